@@ -1,0 +1,149 @@
+package activity
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import app.clock.ClockAnchor
+import d8.c_2
+import d8.d_2
+import d8.e_2
+import d8.f_2
+import de.solvaren.tracker.internal.core.events.batch.AndroidActivityTransition
+import eventprocessing.EventProcessor
+import app.events.ActivityTransitionBusEvent
+import app.events.SafeEventBus
+import mapping.TransitionMapper
+import org.greenrobot.eventbus.ThreadMode
+import session.TrackerSession
+import timer.ActivityListener
+import timer.AsyncTimer
+import app.tracker.TrackerConfig
+import app.tracking.TrackingStateController
+import wakeup.WakeUpModule
+import xf.l_2
+
+class ActivityTransitionTracker(
+    private val pendingIntent: PendingIntent,
+    private val stateController: TrackingStateController,
+    private val eventProcessor: EventProcessor,
+    private val timeController: ClockAnchor,
+    private val wakeUpModule: WakeUpModule,
+    private val client: c_2,
+    private val asyncTimer: AsyncTimer,
+    private val eventBus: SafeEventBus,
+    private val session: TrackerSession
+) : ActivityListener {
+
+    /**
+     * Built once; the same filter is sent on every start.
+     */
+    private val transitionFilter: f_2 = buildTransitionFilter()
+    private var lastTransition: AndroidActivityTransition? = null
+    /**
+     * Guards against registering twice on the event bus and requesting updates twice.
+     */
+    private var tracking = false
+
+    private fun buildTransitionRequest(transition: Int): d_2 = d_2.a_2()
+        .c(transition)
+        .b(0) // ACTIVITY_TRANSITION_ENTER
+        .a()
+
+    private fun toAndroidTransition(event: e_2): AndroidActivityTransition {
+        val activityInfo = TransitionMapper.toActivity(event.c())
+        val typeInfo = TransitionMapper.toTransition(event.g())
+        // Nanoseconds to milliseconds
+        val millis = event.d() / 1_000_000L
+        val validatedTime = timeController.toWallTime(millis)
+        return AndroidActivityTransition(validatedTime, activityInfo, typeInfo)
+    }
+
+    private fun startTracking(transition: AndroidActivityTransition) {
+        lastTransition = transition
+        // While the timer runs, later movement events are ignored and the first one stays
+        // recorded.
+        stateController.reset()
+        asyncTimer.start(TrackerConfig.instance.sessionTimeoutMillis, this)
+    }
+
+    private fun stopTracking() {
+        lastTransition = null
+        asyncTimer.cancel()
+        stateController.onStop()
+    }
+
+    /**
+     * Every event is processed first; only then does it start or end tracking.
+     */
+    private fun handleTransition(event: AndroidActivityTransition) {
+        eventProcessor.processEvent(event)
+        if (isMovement(event)) {
+            if (!asyncTimer.isRunning()) {
+                startTracking(event)
+            }
+        } else {
+            // A non-movement event ends the session and then triggers a wake-up with that event.
+            stopTracking()
+            wakeUpModule.wakeUp(event)
+        }
+    }
+
+    // Activity types whose transitions are requested
+    private fun buildTransitionFilter() = f_2(
+        arrayListOf(
+            buildTransitionRequest(7),
+            buildTransitionRequest(8),
+            buildTransitionRequest(1),
+            buildTransitionRequest(0),
+            buildTransitionRequest(3)
+        )
+    )
+
+    override fun resendLastTransition() {
+        lastTransition?.let { wakeUpModule.wakeUp(it) }
+    }
+
+    fun start() {
+        // Runs even when already tracking, so a repeat start still clears any running session.
+        stopTracking()
+        if (tracking) return
+        tracking = true
+        eventBus.registerSafely(this)
+        requestUpdates()
+    }
+
+    fun stop() {
+        tracking = false
+        // Updates are removed before unregistering, so no new results arrive while teardown runs.
+        removeUpdates()
+        stopTracking()
+        eventBus.unregisterSafely(this)
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun onActivityTransitionEvent(event: ActivityTransitionBusEvent) {
+        event.result.d().forEach { transitionEvent ->
+            // Skip events that were already handled
+            if (session.lastEventTime != transitionEvent.d()) {
+                session.lastEventTime = transitionEvent.d()
+                handleTransition(toAndroidTransition(transitionEvent))
+            }
+        }
+    }
+
+    /**
+     * Only walking and running count as movement; every other activity ends the session.
+     */
+    private fun isMovement(transition: AndroidActivityTransition) =
+        transition.activity == AndroidActivityTransition.Activity.WALKING ||
+            transition.activity == AndroidActivityTransition.Activity.RUNNING
+
+    @SuppressLint("MissingPermission")
+    private fun requestUpdates() {
+        client.h(transitionFilter, pendingIntent)
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun removeUpdates() {
+        client.f(pendingIntent)
+    }
+}

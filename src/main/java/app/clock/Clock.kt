@@ -1,0 +1,8 @@
+package app.clock
+
+interface Clock {
+
+    val uptimeMillis: Long
+    val realtimeMillis: Long
+
+}

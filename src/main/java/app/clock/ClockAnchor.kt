@@ -1,0 +1,32 @@
+package app.clock
+
+class ClockAnchor(private val clock: Clock) {
+
+    val bootMillis: Long
+        get() = clock.realtimeMillis
+
+    val wallMillis: Long
+        get() = clock.uptimeMillis
+
+    private var bootReference: Long = 0
+
+    private var wallReference: Long = 0
+
+    init {
+        resync()
+    }
+
+    @Synchronized
+    fun toWallTime(millisSinceBoot: Long): Long {
+        return wallReference + (millisSinceBoot - bootReference)
+    }
+
+    @Synchronized
+    fun resync() {
+        bootReference = bootMillis
+        wallReference = wallMillis
+    }
+
+    @Synchronized
+    fun currentWallTime(): Long = wallReference + (bootMillis - bootReference)
+}

@@ -1,0 +1,76 @@
+package app.community
+
+import app.repository.StatisticRepository
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v_2
+import androidx.lifecycle.viewModelScope
+import app.api.ApiError
+import app.api.getOrThrow
+import de.solvaren.solvaren.exceptions.ApiException
+import de.solvaren.solvaren.network.models.statistics.CommunityStatistics
+import de.solvaren.solvaren.network.models.statistics.StatisticEntity
+import de.solvaren.solvaren.network.models.statistics.StatisticsResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the last chosen date range so refresh can repeat the same request.
+ */
+class CommunityStatisticsViewModel(private val statisticRepository: StatisticRepository) : ViewModel() {
+
+    private var dateRange: String? = null
+    private var fetchJob: Job? = null
+
+    val statisticsLiveData = v_2<CommunityStatistics>()
+    val loadingLiveData = v_2<Boolean>()
+    val errorLiveData = v_2<ApiError>()
+    val hasDataLiveData = v_2<Boolean>()
+
+
+    private fun updateStatistics(context: Context, statistics: StatisticsResponse) {
+        // An empty response leaves statistics, and hasData, at their previous values.
+        if (statistics.data.isEmpty()) {
+            return
+        }
+        // Reads data[0] and data[1]; a response with exactly one entry throws
+        // IndexOutOfBoundsException.
+        val firstStatistic = (StatisticEntity(context, statistics.data[0]))
+        statisticsLiveData.n(
+            CommunityStatistics(
+                firstStatistic,
+                StatisticEntity(
+                    context,
+                    statistics.data[1]
+                )
+            )
+        )
+        // No recorded days in the first entry is treated as no data.
+        hasDataLiveData.n(firstStatistic.days > 0)
+    }
+
+
+    fun fetchStatistics(context: Context, dateRange: String) {
+        this.dateRange = dateRange
+        // Cancels an in-flight request so a slower older response cannot overwrite the newer
+        // range.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
+            loadingLiveData.n(true)
+            try {
+                val stats = statisticRepository.getStatistics(dateRange).getOrThrow()
+                updateStatistics(context, stats)
+            } catch (e: ApiException) {
+                errorLiveData.n(ApiError.fromException(e))
+            }
+            // Other exception types propagate out of the coroutine, and the loading flag is not
+            // reset for them.
+            loadingLiveData.n(false)
+        }
+    }
+
+    fun refresh(context: Context) {
+        // Does nothing until a range has been selected at least once.
+        fetchStatistics(context, dateRange ?: return)
+    }
+}

@@ -1,0 +1,89 @@
+package app.di2
+
+import android.content.Context
+import app.api.EmptyBodyInterceptor
+import app.api.TrackerApi
+import app.tracking2.DeviceInfo
+import com.google.gson.Gson
+import converter.GsonConverterFactory
+import dagger.Module
+import dagger.Provides
+import de.solvaren.epflpanel.R
+import http.Cache
+import http.Interceptor
+import http.OkHttpClient
+import http.Response
+import java.io.File
+import java.util.concurrent.TimeUnit
+import logging.HttpLoggingInterceptor
+import retrofit.Retrofit
+
+@Module
+class NetworkModule2 {
+
+    @Provides
+    fun provideTrackerApi(context: Context, gson: Gson, buildManager: DeviceInfo) =
+            createRetrofit(context, gson, createOkHttpClient(context, buildManager))
+                    .create(TrackerApi::class.java)
+
+    private fun getBaseUrl(context: Context): String {
+        // The base URL is built from string resources, so scheme and host can differ per build
+        // flavour.
+        return context.getString(R.string.uri_scheme) + context.getString(R.string.uri_host)
+    }
+
+    private fun createTrackerInterceptor(): EmptyBodyInterceptor {
+        return EmptyBodyInterceptor()
+    }
+
+    private fun createHttpCache(context: Context): Cache {
+        val cacheDir = context.cacheDir
+        val cacheLocation = File(cacheDir, "retrofit-cache")
+        // 30 MiB, that is 31457280 bytes.
+        val cacheSizeInBytes = (30 * 1024 * 1024).toLong()
+        return Cache(cacheLocation, cacheSizeInBytes)
+    }
+
+    fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        // Level NONE logs nothing; the interceptor stays in the chain so only the level needs
+        // changing.
+        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
+    }
+
+    private fun addUserAgentHeader(buildManager: DeviceInfo, chain: Interceptor.Chain): Response {
+        // Every request is sent as JSON with the device user agent, whatever the call sets.
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("User-Agent", buildManager.getUserAgent())
+                .addHeader("Content-Type", "application/json")
+                .build())
+    }
+
+    private fun createUserAgentInterceptor(buildManager: DeviceInfo): Interceptor {
+        return Interceptor { chain ->
+            addUserAgentHeader(buildManager, chain)
+        }
+    }
+
+    private fun createOkHttpClient(context: Context, buildManager: DeviceInfo): OkHttpClient {
+        // Interceptors run in the order added, so logging sees the headers added before it.
+        return OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(createTrackerInterceptor())
+                .addInterceptor(createUserAgentInterceptor(buildManager))
+                .addInterceptor(createLoggingInterceptor())
+                .cache(createHttpCache(context))
+                .build()
+    }
+
+    private fun createRetrofit(context: Context, gson: Gson, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .baseUrl(getBaseUrl(context))
+                .client(client)
+                .build()
+    }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import android.app.Application;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The provided type d8.c_2 is used as it stands. It comes from
+ * SensorModule.provideActivityRecognitionClient.
+ */
+public final class ActivityRecognitionClientFactory implements Provider<d8.c_2> {
+    private final Provider<Application> applicationProvider;
+    private final SensorModule module;
+
+    public ActivityRecognitionClientFactory(SensorModule sensorModule, Provider<Application> provider) {
+        this.module = sensorModule;
+        this.applicationProvider = provider;
+    }
+
+    @Override
+    public d8.c_2 get() {
+        return provideActivityRecognitionClient(this.module, this.applicationProvider.get());
+    }
+
+    public static ActivityRecognitionClientFactory create(SensorModule sensorModule, Provider<Application> provider) {
+        return new ActivityRecognitionClientFactory(sensorModule, provider);
+    }
+
+    public static d8.c_2 provideActivityRecognitionClient(SensorModule sensorModule, Application application) {
+        // Each call passes the current Application to the module. A null result throws here.
+        return Preconditions.checkNotNullFromProvides(sensorModule.provideActivityRecognitionClient(application));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di3;
+
+import app.background.BackgroundKit;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Needs no Application; the BackgroundKit comes straight from SystemServicesModule.
+ */
+public final class BackgroundKitFactory implements Provider<BackgroundKit> {
+    private final SystemServicesModule module;
+
+    public BackgroundKitFactory(SystemServicesModule systemServicesModule) {
+        this.module = systemServicesModule;
+    }
+
+    @Override
+    public BackgroundKit get() {
+        return provideBackgroundKit(this.module);
+    }
+
+    public static BackgroundKitFactory create(SystemServicesModule systemServicesModule) {
+        return new BackgroundKitFactory(systemServicesModule);
+    }
+
+    public static BackgroundKit provideBackgroundKit(SystemServicesModule systemServicesModule) {
+        // A null BackgroundKit from the module throws at provision time.
+        return Preconditions.checkNotNullFromProvides(systemServicesModule.getBackgroundKit());
+    }
+}

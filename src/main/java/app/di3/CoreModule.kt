@@ -1,0 +1,135 @@
+package app.di3
+
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.work.WorkManager
+import app.clock.ClockAnchor
+import app.database.TrackerDatabase
+import app.device.AndroidDeviceInfo
+import app.device.DeviceInfo
+import app.device.IdGenerator
+import app.events.EventRepository
+import app.exitinfo.BuildManager
+import app.json.JsonConverter
+import app.prefs.TrackerPreferences
+import app.secrets.SecretsManager
+import app.services.ServiceRegistry
+import session.TrackerSession
+import app.settings.TimeSource
+import app.settings.TrackerSettings
+import app.storage.DatabasePaths
+import app.system.NetworkInfo
+import app.system.SystemInfo
+import app.system.SystemInfoSource
+import app.time.ClockSource
+import org.greenrobot.eventbus.EventBus
+import de.solvaren.tracker.internal.persistence.database.Database
+import persistence.PersistentEventRepository
+
+class CoreModule(val application: Application) {
+
+    fun provideTrackerSettings(): TrackerSettings {
+        return TrackerSettings()
+    }
+
+    /**
+     * Database logging is always enabled here, and encryption keys come from the given
+     * SecretsManager.
+     */
+    fun provideTrackerDatabase(
+        application: Application,
+        databaseBuilder: RoomDatabase.Builder<Database>,
+        secretsManager: SecretsManager
+    ): TrackerDatabase {
+        return TrackerDatabase(
+            context = application,
+            databaseBuilder = databaseBuilder,
+            encryptionKeyManager = secretsManager,
+            enableLogging = true
+        )
+    }
+
+    fun provideRoomDatabaseBuilder(
+        application: Application
+    ): RoomDatabase.Builder<Database> {
+        // The file location comes from DatabasePaths, so every builder opens the same database
+        // file.
+        return Room.databaseBuilder(
+            application,
+            Database::class.java, DatabasePaths.path(application)
+        )
+    }
+
+    fun provideStorageProvider(trackerDatabase: TrackerDatabase, contextProvider: ServiceRegistry): EventRepository {
+        return PersistentEventRepository(trackerDatabase, contextProvider)
+    }
+
+    fun provideTimeController(): ClockAnchor {
+        // The anchor is based on the system clock from the shared ClockSource.
+        return ClockAnchor(ClockSource.instance.systemClock())
+    }
+
+    /**
+     * The name does not match the type; a plain JsonConverter is returned.
+     */
+    fun provideBatteryMonitor(): JsonConverter {
+        return JsonConverter()
+    }
+
+    fun provideNetworkInfo(application: Application): NetworkInfo {
+        return NetworkInfo(application)
+    }
+
+    fun provideSystemInfo(): SystemInfo {
+        return SystemInfo(SystemInfoSource)
+    }
+
+    /**
+     * Events with no subscriber are neither logged nor turned into NoSubscriberEvent, so posting
+     * before anyone registers stays silent.
+     */
+    fun provideEventBus(): EventBus {
+        return EventBus.builder()
+            .logNoSubscriberMessages(false)
+            .sendNoSubscriberEvent(false)
+            .build()
+    }
+
+    /**
+     * Despite the name, this builds a DeviceInfo backed by AndroidDeviceInfo.
+     */
+    fun provideEventRecorder(
+        application: Application,
+        packageManager: PackageManager,
+        buildManager: BuildManager,
+        session: TrackerSession,
+        idGenerator: IdGenerator
+    ): DeviceInfo {
+        return AndroidDeviceInfo(
+            application = application,
+            packageManager = packageManager,
+            buildManager = buildManager,
+            session = session,
+            idGenerator = idGenerator,
+        )
+    }
+
+    /**
+     * The session is backed by TrackerPreferences using the module's own application, not a
+     * parameter.
+     */
+    fun provideSessionManager(): TrackerSession {
+        return TrackerPreferences(application)
+    }
+
+    fun provideWorkManager(application: Application): WorkManager {
+        // Returns the process-wide WorkManager singleton.
+        return WorkManager.getInstance(application)
+    }
+
+    fun provideTimeSource(): TimeSource {
+        return TimeSource()
+    }
+}

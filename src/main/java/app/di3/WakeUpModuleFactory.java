@@ -1,0 +1,37 @@
+package app.di3;
+
+import app.sensordata.WakeUpModule;
+
+import app.clock.ClockAnchor;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The WakeUpModule receives the ClockAnchor that is resolved on each call.
+ */
+public final class WakeUpModuleFactory implements Provider<WakeUpModule> {
+    private final Provider<ClockAnchor> clockAnchorProvider;
+    private final SensorModule module;
+
+    public WakeUpModuleFactory(SensorModule sensorModule, Provider<ClockAnchor> provider) {
+        this.module = sensorModule;
+        this.clockAnchorProvider = provider;
+    }
+
+    @Override
+    public WakeUpModule get() {
+        return provideWakeUpModule(this.module, this.clockAnchorProvider.get());
+    }
+
+    public static WakeUpModuleFactory create(SensorModule sensorModule, Provider<ClockAnchor> provider) {
+        return new WakeUpModuleFactory(sensorModule, provider);
+    }
+
+    public static WakeUpModule provideWakeUpModule(SensorModule sensorModule, ClockAnchor clockAnchor) {
+        // The module method that supplies the WakeUpModule is provideGpsBuffer. A null result
+        // throws here.
+        return Preconditions.checkNotNullFromProvides(sensorModule.provideGpsBuffer(clockAnchor));
+    }
+}

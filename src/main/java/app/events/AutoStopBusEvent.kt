@@ -1,0 +1,5 @@
+package app.events
+
+import de.solvaren.tracker.Reason
+
+data class AutoStopBusEvent(val reason: Reason)

@@ -1,0 +1,6 @@
+package app.events
+
+data class BatterySettingsChangedBusEvent(
+    val isBatteryOptimizationsEnabled: Boolean? = null,
+    val isPowerSaveModeEnabled: Boolean? = null
+)

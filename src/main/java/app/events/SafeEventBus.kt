@@ -1,0 +1,26 @@
+package app.events
+
+import android.util.Log
+import org.greenrobot.eventbus.EventBusException
+import xf.c_2
+
+class SafeEventBus(private val eventBus: c_2) {
+    @Synchronized
+    fun postEvent(o: Any) = eventBus.l(o)
+
+    @Synchronized
+    fun registerSafely(o: Any) {
+        if (eventBus.j(o)) return
+        try {
+            eventBus.p(o)
+        } catch (exception: EventBusException) {
+            Log.d("Tracker", Log.getStackTraceString(exception))
+        }
+    }
+
+    @Synchronized
+    fun unregisterSafely(o: Any) {
+        if (!eventBus.j(o)) return
+        eventBus.r(o)
+    }
+}

@@ -1,0 +1,14 @@
+package app.onboarding;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class FactoryWirer {
+  /**
+   * Sets the fragment's ViewModel factory field directly. The field must be reachable from this
+   * package.
+   */
+  public static void injectFactory(AllSetFragment instance,
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory = factory;
+  }
+}

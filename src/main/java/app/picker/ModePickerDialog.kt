@@ -1,0 +1,122 @@
+package app.picker
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import app.statistics.ui.ModeSpinnerAdapter
+import app.tracking2.MapMarkerLoader
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import de.solvaren.epflpanel.R
+import de.solvaren.solvaren.network.models.commons.Mode
+import de.solvaren.solvaren.network.models.storyline.Story
+import di.AppComponent
+import javax.inject.Inject
+
+/**
+ * Lets the user pick a mode for a story and reports the edited story to the parent fragment if it
+ * implements StoryUpdateListener.
+ */
+@SuppressLint("ValidFragment")
+class ModePickerDialog : DialogFragment() {
+
+    @Inject lateinit var imageManager: MapMarkerLoader
+
+    /**
+     * These are only ever set from the arguments bundle, so the dialog must be built through
+     * newInstance or reading them throws.
+     */
+    private lateinit var story: Story
+    private lateinit var modes: Array<Mode>
+    private lateinit var title: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppComponent.holder.get().inject(this)
+
+        // On recreation the same arguments bundle is restored, so the edited story is rebuilt from
+        // the copy made in newInstance.
+        arguments?.let {
+            story = it.getSerializable(KEY_STORY) as Story
+            modes = it.getSerializable(KEY_MODES) as Array<Mode>
+            title = it.getString(KEY_TITLE)!!
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+
+        // The adapter receives the story so it can show the story's current mode among the
+        // choices.
+        val adapter = ModeSpinnerAdapter(context, imageManager, modes, story)
+
+        val modeDialogContentView = View.inflate(activity, R.layout.v_dialog_story_picker_content, null)
+        val modeListView = modeDialogContentView.findViewById<ListView>(R.id.storyPickerListView)
+        modeListView.apply {
+            // The list position indexes straight into modes, so the adapter must list modes in the
+            // same order.
+            onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+                selectMode(position)
+            }
+            this.adapter = adapter
+        }
+
+        return MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
+                .setTitle(title)
+                .setView(modeDialogContentView)
+                .setNegativeButton(R.string.cancel, null)
+                .create()
+    }
+
+    private fun selectMode(position: Int) {
+
+        // Only the copy held by this dialog changes; the caller's story stays untouched until it
+        // handles onStoryUpdated.
+        story.mode = modes[position].id
+
+        // We notify the parent fragment about the update
+        val parentFragment = parentFragment
+        // Only a parent fragment is notified; a host activity receives nothing, and the choice is
+        // then dropped on dismiss.
+        if (parentFragment is StoryUpdateListener) {
+            parentFragment.onStoryUpdated(story)
+        }
+
+        // Dismiss comes after notifying, so the listener already has the story when the dialog
+        // closes.
+        dismiss()
+
+    }
+
+    companion object {
+
+        private const val KEY_STORY = "key_story"
+        private const val KEY_MODES = "key_modes"
+        private const val KEY_TITLE = "key_title"
+
+        /**
+         * Creates a new instance of the dialog with the current story and the available modes.
+         */
+        @SuppressLint("ValidFragment")
+        fun newInstance(title: String, modes: List<Mode>, story: Story): ModePickerDialog {
+            val modePickerDialog = ModePickerDialog()
+
+            val args = Bundle()
+            // We set a copy of the story because we gonna modify it
+            args.putSerializable(KEY_STORY, story.copy())
+            args.putString(KEY_TITLE, title)
+            // An array is stored because Bundle needs a Serializable value and a List is not
+            // guaranteed to be one.
+            args.putSerializable(KEY_MODES, modes.toTypedArray())
+
+            modePickerDialog.arguments = args
+            return modePickerDialog
+        }
+
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.state
+
+class EnabledState(val isOn: Boolean)

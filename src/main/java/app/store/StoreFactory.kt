@@ -1,0 +1,74 @@
+package app.store
+
+import session.TrackerSession
+
+/**
+ * A factory for creating our app's [Store]. A factory is also responsible for what side
+ * effects result from state transitions (like saving to storage).
+ */
+internal class StoreFactory {
+
+    /**
+     * Implementations must not expect calls for invalid transitions.
+     */
+    interface StoreListener {
+        /**
+         * Called after each valid transition of the [SleepState] state machine.
+         */
+        fun onTransition(
+            transition: Store.Transition.Valid<SleepState, Command, Effect>,
+        )
+    }
+
+    fun createStore(
+        session: TrackerSession,
+        listener: StoreListener,
+    ): Store<SleepState, Command, Effect> {
+        return Store.create {
+            // The machine resumes from the location stored in the session rather than always
+            // starting stopped.
+            initialState(session.location)
+
+            // Stopped accepts only Start; every other command here is an invalid transition.
+            state<SleepState.Stopped> {
+                on<Command.Start> { transitionTo(SleepState.Awake, Effect.Cancelled) }
+            }
+            state<SleepState.Awake> {
+                on<Command.Stop> { transitionTo(SleepState.Stopped, Effect.Loaded) }
+                on<Command.FallAsleep> { transitionTo(SleepState.Asleep, Effect.Saved) }
+                on<Command.Interrupt> { transitionTo(SleepState.Interrupted, Effect.Failed) }
+            }
+            state<SleepState.Asleep> {
+                on<Command.Stop> { transitionTo(SleepState.Stopped, Effect.Loaded) }
+                on<Command.Interrupt> { transitionTo(SleepState.Interrupted, Effect.Failed) }
+                on<Command.WakeUp> { transitionTo(SleepState.Awake, Effect.Closed) }
+                on<Command.Doze> { transitionTo(SleepState.Dozing, Effect.Dismissed) }
+            }
+            state<SleepState.Interrupted> {
+                // Stop is accepted from every non-stopped state and always emits Loaded.
+                on<Command.Stop> { transitionTo(SleepState.Stopped, Effect.Loaded) }
+                on<Command.Resume> { transitionTo(SleepState.Asleep, Effect.Started) }
+            }
+            state<SleepState.Dozing> {
+                on<Command.Stop> { transitionTo(SleepState.Stopped, Effect.Loaded) }
+                on<Command.DeepenSleep> { transitionTo(SleepState.Asleep, Effect.Refreshed) }
+                on<Command.Interrupt> { transitionTo(SleepState.Interrupted, Effect.Failed) }
+                on<Command.WakeUp> { transitionTo(SleepState.Awake, Effect.Closed) }
+            }
+
+            // Only valid transitions are persisted and reported; an invalid command leaves the
+            // saved state and listener untouched.
+            onTransition { transition: Store.Transition<SleepState, Command, Effect> ->
+                if (transition is Store.Transition.Valid) {
+                    // The state is saved before the listener runs, so a listener reading the
+                    // session sees the new location.
+                    session.saveState(
+                        location = SleepState.lookup
+                            .fromPersistableId(transition.to.persistableId)
+                    )
+                    listener.onTransition(transition)
+                }
+            }
+        }
+    }
+}

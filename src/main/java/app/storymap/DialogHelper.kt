@@ -1,0 +1,146 @@
+package app.storymap
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.b_2
+import app.session.Session
+import com.jakewharton.processphoenix.ProcessPhoenix
+import de.solvaren.epflpanel.R
+import de.solvaren.solvaren.network.models.HttpError
+import de.solvaren.solvaren.ui.auth.AuthActivity
+
+/**
+ * The preference is written as soon as the box is toggled, even if the dialog is later cancelled.
+ */
+private fun createNeverAskAgainView(context: Context, session: Session, @StringRes contentId: Int, @StringRes neverShowPrefId: Int): View {
+    val neverAskAgainLayout = View.inflate(context, R.layout.v_confirmation_dialog_content, null)
+    val checkBox = neverAskAgainLayout.findViewById<View>(R.id.checkBox) as CheckBox
+    checkBox.setOnCheckedChangeListener { _, isChecked ->
+        session.setBoolean(neverShowPrefId, isChecked)
+    }
+    val messageTextView = neverAskAgainLayout.findViewById<View>(com.karumi.dexter.R.id.message) as TextView
+    messageTextView.text = context.getString(contentId)
+
+    return neverAskAgainLayout
+}
+
+private fun openAppSettings(activity: Activity) {
+    Intent().apply {
+        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        data = Uri.fromParts("package", activity.packageName, null)
+        activity.startActivity(this)
+    }
+}
+
+fun showConfirmAllItemsDialog(
+    context: Context,
+    session: Session,
+    onConfirmed: () -> Unit
+): b_2? {
+    // When the preference is set, onConfirmed runs synchronously and no dialog exists, so callers
+    // must handle a null return.
+    if (session.getBoolean(R.string.pref_should_never_ask_again_check_items, false)) {
+        onConfirmed()
+        return null
+    }
+    val dialog = u8.b_2(context, R.style.MaterialAlertDialogTheme)
+        .q(context.getString(R.string.confirm_all_items))
+        .N(
+            createNeverAskAgainView(
+                context,
+                session,
+                R.string.confirm_all_items_dialog_message,
+                R.string.pref_should_never_ask_again_check_items
+            )
+        )
+        .H(R.string.ok) { _, _ ->
+            onConfirmed()
+        }
+        .D(android.R.string.cancel, null)
+        .a()
+
+    dialog.show()
+    return dialog
+}
+
+/**
+ * Confirming restarts the whole process into AuthActivity.
+ */
+fun showCrashReportingDialog(context: Context) {
+    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+        .K(R.string.dialog_crash_reporting_title)
+        .B(R.string.dialog_crash_reporting_content)
+        .H(R.string.ok) { dialog, _ ->
+            dialog?.dismiss()
+            val intent = Intent(context, AuthActivity::class.java).apply {
+                // Clearing the task leaves no earlier activities behind the restarted one.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+            ProcessPhoenix.triggerRebirth(context, intent)
+        }
+        .y(false)
+        .a()
+        .show()
+}
+
+fun showHttpErrorDialog(context: Context, error: HttpError?) {
+    // A null error shows no dialog.
+    error?: return
+
+    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+        .q(error.title)
+        .C(error.detail)
+        .H(R.string.ok, null)
+        .a()
+        .show()
+}
+
+fun showLogOutDialog(context: Context, onConfirmed: () -> Unit) {
+    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+        .K(R.string.log_out)
+        .B(R.string.log_out_dialog_message)
+        .D(android.R.string.cancel, null)
+        .H(R.string.ok) { _, _ ->
+            onConfirmed()
+        }
+        .a()
+        .show()
+}
+
+fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
+    u8.b_2(activity, R.style.MaterialAlertDialogTheme)
+        .B(messageId)
+        .D(android.R.string.cancel, null)
+        .H(R.string.dialog_go_to_settings) { _, _ ->
+            openAppSettings(activity)
+        }
+        .a()
+        .show()
+}
+
+/**
+ * onNegativeAction is wired to the cancel button and also to the E and F handlers, so it may be
+ * reached by more than one path.
+ */
+fun showPositiveNegativeDialog(activity: Activity, @StringRes messageId: Int, @StringRes positiveButtonId: Int, onPositiveAction: () -> Unit, onNegativeAction: () -> Unit) {
+    u8.b_2(activity, R.style.MaterialAlertDialogTheme)
+        .B(messageId)
+        .D(android.R.string.cancel) { _, _ -> onNegativeAction() }
+        .H(positiveButtonId) { _, _ -> onPositiveAction() }
+        .E {
+            onNegativeAction()
+        }
+        .F {
+            onNegativeAction()
+        }
+        .a()
+        .show()
+}

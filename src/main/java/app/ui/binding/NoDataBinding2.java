@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import de.solvaren.epflpanel.R;
+import views.ViewFinder;
+
+/**
+ * Holds a no-data layout with an image and a text; unlike NoDataRootBinding, the root is not
+ * exposed as a separate field.
+ */
+public final class NoDataBinding2 {
+    private final RelativeLayout rootView;
+
+    public final ImageView noDataImage;
+
+    public final AppCompatTextView noDataText;
+
+    private NoDataBinding2(RelativeLayout rootView, ImageView noDataImage,
+            AppCompatTextView noDataText) {
+        this.rootView = rootView;
+        this.noDataImage = noDataImage;
+        this.noDataText = noDataText;
+    }
+
+    /**
+     * Requires the root to be a RelativeLayout with no_data_image and no_data_text; otherwise
+     * throws naming the first missing ID.
+     */
+    public static NoDataBinding2 bind(View view) {
+        int id = R.id.no_data_image;
+        ImageView noDataImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (noDataImage != null) {
+            id = R.id.no_data_text;
+            AppCompatTextView noDataText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            if (noDataText != null) {
+                return new NoDataBinding2((RelativeLayout) view, noDataImage, noDataText);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,3 @@
+package app.wakelock
+
+data class WakeLockSettings(val tag: String, val timeoutMs: Long)

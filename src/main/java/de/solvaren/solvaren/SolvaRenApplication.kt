@@ -1,0 +1,75 @@
+package de.solvaren.solvaren
+
+import app.injection.AppComponent
+import app.session.Session
+import app.tracking2.DeviceInfo
+import app.tracking2.PushTokenManager
+import app.tracking2.TrackingEventHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.processphoenix.ProcessPhoenix
+import javax.inject.Inject
+import o3.b_2
+
+class SolvaRenApplication : b_2() {
+
+    @Inject
+    lateinit var trackerManager: TrackingEventHandler
+
+    @Inject
+    lateinit var crashlytics: FirebaseCrashlytics
+
+    @Inject
+    lateinit var deviceTokenManager: PushTokenManager
+
+    @Inject
+    lateinit var buildManager: DeviceInfo
+
+    @Inject
+    lateinit var session: Session
+
+    private fun updateCrashlyticsCollection() {
+        crashlytics.setCrashlyticsCollectionEnabled(
+                session.isCrashReportingEnabled()
+        )
+    }
+
+    private fun initErrorTracking() {
+        val appComponent = AppComponent
+        appComponent.initialize(this)
+        appComponent.component.inject(this)
+    }
+
+    private fun registerDeviceToken() {
+        // Token registration happens only when supportsWifiScan() returns true.
+        if (!buildManager.supportsWifiScan()) {
+            return
+        }
+        deviceTokenManager.registerDevice()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // A ProcessPhoenix restart runs in its own process; returning here skips all app setup
+        // there.
+        if (ProcessPhoenix.isPhoenixProcess(this)) return
+        // Must run first: it injects the lateinit fields every following step reads.
+        initErrorTracking()
+        updateCrashlyticsCollection()
+        setupLogging()
+        startTracking()
+        registerDeviceToken()
+    }
+
+    private fun setupLogging() {
+        // This logging setup runs only when supportsLegacyCharging() returns true.
+        if (buildManager.supportsLegacyCharging()) {
+            ng.a_2.a.m(ng.a_2.a_3())
+        }
+    }
+
+    private fun startTracking() {
+        trackerManager.startForeground()
+    }
+
+}

@@ -1,0 +1,40 @@
+package device.state
+
+import app.tracking.TrackingStateController
+import dagger.Lazy
+import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
+import session.TrackerSession
+
+class TrackingStartGate(
+    private val permissionManager: PermissionChecker,
+    private val locationServiceManager: LocationSettingsChecker,
+    private val lazyStateController: Lazy<TrackingStateController>,
+    private val session: TrackerSession,
+) {
+
+    fun tryStartTracking(): Boolean {
+        // Returns early before touching the lazy controller, so an inactive session never creates
+        // it.
+        if (!session.isActive) return false
+
+        val stateController = lazyStateController.get()
+        // The permission check runs before the location service check. Only the final branch
+        // returns true.
+        return when {
+            !permissionManager.hasMissingPermissions() -> {
+                stateController.startTracking(toggleReason = ToggleTracking.Reason.PERMISSION)
+                false
+            }
+
+            !locationServiceManager.isLocationEnabled -> {
+                stateController.startTracking(toggleReason = ToggleTracking.Reason.LOCATION_SERVICE)
+                false
+            }
+
+            else -> {
+                stateController.stopTracking(session.toggleReason)
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package functional
+
+import rd.g_2
+
+/**
+ * Twelve parameters plus R, the largest arity; declares no members itself.
+ */
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : g_2<R>

@@ -1,0 +1,31 @@
+package location.internal;
+
+import android.os.RemoteException;
+
+import api.RemoteCall;
+import common.Checks;
+import location.SettingsRequest;
+import tasks.TaskCompletionSource;
+
+/**
+ * Remote call that checks location settings directly on the service and completes the task through
+ * SettingsResultCallback.
+ */
+public final class LocationSettingsOperation implements RemoteCall {
+
+  public final SettingsRequest settingsRequest;
+
+  public LocationSettingsOperation(SettingsRequest settingsRequest) {
+    this.settingsRequest = settingsRequest;
+  }
+
+  @Override
+  public final void accept(Object clientToBeUsed, Object completer) throws RemoteException {
+    SettingsRequest settingsRequest = this.settingsRequest;
+    LocationManagerClient client = (LocationManagerClient) clientToBeUsed;
+    TaskCompletionSource completion = (TaskCompletionSource) completer;
+    // Fails before any transaction is sent when the request is null.
+    Checks.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
+    ((LocationManagerService) client.getService()).checkLocationSettings(settingsRequest, new SettingsResultCallback(completion), null);
+  }
+}

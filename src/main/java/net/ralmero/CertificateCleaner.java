@@ -1,0 +1,28 @@
+package net.ralmero;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+import tf.h_2;
+
+/**
+ * Turns the certificates offered by a server into a trusted chain.
+ */
+public abstract class CertificateCleaner {
+  /**
+   * Returns a certificate cleaner for {@code trustManager}.
+   */
+  public static CertificateCleaner from(X509TrustManager trustManager) {
+    // This delegates wholly to h_2; trustManager is not checked here.
+    return h_2.l().c(trustManager);
+  }
+
+  /**
+   * Implementations throw SSLPeerUnverifiedException when no trusted chain can be built.
+   */
+  public abstract List<Certificate> clean(List<Certificate> chain, String hostname)
+      throws SSLPeerUnverifiedException;
+}
