@@ -1,9 +1,9 @@
 package accountdeletion
 
 import i2.j_2
-import i2.n_2
+import androidx.constraintlayout.compose.ConstraintSet
 
 /**
  * Built once at load time from the shared builder function.
  */
-val constraintSet: n_2 = j_2.a(ConstraintSetBuilder.instance)
+val constraintSet: ConstraintSet = j_2.a(ConstraintSetBuilder.instance)

@@ -1,18 +1,18 @@
 package accountdeletion
 
-import i2.p_2
-import i2.v_2
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.constraintlayout.compose.Dimension
 
 object ConstraintSetBuilder {
 
-    val instance: (p_2) -> Unit = { constraintSet ->
+    val instance: (ConstraintSetScope) -> Unit = { constraintSet ->
         applyConstraints(constraintSet)
     }
 
     /**
      * Both views are looked up by enum key, so those keys must match the ids used in the layout.
      */
-    fun applyConstraints(constraintSet: p_2) {
+    fun applyConstraints(constraintSet: ConstraintSetScope) {
         val centerView = constraintSet.d(AccountDeletionView.ACCOUNT_DELETION_CENTER_VIEW)
         val button = constraintSet.d(AccountDeletionView.ACCOUNT_DELETION_BUTTON)
         // The center view sits between the parent's edges and the top of the button
@@ -28,7 +28,7 @@ object ConstraintSetBuilder {
             a().a(d().a())
             e().a(d().d())
             b().a(d().b())
-            h(v_2.a_5.a())
+            h(Dimension.Companion.a())
         }
     }
 }

@@ -1,38 +1,38 @@
 package accountdeletion
 
-import g2.t_2
+import androidx.compose.ui.unit.TextUnitKt
 import util.text.h_2
-import t.g_2
-import w.k0_2
-import w.z_2
-import w0.g0_2
+import androidx.compose.foundation.BackgroundKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.ui.graphics.Color
 
 // Background colour, full width
-val containerModifier = k0_2.l(g_2.b(h_2.i, g0_2.b.g(), null, 2, null), 0.0f, 1, null)
+val containerModifier = SizeKt.l(BackgroundKt.b(h_2.i, Color.b.g(), null, 2, null), 0.0f, 1, null)
 
 /**
  * Horizontal padding of 32 and vertical padding of 16 on each side.
  */
-val titlePadding = z_2.c(g2.h_2.g(32f), g2.h_2.g(16f), g2.h_2.g(32f), g2.h_2.g(16f))
-val titleTextSize = t_2.d(24)
-val bodyTextSize = t_2.d(16)
+val titlePadding = PaddingKt.c(androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(16f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(16f))
+val titleTextSize = TextUnitKt.d(24)
+val bodyTextSize = TextUnitKt.d(16)
 
 // Only the end padding is set, the other sides use their defaults
-val messageMargin = z_2.d(0.0f, 0.0f, g2.h_2.g(56f), 0.0f, 11, null)
+val messageMargin = PaddingKt.d(0.0f, 0.0f, androidx.compose.ui.unit.Dp.g(56f), 0.0f, 11, null)
 
-val cardWidth = g2.h_2.g(170f)
+val cardWidth = androidx.compose.ui.unit.Dp.g(170f)
 
 /**
  * Wide side padding of 128 with 16 top and bottom.
  */
 val dialogPadding =
-    z_2.c(g2.h_2.g(128f), g2.h_2.g(16f), g2.h_2.g(128f), g2.h_2.g(16f))
+    PaddingKt.c(androidx.compose.ui.unit.Dp.g(128f), androidx.compose.ui.unit.Dp.g(16f), androidx.compose.ui.unit.Dp.g(128f), androidx.compose.ui.unit.Dp.g(16f))
 
-val iconSize = g2.h_2.g(36f)
+val iconSize = androidx.compose.ui.unit.Dp.g(36f)
 
 /**
  * Bottom padding is double the other sides: 64 against 32.
  */
-val actionPadding = z_2.c(g2.h_2.g(32f), g2.h_2.g(32f), g2.h_2.g(32f), g2.h_2.g(64f))
-val buttonTextSize = t_2.d(14)
-val spacing = g2.h_2.g(7f)
+val actionPadding = PaddingKt.c(androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(64f))
+val buttonTextSize = TextUnitKt.d(14)
+val spacing = androidx.compose.ui.unit.Dp.g(7f)

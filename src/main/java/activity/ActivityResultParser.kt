@@ -1,14 +1,14 @@
 package activity
 
 import android.content.Intent
-import d8.g_2
+import com.google.android.gms.location.ActivityTransitionResult
 
 /**
  * Thin wrapper over the static result helpers, so callers can swap it out.
  */
 class ActivityResultParser {
 
-    fun parseResult(intent: Intent): g_2 = g_2.c(intent)
+    fun parseResult(intent: Intent): ActivityTransitionResult = ActivityTransitionResult.c(intent)
 
-    fun containsResult(intent: Intent): Boolean = g_2.g(intent)
+    fun containsResult(intent: Intent): Boolean = ActivityTransitionResult.g(intent)
 }

@@ -3,10 +3,10 @@ package activity
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import app.clock.ClockAnchor
-import d8.c_2
-import d8.d_2
-import d8.e_2
-import d8.f_2
+import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionRequest
 import de.solvaren.tracker.internal.core.events.batch.AndroidActivityTransition
 import eventprocessing.EventProcessor
 import app.events.ActivityTransitionBusEvent
@@ -19,7 +19,7 @@ import timer.AsyncTimer
 import app.tracker.TrackerConfig
 import app.tracking.TrackingStateController
 import wakeup.WakeUpModule
-import xf.l_2
+import org.greenrobot.eventbus.Subscribe
 
 class ActivityTransitionTracker(
     private val pendingIntent: PendingIntent,
@@ -27,7 +27,7 @@ class ActivityTransitionTracker(
     private val eventProcessor: EventProcessor,
     private val timeController: ClockAnchor,
     private val wakeUpModule: WakeUpModule,
-    private val client: c_2,
+    private val client: ActivityRecognitionClient,
     private val asyncTimer: AsyncTimer,
     private val eventBus: SafeEventBus,
     private val session: TrackerSession
@@ -36,19 +36,19 @@ class ActivityTransitionTracker(
     /**
      * Built once; the same filter is sent on every start.
      */
-    private val transitionFilter: f_2 = buildTransitionFilter()
+    private val transitionFilter: ActivityTransitionRequest = buildTransitionFilter()
     private var lastTransition: AndroidActivityTransition? = null
     /**
      * Guards against registering twice on the event bus and requesting updates twice.
      */
     private var tracking = false
 
-    private fun buildTransitionRequest(transition: Int): d_2 = d_2.a_2()
+    private fun buildTransitionRequest(transition: Int): ActivityTransition = ActivityTransition.Builder()
         .c(transition)
         .b(0) // ACTIVITY_TRANSITION_ENTER
         .a()
 
-    private fun toAndroidTransition(event: e_2): AndroidActivityTransition {
+    private fun toAndroidTransition(event: ActivityTransitionEvent): AndroidActivityTransition {
         val activityInfo = TransitionMapper.toActivity(event.c())
         val typeInfo = TransitionMapper.toTransition(event.g())
         // Nanoseconds to milliseconds
@@ -88,7 +88,7 @@ class ActivityTransitionTracker(
     }
 
     // Activity types whose transitions are requested
-    private fun buildTransitionFilter() = f_2(
+    private fun buildTransitionFilter() = ActivityTransitionRequest(
         arrayListOf(
             buildTransitionRequest(7),
             buildTransitionRequest(8),
@@ -119,7 +119,7 @@ class ActivityTransitionTracker(
         eventBus.unregisterSafely(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityTransitionEvent(event: ActivityTransitionBusEvent) {
         event.result.d().forEach { transitionEvent ->
             // Skip events that were already handled

@@ -1,10 +1,10 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
  * Zero-argument form; invoke is an operator, so instances are called as f().
  */
-interface Function0<R> : g_2<R> {
+interface Function0<R> : Function<R> {
     operator fun invoke(): R
 }

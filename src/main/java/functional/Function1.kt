@@ -1,10 +1,10 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
  * One-argument form; f(x) resolves to invoke through the operator modifier.
  */
-interface Function1<P1, R> : g_2<R> {
+interface Function1<P1, R> : Function<R> {
     operator fun invoke(p1: P1): R
 }

@@ -1,8 +1,8 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
- * Ten parameters plus R; adds nothing to g_2 but the type parameters.
+ * Ten parameters plus R; adds nothing to Function but the type parameters.
  */
-interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : g_2<R>
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

@@ -1,8 +1,8 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
  * Twelve parameters plus R, the largest arity; declares no members itself.
  */
-interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : g_2<R>
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : Function<R>

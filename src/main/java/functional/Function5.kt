@@ -1,10 +1,10 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
  * Five-argument form; the highest arity here that declares its own invoke.
  */
-interface Function5<P1, P2, P3, P4, P5, R> : g_2<R> {
+interface Function5<P1, P2, P3, P4, P5, R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }

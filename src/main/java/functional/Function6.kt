@@ -1,8 +1,8 @@
 package functional
 
-import rd.g_2
+import kotlin.Function
 
 /**
- * Six parameters plus R; declares no invoke, only what g_2 provides.
+ * Six parameters plus R; declares no invoke, only what Function provides.
  */
-interface Function6<P1, P2, P3, P4, P5, P6, R> : g_2<R>
+interface Function6<P1, P2, P3, P4, P5, P6, R> : Function<R>

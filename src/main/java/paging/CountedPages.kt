@@ -1,13 +1,13 @@
 package paging
 
-import me.e_2
+import kotlin.sequences.Sequence
 
 /**
  * Pairs a page of items with a count, which may exceed the number of items held.
  */
 interface CountedPages<T> {
 
-    val items: e_2<T>
+    val items: Sequence<T>
 
     val count: Int
 }

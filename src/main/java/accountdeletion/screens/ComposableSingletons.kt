@@ -1,25 +1,25 @@
 package accountdeletion.screens
 
-import c0.g1_2
+import androidx.compose.material.TextKt
 import de.solvaren.epflpanel.R
-import de.q_2
-import g0.j_2
-import g0.l_2
-import n0.c_2
-import p1.g_2
-import rd.c0_2
-import w.i0_2
-import x1.z_2
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.res.StringResources_androidKt
+import kotlin.Unit
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.font.FontWeight
 
 internal object ComposableSingletons {
-    val resolutionButtonLambda: q_2<i0_2, j_2, Int, c0_2> =
-        c_2.c(455099173, false) { scope: i0_2, composer: j_2, changed: Int ->
+    val resolutionButtonLambda: Function3<RowScope, Composer, Int, Unit> =
+        ComposableLambdaKt.c(455099173, false) { scope: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) == 0x10 && composer.s()) {
                 composer.y()
             } else {
                 // The string records a source name and line, passed along with the key 455099173
                 // used above.
-                if (l_2.O()) l_2.Z(
+                if (ComposerKt.O()) ComposerKt.Z(
                     455099173,
                     changed,
                     -1,
@@ -27,13 +27,13 @@ internal object ComposableSingletons {
                 )
                 // Draws the text from the account_deletion_resolution_button string resource;
                 // remaining arguments are passed as given.
-                g1_2.b(
-                    g_2.a(R.string.account_deletion_resolution_button, composer, 0x0),
+                TextKt.b(
+                    StringResources_androidKt.a(R.string.account_deletion_resolution_button, composer, 0x0),
                     null,
                     0L,
                     0L,
                     null,
-                    z_2.o.a(),
+                    FontWeight.o.a(),
                     null,
                     0L,
                     null,
@@ -50,7 +50,7 @@ internal object ComposableSingletons {
                     0xFFDE,
                 )
                 // Paired with the call guarded by the same check before drawing.
-                if (l_2.O()) l_2.Y()
+                if (ComposerKt.O()) ComposerKt.Y()
             }
-        } as q_2<i0_2, j_2, Int, c0_2>
+        } as Function3<RowScope, Composer, Int, Unit>
 }

@@ -3,7 +3,7 @@ package app.community
 import app.repository.StatisticRepository
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.getOrThrow
@@ -22,10 +22,10 @@ class CommunityStatisticsViewModel(private val statisticRepository: StatisticRep
     private var dateRange: String? = null
     private var fetchJob: Job? = null
 
-    val statisticsLiveData = v_2<CommunityStatistics>()
-    val loadingLiveData = v_2<Boolean>()
-    val errorLiveData = v_2<ApiError>()
-    val hasDataLiveData = v_2<Boolean>()
+    val statisticsLiveData = MutableLiveData<CommunityStatistics>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<ApiError>()
+    val hasDataLiveData = MutableLiveData<Boolean>()
 
 
     private fun updateStatistics(context: Context, statistics: StatisticsResponse) {

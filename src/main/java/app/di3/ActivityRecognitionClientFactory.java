@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The provided type d8.c_2 is used as it stands. It comes from
+ * The provided type com.google.android.gms.location.ActivityRecognitionClient is used as it stands. It comes from
  * SensorModule.provideActivityRecognitionClient.
  */
-public final class ActivityRecognitionClientFactory implements Provider<d8.c_2> {
+public final class ActivityRecognitionClientFactory implements Provider<com.google.android.gms.location.ActivityRecognitionClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +20,7 @@ public final class ActivityRecognitionClientFactory implements Provider<d8.c_2> 
     }
 
     @Override
-    public d8.c_2 get() {
+    public com.google.android.gms.location.ActivityRecognitionClient get() {
         return provideActivityRecognitionClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +28,7 @@ public final class ActivityRecognitionClientFactory implements Provider<d8.c_2> 
         return new ActivityRecognitionClientFactory(sensorModule, provider);
     }
 
-    public static d8.c_2 provideActivityRecognitionClient(SensorModule sensorModule, Application application) {
+    public static com.google.android.gms.location.ActivityRecognitionClient provideActivityRecognitionClient(SensorModule sensorModule, Application application) {
         // Each call passes the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideActivityRecognitionClient(application));
     }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The provided type d8.j_2 is used as it stands. It comes from
+ * The provided type com.google.android.gms.location.FusedLocationProviderClient is used as it stands. It comes from
  * SensorModule.provideFusedLocationClient.
  */
-public final class FusedLocationClientFactory implements Provider<d8.j_2> {
+public final class FusedLocationClientFactory implements Provider<com.google.android.gms.location.FusedLocationProviderClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +20,7 @@ public final class FusedLocationClientFactory implements Provider<d8.j_2> {
     }
 
     @Override
-    public d8.j_2 get() {
+    public com.google.android.gms.location.FusedLocationProviderClient get() {
         return provideFusedLocationClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +28,7 @@ public final class FusedLocationClientFactory implements Provider<d8.j_2> {
         return new FusedLocationClientFactory(sensorModule, provider);
     }
 
-    public static d8.j_2 provideFusedLocationClient(SensorModule sensorModule, Application application) {
+    public static com.google.android.gms.location.FusedLocationProviderClient provideFusedLocationClient(SensorModule sensorModule, Application application) {
         // Each call hands the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideFusedLocationClient(application));
     }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The provided type d8.n_2 is used as it stands. It comes from
+ * The provided type com.google.android.gms.location.GeofencingClient is used as it stands. It comes from
  * SensorModule.provideGeofencingClient.
  */
-public final class GeofencingClientFactory implements Provider<d8.n_2> {
+public final class GeofencingClientFactory implements Provider<com.google.android.gms.location.GeofencingClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +20,7 @@ public final class GeofencingClientFactory implements Provider<d8.n_2> {
     }
 
     @Override
-    public d8.n_2 get() {
+    public com.google.android.gms.location.GeofencingClient get() {
         return provideGeofencingClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +28,7 @@ public final class GeofencingClientFactory implements Provider<d8.n_2> {
         return new GeofencingClientFactory(sensorModule, provider);
     }
 
-    public static d8.n_2 provideGeofencingClient(SensorModule sensorModule, Application application) {
+    public static com.google.android.gms.location.GeofencingClient provideGeofencingClient(SensorModule sensorModule, Application application) {
         // Each call passes the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideGeofencingClient(application));
     }

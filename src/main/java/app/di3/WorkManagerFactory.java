@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The provided type h4.w_2 is used as it stands. The instance comes from
+ * The provided type androidx.work.WorkManager is used as it stands. The instance comes from
  * CoreModule.provideWorkManager.
  */
-public final class WorkManagerFactory implements Provider<h4.w_2> {
+public final class WorkManagerFactory implements Provider<androidx.work.WorkManager> {
     private final Provider<Application> applicationProvider;
     private final CoreModule module;
 
@@ -20,7 +20,7 @@ public final class WorkManagerFactory implements Provider<h4.w_2> {
     }
 
     @Override
-    public h4.w_2 get() {
+    public androidx.work.WorkManager get() {
         return provideWorkManager(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +28,7 @@ public final class WorkManagerFactory implements Provider<h4.w_2> {
         return new WorkManagerFactory(module, provider);
     }
 
-    public static h4.w_2 provideWorkManager(CoreModule module, Application application) {
+    public static androidx.work.WorkManager provideWorkManager(CoreModule module, Application application) {
         // Each call hands the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(module.provideWorkManager(application));
     }

@@ -1,5 +1,5 @@
 package app.events
 
-import d8.g_2
+import com.google.android.gms.location.ActivityTransitionResult
 
-data class ActivityTransitionBusEvent(val result: g_2)
+data class ActivityTransitionBusEvent(val result: ActivityTransitionResult)

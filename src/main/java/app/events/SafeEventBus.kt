@@ -2,9 +2,9 @@ package app.events
 
 import android.util.Log
 import org.greenrobot.eventbus.EventBusException
-import xf.c_2
+import org.greenrobot.eventbus.EventBus
 
-class SafeEventBus(private val eventBus: c_2) {
+class SafeEventBus(private val eventBus: EventBus) {
     @Synchronized
     fun postEvent(o: Any) = eventBus.l(o)
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.session.Session
 import com.jakewharton.processphoenix.ProcessPhoenix
 import de.solvaren.epflpanel.R
@@ -44,14 +44,14 @@ fun showConfirmAllItemsDialog(
     context: Context,
     session: Session,
     onConfirmed: () -> Unit
-): b_2? {
+): AlertDialog? {
     // When the preference is set, onConfirmed runs synchronously and no dialog exists, so callers
     // must handle a null return.
     if (session.getBoolean(R.string.pref_should_never_ask_again_check_items, false)) {
         onConfirmed()
         return null
     }
-    val dialog = u8.b_2(context, R.style.MaterialAlertDialogTheme)
+    val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
         .q(context.getString(R.string.confirm_all_items))
         .N(
             createNeverAskAgainView(
@@ -75,7 +75,7 @@ fun showConfirmAllItemsDialog(
  * Confirming restarts the whole process into AuthActivity.
  */
 fun showCrashReportingDialog(context: Context) {
-    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
         .K(R.string.dialog_crash_reporting_title)
         .B(R.string.dialog_crash_reporting_content)
         .H(R.string.ok) { dialog, _ ->
@@ -95,7 +95,7 @@ fun showHttpErrorDialog(context: Context, error: HttpError?) {
     // A null error shows no dialog.
     error?: return
 
-    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
         .q(error.title)
         .C(error.detail)
         .H(R.string.ok, null)
@@ -104,7 +104,7 @@ fun showHttpErrorDialog(context: Context, error: HttpError?) {
 }
 
 fun showLogOutDialog(context: Context, onConfirmed: () -> Unit) {
-    u8.b_2(context, R.style.MaterialAlertDialogTheme)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
         .K(R.string.log_out)
         .B(R.string.log_out_dialog_message)
         .D(android.R.string.cancel, null)
@@ -116,7 +116,7 @@ fun showLogOutDialog(context: Context, onConfirmed: () -> Unit) {
 }
 
 fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
-    u8.b_2(activity, R.style.MaterialAlertDialogTheme)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme)
         .B(messageId)
         .D(android.R.string.cancel, null)
         .H(R.string.dialog_go_to_settings) { _, _ ->
@@ -131,7 +131,7 @@ fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
  * reached by more than one path.
  */
 fun showPositiveNegativeDialog(activity: Activity, @StringRes messageId: Int, @StringRes positiveButtonId: Int, onPositiveAction: () -> Unit, onNegativeAction: () -> Unit) {
-    u8.b_2(activity, R.style.MaterialAlertDialogTheme)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme)
         .B(messageId)
         .D(android.R.string.cancel) { _, _ -> onNegativeAction() }
         .H(positiveButtonId) { _, _ -> onPositiveAction() }

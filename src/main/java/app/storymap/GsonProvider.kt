@@ -15,11 +15,11 @@ import de.solvaren.solvaren.network.models.storyline.GeometryDeserializer
  * lower_case_with_underscores JSON keys, e.g. fooBar <-> foo_bar.
  */
 private val gson: Gson = GsonBuilder()
-    .d()
-    .c(Attributes::class.java, AttributesDeserializer())
-    .c(Geometry::class.java, GeometryDeserializer())
-    .c(Color::class.java, ColorDeserializer())
-    .e(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+    .serializeNulls()
+    .registerTypeAdapter(Attributes::class.java, AttributesDeserializer())
+    .registerTypeAdapter(Geometry::class.java, GeometryDeserializer())
+    .registerTypeAdapter(Color::class.java, ColorDeserializer())
+    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
     .create()
 
 /**

@@ -57,3 +57,13 @@ private fun getStringResource(context: Context, resourceId: Int) = context.getSt
  * Throws IllegalArgumentException for strings that are not a valid color such as "#RRGGBB".
  */
 fun String.parseColor(): Color = Color(android.graphics.Color.parseColor(this))
+
+/**
+ * The lookups above in the form their callers use: ModeLookup.findMode(id, context, modes).
+ */
+object ModeLookup {
+    fun findMode(id: String, context: Context, modes: List<Mode>): Mode = id.findMode(context, modes)
+    fun findPurpose(id: String, context: Context, purposes: List<Purpose>): Purpose = id.findPurpose(context, purposes)
+    fun findType(type: String): Type = type.findType()
+    fun parseColor(color: String): Color = color.parseColor()
+}

@@ -40,7 +40,7 @@ fun createMarker(
     val markerOptions = MarkerOptions()
         .position(story.geometry?.first!!)
         .icon(markerIcon)
-        .c(z)
+        .alpha(z)
         .zIndex(layer.toFloat())
 
     return map?.addMarker(markerOptions)
@@ -66,14 +66,14 @@ fun createPolyline(
         .color(color)
         .addAll(latLngList)
         .width(dpToPx(context, width.toFloat()))
-        .d(true)
+        .clickable(true)
         .zIndex(if (isSelected) 1.0f else 0.0f)
 
     // The arrow cap is tinted to the line color so it matches the polyline; with no arrow the cap
     // is left unset.
     if (arrow != null) {
         val bitmap = tintOpaquePixels(arrow, color)
-        polylineOptions.h(CustomCap(BitmapDescriptorFactory.fromBitmap(bitmap)))
+        polylineOptions.endCap(CustomCap(BitmapDescriptorFactory.fromBitmap(bitmap)))
     }
 
     return map.addPolyline(polylineOptions)

@@ -24,7 +24,7 @@ import settings.SettingsManager
  * and logs.
  */
 class StateEventHandler(
-    private val lazyComponentOrganizer: db.a_2<TrackerCoordinator>,
+    private val lazyComponentOrganizer: dagger.Lazy<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
     private val settingsManager: SettingsManager,

@@ -58,3 +58,10 @@ value class Velocity internal constructor(val packedValue: Long) {
         val Zero: Velocity = packVelocity(0f, 0f)
     }
 }
+
+/**
+ * Packs both components into one Long, x in the high and y in the low 32 bits, as [Velocity.x] and
+ * [Velocity.y] read them back.
+ */
+internal fun packVelocity(x: Float, y: Float): Velocity =
+    Velocity((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL))

@@ -1,10 +1,10 @@
 package app.viewtree
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Exposes a Registry in addition to whatever p_2 requires.
+ * Exposes a Registry in addition to whatever LifecycleOwner requires.
  */
-interface LifecycleRegistryOwner : p_2 {
+interface LifecycleRegistryOwner : LifecycleOwner {
     val registry: Registry
 }

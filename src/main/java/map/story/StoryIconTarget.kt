@@ -3,11 +3,11 @@ package map.story
 import android.graphics.drawable.Drawable
 import app.storymap.StoryMapOverlays
 import de.solvaren.solvaren.network.models.storyline.Story
-import h6.c_2
-import i6.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
-class StoryIconTarget(map: e8.c_2, private val story: Story, private val isSelected: Boolean) : c_2<Drawable>() {
+class StoryIconTarget(map: com.google.android.gms.maps.GoogleMap, private val story: Story, private val isSelected: Boolean) : CustomTarget<Drawable>() {
     /**
      * Held weakly so a pending image load does not keep the map alive; the reference may be
      * cleared by the time a callback runs.
@@ -25,7 +25,7 @@ class StoryIconTarget(map: e8.c_2, private val story: Story, private val isSelec
         createMarker(errorDrawable)
     }
     
-    override fun f(drawable: Drawable, transition: b_2<in Drawable>?) {
+    override fun f(drawable: Drawable, transition: Transition<in Drawable>?) {
         createMarker(drawable)
     }
     

@@ -13,8 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import mf.e_2;
-
+import okhttp3.internal.Util;
 /**
  * Hostname verifier that checks the subject alternative names of the peer certificate.
  */
@@ -84,7 +83,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   public boolean verifyHostname(String hostname, X509Certificate certificate) {
     // IP hosts are compared only with type-7 entries and other hosts only with type-2 entries. The
     // subject common name is never consulted.
-    return e_2.M(hostname)
+    return Util.M(hostname)
         ? verifyAsIp(hostname, certificate)
         : verifyAsDns(hostname, certificate);
   }

@@ -5,7 +5,7 @@ import signin.AuthCallbacks;
 /**
  * Client that accepts sign-in callbacks and can be disconnected.
  */
-public interface AuthClient extends com.google.android.gms.common.api.a_2.f_2 {
+public interface AuthClient extends com.google.android.gms.common.api.Api.Client {
     void setCallbacks(AuthCallbacks authCallbacks);
 
     void disconnect();

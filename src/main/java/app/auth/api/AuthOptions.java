@@ -6,7 +6,7 @@ import common.ValueHasher;
  * Options object handed to client factories. Every instance holds the same fixed defaults,
  * whatever the constructor receives.
  */
-public final class AuthOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class AuthOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     /**
      * Shared instance. Since all fields are fixed, any other instance carries identical values.
      */

@@ -6,9 +6,9 @@ import android.os.Looper;
 import common.ClientSettings;
 import signin.SignInClient;
 
-final class SignInClientFactory extends com.google.android.gms.common.api.a_2.a_3 {
+final class SignInClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, ClientSettings clientSettings, Object obj, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
+    public final com.google.android.gms.common.api.Api.Client a(Context context, Looper looper, ClientSettings clientSettings, Object obj, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         // obj must be an AuthOptions, or this cast throws ClassCastException.
         AuthOptions authOptions = (AuthOptions) obj;
         // Client options are built from clientSettings, not from obj.

@@ -6,10 +6,10 @@ import android.os.Looper;
 import common.ClientSettings;
 import signin.SignInClient;
 
-final class UnsupportedClientFactory extends com.google.android.gms.common.api.a_2.a_3 {
+final class UnsupportedClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     // Building this client always fails.
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 a(Context context, Looper looper, ClientSettings clientSettings, Object obj, com.google.android.gms.common.api.c_2.a_2 callbacks, com.google.android.gms.common.api.c_2.b_2 failureListener) {
+    public final com.google.android.gms.common.api.Api.Client a(Context context, Looper looper, ClientSettings clientSettings, Object obj, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         // An obj that is not a ClientOptions throws ClassCastException here, before the throw
         // below.
         ClientOptions clientOptions = (ClientOptions) obj;

@@ -42,7 +42,7 @@ public final class AccountDeletionBinding {
         int id;
         missingId: {
             id = R.ViewIds.account_deletion_button;
-            MaterialButton deleteButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton deleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
@@ -50,7 +50,7 @@ public final class AccountDeletionBinding {
             // The divider is an include. Its presence is checked here, and its contents are
             // checked by its own bind.
             id = R.ViewIds.account_deletion_divider;
-            View divider = f4.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class AllSetBinding {
         int id;
         missingId: {
             id = R.ViewIds.all_set_button;
-            MaterialButton allSetButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton allSetButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (allSetButton == null) {
                 break missingId;
             }

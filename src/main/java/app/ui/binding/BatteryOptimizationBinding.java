@@ -65,19 +65,19 @@ public final class BatteryOptimizationBinding {
             // The order of the three lookups decides which id is reported when several are
             // missing.
             id = R.ViewIds.battery_optimization_button;
-            MaterialButton optimizationButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (optimizationButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.battery_optimization_content_footer;
-            AppCompatTextView contentFooter = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView contentFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (contentFooter == null) {
                 break missingId;
             }
 
             id = R.ViewIds.skip_battery_optimization_button;
-            MaterialButton skipButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -70,13 +70,13 @@ public final class BatteryOptimizationFaqBinding {
         // The button and footer must be present before the included app bar is checked.
         missingId: {
             id = R.ViewIds.battery_optimization_button;
-            MaterialButton optimizationButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (optimizationButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.battery_optimization_faq_footer;
-            AppCompatTextView faqFooter = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView faqFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (faqFooter == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class BatteryOptimizationFaqBinding {
             id = R.ViewIds.title_appbar_layout;
             // The app bar is an include. Only its presence is checked here, and TitleAppBarBinding
             // validates its contents.
-            View titleAppBar = f4.a_2.a(rootView, id);
+            View titleAppBar = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (titleAppBar == null) {
                 break missingId;
             }

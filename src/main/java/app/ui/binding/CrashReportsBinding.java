@@ -57,13 +57,13 @@ public final class CrashReportsBinding {
         // enable button's id is reported.
         missingId: {
             id = R.ViewIds.enable_crash_reports_button;
-            MaterialButton enableButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (enableButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.skip_crash_report_button;
-            MaterialButton skipButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

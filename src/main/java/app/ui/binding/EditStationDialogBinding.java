@@ -73,7 +73,7 @@ public final class EditStationDialogBinding {
         // missing child inside it throws from that nested bind, naming the inner id.
         missingId: {
             id = R.ViewIds.edit_end_station_layout;
-            View endStationLayout = f4.a_2.a(rootView, id);
+            View endStationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (endStationLayout == null) {
                 break missingId;
             }
@@ -81,20 +81,20 @@ public final class EditStationDialogBinding {
             EndStationLayoutBinding binding_endStationLayout = EndStationLayoutBinding.bind(endStationLayout);
 
             id = R.ViewIds.edit_start_station_layout;
-            View startStationLayout = f4.a_2.a(rootView, id);
+            View startStationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (startStationLayout == null) {
                 break missingId;
             }
             StartStationBinding binding_startStationLayout = StartStationBinding.bind(startStationLayout);
 
             id = R.ViewIds.edit_transport_title;
-            TextView transportTitle = (TextView) f4.a_2.a(rootView, id);
+            TextView transportTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (transportTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.edit_transportation_layout;
-            View transportationLayout = f4.a_2.a(rootView, id);
+            View transportationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (transportationLayout == null) {
                 break missingId;
             }

@@ -36,13 +36,13 @@ public final class InfoLinksBinding {
         // home-page id.
         missingId: {
             id = R.ViewIds.homePageLink;
-            AppCompatTextView homePageLink = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView homePageLink = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (homePageLink == null) {
                 break missingId;
             }
 
             id = R.ViewIds.infoImprint;
-            AppCompatTextView infoImprint = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView infoImprint = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (infoImprint == null) {
                 break missingId;
             }

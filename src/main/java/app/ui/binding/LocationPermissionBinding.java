@@ -57,13 +57,13 @@ public final class LocationPermissionBinding {
         // missing.
         missingId: {
             id = R.ViewIds.location_permission_button;
-            MaterialButton enableButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (enableButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.skip_location_permission_button;
-            MaterialButton skipButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

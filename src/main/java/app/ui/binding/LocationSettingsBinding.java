@@ -63,7 +63,7 @@ public final class LocationSettingsBinding {
         // The three lookups run in order, and the first null lookup decides the reported id.
         missingId: {
             id = R.ViewIds.location_settings_button;
-            MaterialButton settingsButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton settingsButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
@@ -71,13 +71,13 @@ public final class LocationSettingsBinding {
             id = R.ViewIds.location_settings_content;
             // The view must be an AppCompatTextView. A different widget type under this id throws
             // ClassCastException, not the missing-view error.
-            AppCompatTextView settingsContent = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView settingsContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (settingsContent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.skip_location_settings_button;
-            MaterialButton skipButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -59,13 +59,13 @@ public final class LoginBinding {
         // call.
         missingId: {
             id = R.ViewIds.a_auth_image;
-            ImageView authImage = (ImageView) f4.a_2.a(rootView, id);
+            ImageView authImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (authImage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.email_edit;
-            TextInputEditText emailEdit = (TextInputEditText) f4.a_2.a(rootView, id);
+            TextInputEditText emailEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (emailEdit == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class LoginBinding {
             id = R.ViewIds.forgot_password_layout;
             // The included view is fetched as a plain View and handed to FrameRootBinding, which
             // casts it to FrameLayout.
-            View forgotPasswordLayout = f4.a_2.a(rootView, id);
+            View forgotPasswordLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
             if (forgotPasswordLayout == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class LoginBinding {
             FrameRootBinding binding_forgotPasswordLayout = FrameRootBinding.bind(forgotPasswordLayout);
 
             id = R.ViewIds.login_button;
-            MaterialButton loginButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton loginButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.password_edit;
-            TextInputEditText passwordEdit = (TextInputEditText) f4.a_2.a(rootView, id);
+            TextInputEditText passwordEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (passwordEdit == null) {
                 break missingId;
             }

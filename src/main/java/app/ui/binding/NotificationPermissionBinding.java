@@ -64,20 +64,20 @@ public final class NotificationPermissionBinding {
         // Lookups run in a fixed order, and a missing earlier view hides any later missing ones.
         missingId: {
             id = R.ViewIds.notification_permission_button;
-            MaterialButton permissionButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton permissionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (permissionButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.notification_permission_content;
             // This view must be an AppCompatTextView, or the cast throws before the null check.
-            AppCompatTextView permissionContent = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView permissionContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (permissionContent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.skip_notification_permission_button;
-            MaterialButton skipButton = (MaterialButton) f4.a_2.a(rootView, id);
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -63,31 +63,31 @@ public final class PublicTransportEditBinding {
             // From this point each child is required in order, and the first null reports its own
             // id.
             id = R.ViewIds.public_transport_edit_icon;
-            ImageView editIcon = (ImageView) f4.a_2.a(rootView, id);
+            ImageView editIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.public_transport_edit_layout;
-            LinearLayout editLayout = (LinearLayout) f4.a_2.a(rootView, id);
+            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.public_transport_icon;
-            ImageView transportIcon = (ImageView) f4.a_2.a(rootView, id);
+            ImageView transportIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (transportIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.public_transport_mode;
-            AppCompatTextView transportModeText = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView transportModeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (transportModeText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.transportation_mode_title;
-            AppCompatTextView titleText = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

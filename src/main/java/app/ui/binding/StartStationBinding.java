@@ -77,55 +77,55 @@ public final class StartStationBinding {
         // the false icon and the name missing, only the icon is named.
         missingId: {
             id = R.ViewIds.start_station_false;
-            LinearLayout falseLayout = (LinearLayout) f4.a_2.a(rootView, id);
+            LinearLayout falseLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (falseLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_false_icon;
-            ImageView falseIcon = (ImageView) f4.a_2.a(rootView, id);
+            ImageView falseIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (falseIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_false_text;
-            AppCompatTextView falseText = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView falseText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (falseText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_name;
-            TextView nameText = (TextView) f4.a_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_text;
-            TextView stationText = (TextView) f4.a_2.a(rootView, id);
+            TextView stationText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (stationText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_true;
-            LinearLayout trueLayout = (LinearLayout) f4.a_2.a(rootView, id);
+            LinearLayout trueLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (trueLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_true_icon;
-            ImageView trueIcon = (ImageView) f4.a_2.a(rootView, id);
+            ImageView trueIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (trueIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.start_station_true_text;
-            AppCompatTextView trueText = (AppCompatTextView) f4.a_2.a(rootView, id);
+            AppCompatTextView trueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (trueText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.station_edit_layout;
-            LinearLayout editLayout = (LinearLayout) f4.a_2.a(rootView, id);
+            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }

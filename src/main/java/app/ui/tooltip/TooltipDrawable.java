@@ -10,9 +10,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.material.internal.l_2;
-import com.google.android.material.internal.o_2;
-
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.ThemeEnforcement;
 import animation.Interpolation;
 import appearance.Storyline;
 import appearance.StyleResources;
@@ -30,7 +29,7 @@ import shape.ShapeBackgroundDrawable;
  * Tooltip background with an arrow on its bottom edge and centered text. The body shifts sideways
  * to stay inside the visible window frame.
  */
-public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 {
+public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDrawableHelper.TextDrawableDelegate {
     private int anchorX;
     private float arrowRatioY;
     private int arrowSize;
@@ -43,7 +42,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 
     private int minHeight;
     private int minWidth;
     private CharSequence text;
-    private final l_2 textDrawableHelper;
+    private final TextDrawableHelper textDrawableHelper;
     private final float arrowRatioX;
     private float scaleX;
     private float scaleY;
@@ -54,7 +53,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 
     private TooltipDrawable(Context context2, AttributeSet attributeSet, int i, int i2) {
         super(context2, attributeSet, i, i2);
         this.fontMetrics = new Paint.FontMetrics();
-        this.textDrawableHelper = new l_2(this);
+        this.textDrawableHelper = new TextDrawableHelper(this);
         // Re-reads the anchor position on every layout of the attached view, so the horizontal
         // offset follows it.
         this.layoutChangeListener = new View.OnLayoutChangeListener() {
@@ -152,7 +151,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 
     }
 
     private void initAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray attributes = o_2.i(this.context, attributeSet, ResourceIds.Tooltip, i, i2);
+        TypedArray attributes = ThemeEnforcement.i(this.context, attributeSet, ResourceIds.Tooltip, i, i2);
         // arrowSize must be set before createEdgeTreatment reads it on the next line.
         this.arrowSize = this.context.getResources().getDimensionPixelSize(DimenIds.tooltipArrowSize);
         setShapeAppearanceModel(getShapeModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
@@ -164,9 +163,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 
         }
         setTextAppearance(textAppearance);
         int foreground = ThemeColors.getColor(this.context, AttrIds.colorOnBackground, TooltipDrawable.class.getCanonicalName());
-        int translucentForeground = androidx.core.graphics.a_2.j(foreground, 153);
+        int translucentForeground = androidx.core.graphics.ColorUtils.j(foreground, 153);
         // 16842801 is android.R.attr.colorBackground
-        int layered = ThemeColors.layer(androidx.core.graphics.a_2.j(ThemeColors.getColor(this.context, 16842801, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
+        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.j(ThemeColors.getColor(this.context, 16842801, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
         // backgroundTint takes precedence; the layered theme colors are only the fallback.
         setFillColor(ColorStateList.valueOf(attributes.getColor(ResourceIds.Tooltip_backgroundTint, layered)));
         setStrokeColor(ColorStateList.valueOf(ThemeColors.getColor(this.context, AttrIds.strokeColor, TooltipDrawable.class.getCanonicalName())));
@@ -235,9 +234,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements l_2.b_2 
     }
 
     /**
-     * Redraws when notified through l_2.b_2.
+     * Redraws when notified through TextDrawableHelper.TextDrawableDelegate.
      */
-    @Override // com.google.android.material.internal.l_2.b_2
+    @Override // com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate
     public void a() {
         invalidateSelf();
     }

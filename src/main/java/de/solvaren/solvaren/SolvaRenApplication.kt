@@ -8,9 +8,9 @@ import app.tracking2.TrackingEventHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
 import javax.inject.Inject
-import o3.b_2
+import androidx.multidex.MultiDexApplication
 
-class SolvaRenApplication : b_2() {
+class SolvaRenApplication : MultiDexApplication() {
 
     @Inject
     lateinit var trackerManager: TrackingEventHandler
@@ -64,7 +64,7 @@ class SolvaRenApplication : b_2() {
     private fun setupLogging() {
         // This logging setup runs only when supportsLegacyCharging() returns true.
         if (buildManager.supportsLegacyCharging()) {
-            ng.a_2.a.m(ng.a_2.a_3())
+            timber.log.Timber.a.m(timber.log.Timber.DebugTree())
         }
     }
 

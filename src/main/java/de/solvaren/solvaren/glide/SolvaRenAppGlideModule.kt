@@ -4,18 +4,18 @@ import android.content.Context
 import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
-import t5.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 
 /**
  * Glide uses this module for configuration. AppGlideModule must be implemented in exactly
  * one class in every project and must be annotated with GlideModule
  */
 @GlideModule
-class SolvaRenAppGlideModule : e6.a_2() {
+class SolvaRenAppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun b(context: Context, builder: GlideBuilder) {
         // 50 MiB disk cache
-        builder.b(f_2(context, 52428800L))
+        builder.b(InternalCacheDiskCacheFactory(context, 52428800L))
         // Glide logs only at ERROR level and above from here on.
         builder.setLogLevel(Log.ERROR)
     }

@@ -1,30 +1,30 @@
 package de.solvaren.solvaren.network.models
 
-import ua.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON API error object
  */
 data class HttpError (
-        @c_2("error")
+        @SerializedName("error")
         val error: String,
 
         /**
          * an application-specific error code, expressed as a string value
          */
-        @c_2("status")
+        @SerializedName("status")
         val status: String,
 
         /**
          * a short, human-readable summary of the issue that SHOULD NOT change from occurrence to occurrence of the issue, except for purposes of localization
          */
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
 
         /**
          * a human-readable explanation specific to this occurrence of the issue.
          */
-        @c_2("detail")
+        @SerializedName("detail")
         val detail: String?
 ) {
 

@@ -3,7 +3,7 @@ package de.solvaren.solvaren.network.models.days
 import java.io.Serializable
 import java.time.ZonedDateTime
 
-import util.parseZonedDateTime
+import app.storymap.parseZonedDateTime
 
 data class Day(var date: String, var hasUnconfirmedTracks: Boolean) : Serializable,
   Comparable<Day> {
@@ -11,7 +11,7 @@ data class Day(var date: String, var hasUnconfirmedTracks: Boolean) : Serializab
    * Parsed again from the date string on each access; nothing is cached.
    */
   val dateTime: ZonedDateTime
-    get() = parseZonedDateTime(date)
+    get() = date.parseZonedDateTime()
 
   /**
    * Epoch milliseconds used for ordering; days with equal instants compare as equal.

@@ -2,7 +2,7 @@ package de.solvaren.solvaren.network.models.statistics
 
 import java.io.Serializable
 import kotlin.math.roundToInt
-import util.formatDuration
+import app.storymap.formatDuration
 
 /**
  *  Values of one statistic attribute per motion mode.
@@ -66,7 +66,7 @@ data class StatisticAttribute(
         // default locale, e.g. 2.46 shows as "2.5".
         fun getFormattedValue() = when (attributeType) {
             AttributeType.COUNT -> value.roundToInt().toString()
-            AttributeType.DURATION -> value.roundToInt().formatDuration()
+            AttributeType.DURATION -> formatDuration(value.roundToInt())
             else -> String.format("%.1f", value)
         }
 

@@ -21,16 +21,15 @@ import java.util.Locale
 class StatisticEntity
 constructor(context: Context, statistic: Statistic): Serializable
 {
-    private val modes: List<Mode>
-    private val count: StatisticAttribute
-    private val length: StatisticAttribute
-    private val duration: StatisticAttribute
-    private val speed: StatisticAttribute
-    private val days: Int
+    val modes: List<Mode>
+    val count: StatisticAttribute
+    val length: StatisticAttribute
+    val duration: StatisticAttribute
+    val speed: StatisticAttribute
+    val days: Int
     private val muscleKm: Float
-    private val carbonEmission: StatisticAttribute
+    val carbonEmission: StatisticAttribute
 
-    fun getDays() = days
 
     // Plain fields are copied first because carbonEmission and muscleKm read length and modes.
     init {
@@ -73,15 +72,10 @@ constructor(context: Context, statistic: Statistic): Serializable
 
 
     //region getters
-    fun getModes() : List<Mode> = modes
 
-    fun getCount() : StatisticAttribute = count
 
-    fun getLength() : StatisticAttribute = length
 
-    fun getDuration() : StatisticAttribute = duration
 
-    fun getSpeed() : StatisticAttribute = speed
 
     // endregion
 
@@ -92,21 +86,20 @@ constructor(context: Context, statistic: Statistic): Serializable
     val hasStatistics: Boolean
         get() = count.sum > 0
 
-    fun getCarbonEmission(): StatisticAttribute = carbonEmission
 
     // Locale.US forces a dot decimal separator regardless of device locale.
-    fun getCo2SumKg() = String.format(Locale.US, "%.1f", getCarbonEmission().sum)
+    val co2SumKg get() = String.format(Locale.US, "%.1f", carbonEmission.sum)
 
     // Mix in grams per kilometer, e.g. 1.5 sum over 10 km gives 150; a zero length sum produces
     // NaN or Infinity text.
-    fun getCo2MixGPerKm() = String.format("%.0f", (getCarbonEmission().sum / getLength().sum * 1000f))
+    val co2MixGPerKm get() = String.format("%.0f", (carbonEmission.sum / length.sum * 1000f))
 
     val co2PerDay : Float
         get() {
             // Zero days gives 0 instead of dividing by zero, which the scale methods treat as no
             // data.
             return if (days == 0) 0f
-            else return getCarbonEmission().sum / days
+            else return carbonEmission.sum / days
         }
 
     val muscleKmPerDay : Float

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 
 import java.lang.reflect.Type
 
-import logging.Logger
+import timber.log.Timber
 
 private const val EXCEPTION = "Exception when serializing Geometry"
 
@@ -27,7 +27,7 @@ class GeometryDeserializer : JsonDeserializer<Geometry> {
 
             Geometry(type, array.parseCoordinates())
         } catch (e: Exception) {
-            Logger.d(e, EXCEPTION)
+            Timber.d(e, EXCEPTION)
             null
         }
     }

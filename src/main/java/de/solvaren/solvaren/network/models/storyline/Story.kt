@@ -85,17 +85,17 @@ data class Story(
      */
     fun toLabel(context: Context, storyline: StorylineCollection): Label {
         return when (toType()) {
-            Type.TRACK -> toMode(context, storyline.modes())
-            Type.STAY -> toPurpose(context, storyline.purposes())
+            Type.TRACK -> toMode(context, storyline.modes)
+            Type.STAY -> toPurpose(context, storyline.purposes)
             Type.GAP -> {
                 // Gaps take a fixed string resource rather than a lookup, so mode and purpose may
                 // be null here.
                 Gap(name = context.getString(R.string.no_public_transport_track))
             }
             Type.USERGAPANNOTATION -> {
-                toMode(context, storyline.modes())
+                toMode(context, storyline.modes)
             }
-            else -> toMode(context, storyline.modes())
+            else -> toMode(context, storyline.modes)
         }
     }
 
