@@ -27,3 +27,6 @@ internal inline fun pack(unitType: Long, v: Float): TextUnit {
     // (0xBF800000) would fill the upper bits with ones and overwrite the type.
     return TextUnit(unitType or (v.toBits().toLong() and 0xFFFFFFFF))
 }
+
+/** Whole sp, in the property form TextIndent uses. */
+val Int.intToSp: TextUnit get() = toSp()

@@ -10,7 +10,7 @@ class InitializerViewModelFactory(vararg initializers: ViewModelInitializer<*>) 
     /**
      * Every initializer is checked and the last one matching modelClass decides the result.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         initializers.forEach {
             if (it.viewModelClass == modelClass) {

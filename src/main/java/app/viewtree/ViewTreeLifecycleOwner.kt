@@ -1,6 +1,7 @@
 package app.viewtree
 
 import android.view.View
+import de.solvaren.epflpanel.R
 
 /**
  * Reading walks from this view up through its parents and returns the nearest tagged owner.

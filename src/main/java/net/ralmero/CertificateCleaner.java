@@ -6,7 +6,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.internal.platform.Platform;
+
 /**
  * Turns the certificates offered by a server into a trusted chain.
  */
@@ -15,8 +15,8 @@ public abstract class CertificateCleaner {
    * Returns a certificate cleaner for {@code trustManager}.
    */
   public static CertificateCleaner from(X509TrustManager trustManager) {
-    // This delegates wholly to Platform; trustManager is not checked here.
-    return Platform.l().c(trustManager);
+    // Builds the chain from the CA certificates the trust manager accepts.
+    return new BasicCertificateCleaner(RootIndex.of(trustManager));
   }
 
   /**

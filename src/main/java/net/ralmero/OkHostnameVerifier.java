@@ -83,7 +83,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   public boolean verifyHostname(String hostname, X509Certificate certificate) {
     // IP hosts are compared only with type-7 entries and other hosts only with type-2 entries. The
     // subject common name is never consulted.
-    return Util.M(hostname)
+    return Util.canParseAsIpAddress(hostname)
         ? verifyAsIp(hostname, certificate)
         : verifyAsDns(hostname, certificate);
   }

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.accessibility
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import kotlin.math.abs
-import semantics.CollectionInfo
-import semantics.CollectionItemInfo
-import semantics.SemanticsNode
-import semantics.SemanticsProperties
-import semantics.getOrNull
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.CollectionItemInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * True when the [SemanticsNode] has [CollectionInfo] or is a container.
  */
 internal fun SemanticsNode.isCollection() =
-    config.getOrNull(SemanticsProperties.Collection) != null ||
+    config.getOrNull(SemanticsProperties.CollectionInfo) != null ||
         config.getOrNull(SemanticsProperties.IsContainer) != null
 
 /**
@@ -25,7 +27,7 @@ internal fun SemanticsNode.isCollection() =
 fun populateCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
     // A node's CollectionInfo should have priority
     node.config
-        .getOrNull(SemanticsProperties.Collection)
+        .getOrNull(SemanticsProperties.CollectionInfo)
         ?.let {
             // An explicit CollectionInfo wins; returning here keeps the selected-children fallback
             // from overwriting it.
@@ -70,7 +72,7 @@ fun populateCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompa
  */
 internal fun populateCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
     // Explicitly set item info is applied first
-    node.config.getOrNull(SemanticsProperties.CollectionItem)?.let {
+    node.config.getOrNull(SemanticsProperties.CollectionItemInfo)?.let {
         // This may be replaced below when the parent is a container and the node is selectable.
         info.setCollectionItemInfo(it.toCollectionItemInfo(node))
     }
@@ -78,7 +80,7 @@ internal fun populateCollectionItemInfo(node: SemanticsNode, info: Accessibility
     val parent = node.parent
     parent?.let {
         if (parent.config.getOrNull(SemanticsProperties.IsContainer) != null) {
-            parent.config.getOrNull(SemanticsProperties.Collection)?.let {
+            parent.config.getOrNull(SemanticsProperties.CollectionInfo)?.let {
                 // A lazy collection has unknown counts, so positions among the loaded children
                 // would be misleading; the explicit item info is kept.
                 if (it.isLazyCollection()) return
