@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.google.android.material.internal.TextDrawableHelper;
 import com.google.android.material.internal.ThemeEnforcement;
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 import appearance.Storyline;
 import appearance.StyleResources;
 import color.ThemeColors;
@@ -70,9 +70,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         this.alpha = 1.0f;
         this.context = context2;
         // Density lets the paint measure text in device pixels.
-        this.textDrawableHelper.e().density = context2.getResources().getDisplayMetrics().density;
+        this.textDrawableHelper.getTextPaint().density = context2.getResources().getDisplayMetrics().density;
         // Centered alignment makes drawText at bounds.centerX center the text.
-        this.textDrawableHelper.e().setTextAlign(Paint.Align.CENTER);
+        this.textDrawableHelper.getTextPaint().setTextAlign(Paint.Align.CENTER);
     }
 
     /**
@@ -107,7 +107,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * px below centerY and the glyphs sit centered.
      */
     private float getTextBaselineOffset() {
-        this.textDrawableHelper.e().getFontMetrics(this.fontMetrics);
+        this.textDrawableHelper.getTextPaint().getFontMetrics(this.fontMetrics);
         Paint.FontMetrics fontMetrics = this.fontMetrics;
         return (fontMetrics.descent + fontMetrics.ascent) / 2.0f;
     }
@@ -132,14 +132,14 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         if (this.text != null) {
             Rect bounds = getBounds();
             int textY = (int) getTextY(bounds);
-            // Drawable state, text appearance and alpha are reapplied only when d() is non-null.
-            if (this.textDrawableHelper.d() != null) {
-                this.textDrawableHelper.e().drawableState = getState();
-                this.textDrawableHelper.j(this.context);
+            // Drawable state, text appearance and alpha are reapplied only with a text appearance.
+            if (this.textDrawableHelper.getTextAppearance() != null) {
+                this.textDrawableHelper.getTextPaint().drawableState = getState();
+                this.textDrawableHelper.updateTextPaintDrawState(this.context);
                 // alpha in 0..1 maps to 0..255.
-                this.textDrawableHelper.e().setAlpha((int) (this.alpha * 255.0f));
+                this.textDrawableHelper.getTextPaint().setAlpha((int) (this.alpha * 255.0f));
             }
-            canvas.drawText(this.text, 0, this.text.length(), (float) bounds.centerX(), (float) textY, this.textDrawableHelper.e());
+            canvas.drawText(this.text, 0, this.text.length(), (float) bounds.centerX(), (float) textY, this.textDrawableHelper.getTextPaint());
         }
     }
 
@@ -147,11 +147,11 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         if (this.text == null) {
             return 0.0f;
         }
-        return (float) this.textDrawableHelper.f(this.text.toString());
+        return (float) this.textDrawableHelper.getTextWidth(this.text.toString());
     }
 
     private void initAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray attributes = ThemeEnforcement.i(this.context, attributeSet, ResourceIds.Tooltip, i, i2);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, ResourceIds.Tooltip, i, i2);
         // arrowSize must be set before createEdgeTreatment reads it on the next line.
         this.arrowSize = this.context.getResources().getDimensionPixelSize(DimenIds.tooltipArrowSize);
         setShapeAppearanceModel(getShapeModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
@@ -163,9 +163,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         }
         setTextAppearance(textAppearance);
         int foreground = ThemeColors.getColor(this.context, AttrIds.colorOnBackground, TooltipDrawable.class.getCanonicalName());
-        int translucentForeground = androidx.core.graphics.ColorUtils.j(foreground, 153);
+        int translucentForeground = androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, 153);
         // 16842801 is android.R.attr.colorBackground
-        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.j(ThemeColors.getColor(this.context, 16842801, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
+        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeColors.getColor(this.context, 16842801, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
         // backgroundTint takes precedence; the layered theme colors are only the fallback.
         setFillColor(ColorStateList.valueOf(attributes.getColor(ResourceIds.Tooltip_backgroundTint, layered)));
         setStrokeColor(ColorStateList.valueOf(ThemeColors.getColor(this.context, AttrIds.strokeColor, TooltipDrawable.class.getCanonicalName())));
@@ -216,7 +216,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         // f scales both axes; 1 is full size.
         this.scaleX = f;
         this.scaleY = f;
-        this.alpha = Interpolation.lerp(0.0f, 1.0f, 0.19f, 1.0f, f);
+        this.alpha = AnimationUtils.lerp(0.0f, 1.0f, 0.19f, 1.0f, f);
         invalidateSelf();
     }
 
@@ -224,7 +224,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         // No-op when the text is unchanged; null equals null.
         if (!TextUtils.equals(this.text, charSequence)) {
             this.text = charSequence;
-            this.textDrawableHelper.i(true);
+            this.textDrawableHelper.setTextWidthDirty(true);
             invalidateSelf();
         }
     }
@@ -237,14 +237,14 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * Redraws when notified through TextDrawableHelper.TextDrawableDelegate.
      */
     @Override // com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate
-    public void a() {
+    public void onTextSizeChange() {
         invalidateSelf();
     }
 
     @Override
     public int getIntrinsicHeight() {
         // No vertical padding is added; the larger of text size and minHeight wins.
-        return (int) Math.max(this.textDrawableHelper.e().getTextSize(), (float) this.minHeight);
+        return (int) Math.max(this.textDrawableHelper.getTextPaint().getTextSize(), (float) this.minHeight);
     }
 
     @Override
@@ -265,6 +265,6 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     }
 
     public void setTextAppearance(Storyline storyline) {
-        this.textDrawableHelper.h(storyline, this.context);
+        this.textDrawableHelper.setTextAppearance(storyline, this.context);
     }
 }
