@@ -21,11 +21,11 @@ public final class AccountDeletionBinding {
     public final MaterialButton deleteButton;
 
     @NonNull
-    public final AccountDeletionDividerBinding divider;
+    public final DividerVerticalBinding divider;
 
     private AccountDeletionBinding(@NonNull RelativeLayout rootView,
             @NonNull MaterialButton deleteButton,
-            @NonNull AccountDeletionDividerBinding divider) {
+            @NonNull DividerVerticalBinding divider) {
         this.rootView = rootView;
         this.deleteButton = deleteButton;
         this.divider = divider;
@@ -41,22 +41,22 @@ public final class AccountDeletionBinding {
         // Each lookup records its id so that the first missing view can be named.
         int id;
         missingId: {
-            id = R.ViewIds.account_deletion_button;
-            MaterialButton deleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.account_deletion_button;
+            MaterialButton deleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             // The divider is an include. Its presence is checked here, and its contents are
             // checked by its own bind.
-            id = R.ViewIds.account_deletion_divider;
-            View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.account_deletion_divider;
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             // A failure inside the divider's own bind is thrown from that class, not from this
             // method.
-            AccountDeletionDividerBinding binding_divider = AccountDeletionDividerBinding.bind(divider);
+            DividerVerticalBinding binding_divider = DividerVerticalBinding.bind(divider);
 
             return new AccountDeletionBinding((RelativeLayout) rootView, deleteButton,
                     binding_divider);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPermissionBinding {
     private final RelativeLayout rootView;
@@ -35,13 +35,13 @@ public final class ActivityPermissionBinding {
     public static ActivityPermissionBinding bind(View view) {
         String str;
         int i = R.id.activity_permission_button;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.activity_permission_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.activity_permission_button);
         if (materialButton != null) {
             i = R.id.activity_permission_content;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.activity_permission_content);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.activity_permission_content);
             if (appCompatTextView != null) {
                 i = R.id.skip_activity_permission_button;
-                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.skip_activity_permission_button);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.skip_activity_permission_button);
                 if (materialButton2 != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException.
                     return new ActivityPermissionBinding((RelativeLayout)view, materialButton, appCompatTextView, materialButton2);

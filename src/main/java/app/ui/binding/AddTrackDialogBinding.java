@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add-track dialog content: a title, a linear layout and four included sections with
@@ -78,13 +78,13 @@ public final class AddTrackDialogBinding {
     // throw site.
     missingId: {
       id = R.id.user_gap_annotation_linear_layout;
-      LinearLayout linearLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.user_gap_annotation_mode_of_transport_layout;
-      View modeOfTransportSectionView = ViewFinder.findViewById(rootView, id);
+      View modeOfTransportSectionView = ViewBindings.findChildViewById(rootView, id);
       if (modeOfTransportSectionView == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class AddTrackDialogBinding {
       ModeOfTransportBinding modeOfTransportSection = ModeOfTransportBinding.bind(modeOfTransportSectionView);
 
       id = R.id.user_gap_annotation_reason_layout;
-      View reasonSectionView = ViewFinder.findViewById(rootView, id);
+      View reasonSectionView = ViewBindings.findChildViewById(rootView, id);
       if (reasonSectionView == null) {
         break missingId;
       }
@@ -103,21 +103,21 @@ public final class AddTrackDialogBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.user_gap_annotation_stations_layout;
-      View stationsSectionView = ViewFinder.findViewById(rootView, id);
+      View stationsSectionView = ViewBindings.findChildViewById(rootView, id);
       if (stationsSectionView == null) {
         break missingId;
       }
       StationsBinding stationsSection = StationsBinding.bind(stationsSectionView);
 
       id = R.id.user_gap_annotation_time_picker_layout;
-      View timePickerSectionView = ViewFinder.findViewById(rootView, id);
+      View timePickerSectionView = ViewBindings.findChildViewById(rootView, id);
       if (timePickerSectionView == null) {
         break missingId;
       }
       TimePickerBinding timePickerSection = TimePickerBinding.bind(timePickerSectionView);
 
       id = R.id.user_gap_annotation_title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -51,8 +51,8 @@ public final class AllSetBinding {
         // Each lookup records its id so that the first missing view can be named.
         int id;
         missingId: {
-            id = R.ViewIds.all_set_button;
-            MaterialButton allSetButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.all_set_button;
+            MaterialButton allSetButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (allSetButton == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AuthBinding {
     private final CoordinatorLayout rootView;
@@ -35,19 +35,19 @@ public final class AuthBinding {
     public static AuthBinding bind(View view) {
         String str;
         int i = R.id.chooser_layout;
-        View chooserView = ViewFinder.findChildViewById(view, R.id.chooser_layout);
+        View chooserView = ViewBindings.findChildViewById(view, R.id.chooser_layout);
         if (chooserView != null) {
             AuthScreenBinding chooserBinding = AuthScreenBinding.bind(chooserView);
             i = R.id.login_layout;
-            View loginView = ViewFinder.findChildViewById(view, R.id.login_layout);
+            View loginView = ViewBindings.findChildViewById(view, R.id.login_layout);
             if (loginView != null) {
                 LoginBinding loginBinding = LoginBinding.bind(loginView);
                 i = R.id.progress_bar_layout;
-                View progressView = ViewFinder.findChildViewById(view, R.id.progress_bar_layout);
+                View progressView = ViewBindings.findChildViewById(view, R.id.progress_bar_layout);
                 if (progressView != null) {
                     RelativeRootBinding progressBinding = RelativeRootBinding.bind(progressView);
                     i = R.id.progress_bar_overlay_layout;
-                    View overlayView = ViewFinder.findChildViewById(view, R.id.progress_bar_overlay_layout);
+                    View overlayView = ViewBindings.findChildViewById(view, R.id.progress_bar_overlay_layout);
                     if (overlayView != null) {
                         // The root must be a CoordinatorLayout, or this cast throws
                         // ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the auth screen: a nested login/register layout, four texts and a logo.
@@ -44,25 +44,25 @@ public final class AuthScreenBinding {
     public static AuthScreenBinding bind(View view) {
         String str;
         int i = R.id.auth_chooser_layout;
-        View chooserView = ViewFinder.findChildViewById(view, R.id.auth_chooser_layout);
+        View chooserView = ViewBindings.findChildViewById(view, R.id.auth_chooser_layout);
         if (chooserView != null) {
             // The nested bind runs right away, so a view missing inside it throws before the
             // remaining lookups here.
             LoginRegisterBinding chooserBinding = LoginRegisterBinding.bind(chooserView);
             i = R.id.auth_compare_with_others;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.auth_compare_with_others);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_compare_with_others);
             if (appCompatTextView != null) {
                 i = R.id.auth_headline;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.auth_headline);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_headline);
                 if (appCompatTextView2 != null) {
                     i = R.id.auth_measure_impact;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.auth_measure_impact);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_measure_impact);
                     if (appCompatTextView3 != null) {
                         i = R.id.auth_record_tracks;
-                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.auth_record_tracks);
+                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auth_record_tracks);
                         if (appCompatTextView4 != null) {
                             i = R.id.auth_screen_logo;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.auth_screen_logo);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.auth_screen_logo);
                             if (imageView != null) {
                                 // The root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.

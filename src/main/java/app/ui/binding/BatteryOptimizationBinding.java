@@ -64,20 +64,20 @@ public final class BatteryOptimizationBinding {
         missingId: {
             // The order of the three lookups decides which id is reported when several are
             // missing.
-            id = R.ViewIds.battery_optimization_button;
-            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.battery_optimization_button;
+            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optimizationButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.battery_optimization_content_footer;
-            AppCompatTextView contentFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.battery_optimization_content_footer;
+            AppCompatTextView contentFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skip_battery_optimization_button;
-            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.skip_battery_optimization_button;
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a battery optimization settings entry: arrow icon, two texts and a RelativeLayout
@@ -47,18 +47,18 @@ public final class BatteryOptimizationBinding2 {
      */
     public static BatteryOptimizationBinding2 bind(final View rootView) {
         int id = R.id.battery_optimization_right_arrow;
-        final ImageView batteryOptimizationRightArrow = ViewFinder.findChildView(rootView, R.id.battery_optimization_right_arrow);
+        final ImageView batteryOptimizationRightArrow = ViewBindings.findChildViewById(rootView, R.id.battery_optimization_right_arrow);
         if (batteryOptimizationRightArrow != null) {
             id = R.id.battery_optimization_text_entry;
-            final AppCompatTextView batteryOptimizationTextEntry = ViewFinder.findChildView(rootView, R.id.battery_optimization_text_entry);
+            final AppCompatTextView batteryOptimizationTextEntry = ViewBindings.findChildViewById(rootView, R.id.battery_optimization_text_entry);
             if (batteryOptimizationTextEntry != null) {
                 id = R.id.battery_optimization_text_entry_detail;
-                final AppCompatTextView batteryOptimizationTextEntryDetail = ViewFinder.findChildView(rootView, R.id.battery_optimization_text_entry_detail);
+                final AppCompatTextView batteryOptimizationTextEntryDetail = ViewBindings.findChildViewById(rootView, R.id.battery_optimization_text_entry_detail);
                 if (batteryOptimizationTextEntryDetail != null) {
                     // This id is camelCase unlike the others, so the layout must use
                     // buttonContainer exactly.
                     id = R.id.buttonContainer;
-                    final RelativeLayout buttonContainer = ViewFinder.findChildView(rootView, R.id.buttonContainer);
+                    final RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, R.id.buttonContainer);
                     if (buttonContainer != null) {
                         return new BatteryOptimizationBinding2((LinearLayout) rootView, batteryOptimizationRightArrow, batteryOptimizationTextEntry, batteryOptimizationTextEntryDetail, buttonContainer);
                     }

@@ -69,22 +69,22 @@ public final class BatteryOptimizationFaqBinding {
         int id;
         // The button and footer must be present before the included app bar is checked.
         missingId: {
-            id = R.ViewIds.battery_optimization_button;
-            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.battery_optimization_button;
+            MaterialButton optimizationButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (optimizationButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.battery_optimization_faq_footer;
-            AppCompatTextView faqFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.battery_optimization_faq_footer;
+            AppCompatTextView faqFooter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (faqFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_appbar_layout;
+            id = R.id.title_appbar_layout;
             // The app bar is an include. Only its presence is checked here, and TitleAppBarBinding
             // validates its contents.
-            View titleAppBar = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View titleAppBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleAppBar == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the button container and its arrow for a layout whose root is a LinearLayout.
@@ -37,10 +37,10 @@ public final class ButtonContainerBinding {
     public static ButtonContainerBinding bind(View view) {
         int id;
         id = R.id.buttonContainer;
-        RelativeLayout buttonContainer = ViewFinder.findViewById(view, id);
+        RelativeLayout buttonContainer = ViewBindings.findChildViewById(view, id);
         if (buttonContainer != null) {
             id = R.id.infoRightArrow;
-            ImageView infoRightArrow = ViewFinder.findViewById(view, id);
+            ImageView infoRightArrow = ViewBindings.findChildViewById(view, id);
             if (infoRightArrow != null) {
                 // The root is cast, not looked up, so a root of another type throws
                 // ClassCastException here.

@@ -11,7 +11,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a toolbar layout whose root AppBarLayout is also exposed as appBar.
@@ -55,22 +55,22 @@ public final class CalendarToolbarBinding {
     public static CalendarToolbarBinding bind(View view) {
         AppBarLayout appBar = (AppBarLayout) view;
         int id = R.id.calendar_view;
-        CompactCalendarView calendarView = (CompactCalendarView) ViewFinder.findChildViewById(view, id);
+        CompactCalendarView calendarView = (CompactCalendarView) ViewBindings.findChildViewById(view, id);
         if (calendarView != null) {
             id = R.id.date_picker_arrow;
-            ImageView datePickerArrow = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView datePickerArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (datePickerArrow != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     id = R.id.toolbar_container;
-                    LinearLayout toolbarContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                    LinearLayout toolbarContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (toolbarContainer != null) {
                         id = R.id.toolbar_title;
-                        AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                        AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (toolbarTitle != null) {
                             id = R.id.view_month_text;
-                            AppCompatTextView viewMonthText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                            AppCompatTextView viewMonthText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (viewMonthText != null) {
                                 // The root is passed twice: once as the stored root and once as
                                 // the public appBar field.

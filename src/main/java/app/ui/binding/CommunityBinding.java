@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the f_community layout, whose root must be a CoordinatorLayout.
@@ -36,14 +36,14 @@ public final class CommunityBinding {
 
     public final TrackingOffBinding trackingOff;
 
-    public final TravelSpeedBinding travelSpeed;
+    public final ComparisonBinding travelSpeed;
 
     private CommunityBinding(CoordinatorLayout rootView, LinearLayout contentContainer,
             FrameLayout dateRangePickerContainer, EmissionsBinding2 emissions,
             LegendBinding legend, MuscleKilometersBinding muscleKilometers,
             NoDataBinding2 noData, SwipeRefreshLayout swipeRefresh,
             TitleAppBarBinding titleAppbar, TrackingOffBinding trackingOff,
-            TravelSpeedBinding travelSpeed) {
+            ComparisonBinding travelSpeed) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.dateRangePickerContainer = dateRangePickerContainer;
@@ -65,44 +65,44 @@ public final class CommunityBinding {
         // id always tracks the ID being looked up so the error below reports the first absent view
         // rather than the last in the chain.
         int id = R.id.content_container;
-        LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (contentContainer != null) {
             id = R.id.date_range_picker_container;
-            FrameLayout dateRangePickerContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout dateRangePickerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (dateRangePickerContainer != null) {
                 id = R.id.emissions_layout;
-                View emissions_layout = ViewFinder.findChildViewById(view, id);
+                View emissions_layout = ViewBindings.findChildViewById(view, id);
                 if (emissions_layout != null) {
                     // Each included layout is bound right after it is found; a missing view inside
                     // it throws from that nested bind first.
                     EmissionsBinding2 emissions = EmissionsBinding2.bind(emissions_layout);
                     id = R.id.legend_layout;
-                    View legend_layout = ViewFinder.findChildViewById(view, id);
+                    View legend_layout = ViewBindings.findChildViewById(view, id);
                     if (legend_layout != null) {
                         LegendBinding legend = LegendBinding.bind(legend_layout);
                         id = R.id.muscle_kilometers_layout;
-                        View muscle_kilometers_layout = ViewFinder.findChildViewById(view, id);
+                        View muscle_kilometers_layout = ViewBindings.findChildViewById(view, id);
                         if (muscle_kilometers_layout != null) {
                             MuscleKilometersBinding muscleKilometers = MuscleKilometersBinding.bind(muscle_kilometers_layout);
                             id = R.id.no_data_layout;
-                            View no_data_layout = ViewFinder.findChildViewById(view, id);
+                            View no_data_layout = ViewBindings.findChildViewById(view, id);
                             if (no_data_layout != null) {
                                 NoDataBinding2 noData = NoDataBinding2.bind(no_data_layout);
                                 id = R.id.swipe_refresh;
-                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, id);
+                                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                 if (swipeRefresh != null) {
                                     id = R.id.title_appbar_layout;
-                                    View title_appbar_layout = ViewFinder.findChildViewById(view, id);
+                                    View title_appbar_layout = ViewBindings.findChildViewById(view, id);
                                     if (title_appbar_layout != null) {
                                         TitleAppBarBinding titleAppbar = TitleAppBarBinding.bind(title_appbar_layout);
                                         id = R.id.tracking_off_layout;
-                                        View tracking_off_layout = ViewFinder.findChildViewById(view, id);
+                                        View tracking_off_layout = ViewBindings.findChildViewById(view, id);
                                         if (tracking_off_layout != null) {
                                             TrackingOffBinding trackingOff = TrackingOffBinding.bind(tracking_off_layout);
                                             id = R.id.travel_speed_layout;
-                                            View travel_speed_layout = ViewFinder.findChildViewById(view, id);
+                                            View travel_speed_layout = ViewBindings.findChildViewById(view, id);
                                             if (travel_speed_layout != null) {
-                                                TravelSpeedBinding travelSpeed = TravelSpeedBinding.bind(travel_speed_layout);
+                                                ComparisonBinding travelSpeed = ComparisonBinding.bind(travel_speed_layout);
                                                 // The cast requires the passed view to be the
                                                 // CoordinatorLayout root, not a child of it.
                                                 return new CommunityBinding((CoordinatorLayout) view,

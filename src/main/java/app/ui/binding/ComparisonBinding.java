@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
 import de.solvaren.solvaren.views.GaugeView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for a LinearLayout root holding two gauges and their labels.
@@ -38,16 +38,16 @@ public final class ComparisonBinding {
     public static ComparisonBinding bind(View view) {
         String str;
         int i = R.id.average_image;
-        GaugeView gaugeView = (GaugeView) ViewFinder.findChildViewById(view, R.id.average_image);
+        GaugeView gaugeView = (GaugeView) ViewBindings.findChildViewById(view, R.id.average_image);
         if (gaugeView != null) {
             i = R.id.average_text;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.average_text);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.average_text);
             if (appCompatTextView != null) {
                 i = R.id.me_image;
-                GaugeView gaugeView2 = (GaugeView) ViewFinder.findChildViewById(view, R.id.me_image);
+                GaugeView gaugeView2 = (GaugeView) ViewBindings.findChildViewById(view, R.id.me_image);
                 if (gaugeView2 != null) {
                     i = R.id.me_text;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.me_text);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.me_text);
                     if (appCompatTextView2 != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException.
                         return new ComparisonBinding((LinearLayout)view, gaugeView, appCompatTextView, gaugeView2, appCompatTextView2);

@@ -56,14 +56,14 @@ public final class CrashReportsBinding {
         // The enable button is checked before the skip button. If both are missing, only the
         // enable button's id is reported.
         missingId: {
-            id = R.ViewIds.enable_crash_reports_button;
-            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.enable_crash_reports_button;
+            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (enableButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skip_crash_report_button;
-            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.skip_crash_report_button;
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DateRangeBinding {
     private final LinearLayout rootView;
@@ -34,13 +34,13 @@ public final class DateRangeBinding {
     public static DateRangeBinding bind(View view) {
         String str;
         int i = R.id.date_recycler;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.date_recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.date_recycler);
         if (recyclerView != null) {
             i = R.id.date_tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.date_tab_layout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.date_tab_layout);
             if (tabLayout != null) {
                 i = R.id.date_view_pager;
-                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, R.id.date_view_pager);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.date_view_pager);
                 if (viewPager2 != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
                     return new DateRangeBinding((LinearLayout)view, recyclerView, tabLayout, viewPager2);

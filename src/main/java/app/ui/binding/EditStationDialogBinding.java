@@ -72,29 +72,29 @@ public final class EditStationDialogBinding {
         // Each included layout is checked for presence here and then bound by its own class. A
         // missing child inside it throws from that nested bind, naming the inner id.
         missingId: {
-            id = R.ViewIds.edit_end_station_layout;
-            View endStationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.edit_end_station_layout;
+            View endStationLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (endStationLayout == null) {
                 break missingId;
             }
             // This nested bind casts the included view to that binding's expected root type.
             EndStationLayoutBinding binding_endStationLayout = EndStationLayoutBinding.bind(endStationLayout);
 
-            id = R.ViewIds.edit_start_station_layout;
-            View startStationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.edit_start_station_layout;
+            View startStationLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (startStationLayout == null) {
                 break missingId;
             }
             StartStationBinding binding_startStationLayout = StartStationBinding.bind(startStationLayout);
 
-            id = R.ViewIds.edit_transport_title;
-            TextView transportTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.edit_transport_title;
+            TextView transportTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transportTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_transportation_layout;
-            View transportationLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.edit_transportation_layout;
+            View transportationLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transportationLayout == null) {
                 break missingId;
             }

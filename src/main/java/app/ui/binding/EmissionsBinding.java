@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
 import de.solvaren.solvaren.views.SelectorArrowView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the emissions include: eleven required views under a LinearLayout, including one
@@ -69,42 +69,42 @@ public final class EmissionsBinding {
      */
     public static EmissionsBinding bind(final View rootView) {
         int id = R.id.bannerHeading;
-        final AppCompatTextView bannerHeading = ViewFinder.findChildView(rootView, R.id.bannerHeading);
+        final AppCompatTextView bannerHeading = ViewBindings.findChildViewById(rootView, R.id.bannerHeading);
         if (bannerHeading != null) {
             id = R.id.comparison_container;
-            final LinearLayout comparisonContainer = ViewFinder.findChildView(rootView, R.id.comparison_container);
+            final LinearLayout comparisonContainer = ViewBindings.findChildViewById(rootView, R.id.comparison_container);
             if (comparisonContainer != null) {
                 id = R.id.compensate_text;
-                final AppCompatTextView compensateText = ViewFinder.findChildView(rootView, R.id.compensate_text);
+                final AppCompatTextView compensateText = ViewBindings.findChildViewById(rootView, R.id.compensate_text);
                 if (compensateText != null) {
                     id = R.id.graphs_container;
-                    final LinearLayout graphsContainer = ViewFinder.findChildView(rootView, R.id.graphs_container);
+                    final LinearLayout graphsContainer = ViewBindings.findChildViewById(rootView, R.id.graphs_container);
                     if (graphsContainer != null) {
                         id = R.id.item_selector;
                         // The found view must actually be a SelectorArrowView; findChildView
                         // returns it at the declared type, so a different widget with this id
                         // fails at the assignment.
-                        final SelectorArrowView itemSelector = ViewFinder.findChildView(rootView, R.id.item_selector);
+                        final SelectorArrowView itemSelector = ViewBindings.findChildViewById(rootView, R.id.item_selector);
                         if (itemSelector != null) {
                             id = R.id.mix_value;
-                            final AppCompatTextView mixValue = ViewFinder.findChildView(rootView, R.id.mix_value);
+                            final AppCompatTextView mixValue = ViewBindings.findChildViewById(rootView, R.id.mix_value);
                             if (mixValue != null) {
                                 id = R.id.overall_text;
-                                final AppCompatTextView overallText = ViewFinder.findChildView(rootView, R.id.overall_text);
+                                final AppCompatTextView overallText = ViewBindings.findChildViewById(rootView, R.id.overall_text);
                                 if (overallText != null) {
                                     id = R.id.overall_unit;
-                                    final AppCompatTextView overallUnit = ViewFinder.findChildView(rootView, R.id.overall_unit);
+                                    final AppCompatTextView overallUnit = ViewBindings.findChildViewById(rootView, R.id.overall_unit);
                                     if (overallUnit != null) {
                                         id = R.id.overall_value;
-                                        final AppCompatTextView overallValue = ViewFinder.findChildView(rootView, R.id.overall_value);
+                                        final AppCompatTextView overallValue = ViewBindings.findChildViewById(rootView, R.id.overall_value);
                                         if (overallValue != null) {
                                             id = R.id.overall_value_asterisk;
-                                            final AppCompatTextView overallValueAsterisk = ViewFinder.findChildView(rootView, R.id.overall_value_asterisk);
+                                            final AppCompatTextView overallValueAsterisk = ViewBindings.findChildViewById(rootView, R.id.overall_value_asterisk);
                                             if (overallValueAsterisk != null) {
                                                 // Final lookup; passing it means every field is
                                                 // non-null in the constructed binding.
                                                 id = R.id.statistics_co2_subtitle;
-                                                final AppCompatTextView statisticsCo2Subtitle = ViewFinder.findChildView(rootView, R.id.statistics_co2_subtitle);
+                                                final AppCompatTextView statisticsCo2Subtitle = ViewBindings.findChildViewById(rootView, R.id.statistics_co2_subtitle);
                                                 if (statisticsCo2Subtitle != null) {
                                                     return new EmissionsBinding((LinearLayout) rootView, bannerHeading, comparisonContainer, compensateText, graphsContainer, itemSelector, mixValue, overallText, overallUnit, overallValue, overallValueAsterisk, statisticsCo2Subtitle);
                                                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the emissions row views, which compare the user against the average; the root must be a
@@ -40,16 +40,16 @@ public final class EmissionsBinding2 {
      */
     public static EmissionsBinding2 bind(View view) {
         int id = R.id.average_text;
-        AppCompatTextView averageText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView averageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (averageText != null) {
             id = R.id.average_view;
-            ImageView averageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView averageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (averageView != null) {
                 id = R.id.me_image;
-                ImageView meImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView meImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (meImage != null) {
                     id = R.id.me_text;
-                    AppCompatTextView meText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                    AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (meText != null) {
                         return new EmissionsBinding2((LinearLayout) view, averageText, averageView, meImage,
                                 meText);

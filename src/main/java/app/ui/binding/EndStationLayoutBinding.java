@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the end-station layout: its name and text, paired true and false rows with
@@ -55,31 +55,31 @@ public final class EndStationLayoutBinding {
     public static EndStationLayoutBinding bind(View view) {
         String str;
         int i = R.id.end_station_false;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.end_station_false);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.end_station_false);
         if (linearLayout != null) {
             i = R.id.end_station_false_icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.end_station_false_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.end_station_false_icon);
             if (imageView != null) {
                 i = R.id.end_station_false_text;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.end_station_false_text);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.end_station_false_text);
                 if (appCompatTextView != null) {
                     i = R.id.end_station_name;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.end_station_name);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.end_station_name);
                     if (textView != null) {
                         i = R.id.end_station_text;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.end_station_text);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.end_station_text);
                         if (textView2 != null) {
                             i = R.id.end_station_true;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.end_station_true);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.end_station_true);
                             if (linearLayout2 != null) {
                                 i = R.id.end_station_true_icon;
-                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.end_station_true_icon);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.end_station_true_icon);
                                 if (imageView2 != null) {
                                     i = R.id.end_station_true_text;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.end_station_true_text);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.end_station_true_text);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.station_edit_layout;
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.station_edit_layout);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.station_edit_layout);
                                         if (linearLayout3 != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException.

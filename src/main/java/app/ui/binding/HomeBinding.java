@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the root CoordinatorLayout of the home layout with its bottom navigation and content
@@ -57,12 +57,10 @@ public final class HomeBinding {
 
     public static HomeBinding bind(final View rootView) {
         int id = R.id.bottom_navigation;
-        final BottomNavigationView bottomNavigation = ViewFinder.findChildView(rootView, R.id.bottom_navigation);
+        final BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, R.id.bottom_navigation);
         if (bottomNavigation != null) {
-            // The content id comes from the com.karumi.dexter R class, not the app's own R, so the
-            // layout must use that same id.
-            id = com.karumi.dexter.R.id.content;
-            final FrameLayout content = ViewFinder.findChildView(rootView, com.karumi.dexter.R.id.content);
+            id = R.id.content;
+            final FrameLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
                 return new HomeBinding((CoordinatorLayout) rootView, bottomNavigation, content);
             }

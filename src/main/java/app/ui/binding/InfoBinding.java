@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen binding whose children are themselves bound layouts; each included layout gets its own
@@ -64,25 +64,25 @@ public final class InfoBinding {
      */
     public static InfoBinding bind(final View rootView) {
         int id = R.id.info_delete_account_layout;
-        final View deleteAccountLayoutView = ViewFinder.findChildView(rootView, R.id.info_delete_account_layout);
+        final View deleteAccountLayoutView = ViewBindings.findChildViewById(rootView, R.id.info_delete_account_layout);
         if (deleteAccountLayoutView != null) {
             final AccountDeletionBinding deleteAccountLayout = AccountDeletionBinding.bind(deleteAccountLayoutView);
             // id is advanced only after the previous nested bind succeeded, so the final message
             // names the outermost missing include.
             id = R.id.info_imprint_layout;
-            final View imprintLayoutView = ViewFinder.findChildView(rootView, R.id.info_imprint_layout);
+            final View imprintLayoutView = ViewBindings.findChildViewById(rootView, R.id.info_imprint_layout);
             if (imprintLayoutView != null) {
                 final InfoLinksBinding imprintLayout = InfoLinksBinding.bind(imprintLayoutView);
                 id = R.id.info_legal_layout;
-                final View legalLayoutView = ViewFinder.findChildView(rootView, R.id.info_legal_layout);
+                final View legalLayoutView = ViewBindings.findChildViewById(rootView, R.id.info_legal_layout);
                 if (legalLayoutView != null) {
                     final LegalLinksBinding legalLayout = LegalLinksBinding.bind(legalLayoutView);
                     id = R.id.info_status_layout;
-                    final View statusLayoutView = ViewFinder.findChildView(rootView, R.id.info_status_layout);
+                    final View statusLayoutView = ViewBindings.findChildViewById(rootView, R.id.info_status_layout);
                     if (statusLayoutView != null) {
                         final PreferenceListBinding statusLayout = PreferenceListBinding.bind(statusLayoutView);
                         id = R.id.title_appbar_layout;
-                        final View titleAppbarLayoutView = ViewFinder.findChildView(rootView, R.id.title_appbar_layout);
+                        final View titleAppbarLayoutView = ViewBindings.findChildViewById(rootView, R.id.title_appbar_layout);
                         if (titleAppbarLayoutView != null) {
                             final TitleAppBarBinding titleAppbarLayout = TitleAppBarBinding.bind(titleAppbarLayoutView);
                             return new InfoBinding((CoordinatorLayout) rootView,

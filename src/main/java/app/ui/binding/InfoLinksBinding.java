@@ -35,14 +35,14 @@ public final class InfoLinksBinding {
         // The home-page link is checked before the imprint, so a layout missing both reports the
         // home-page id.
         missingId: {
-            id = R.ViewIds.homePageLink;
-            AppCompatTextView homePageLink = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.homePageLink;
+            AppCompatTextView homePageLink = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (homePageLink == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.infoImprint;
-            AppCompatTextView infoImprint = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.infoImprint;
+            AppCompatTextView infoImprint = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoImprint == null) {
                 break missingId;
             }

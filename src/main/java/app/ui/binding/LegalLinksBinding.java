@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three link views of a LinearLayout-rooted layout; bind() constructs it only after
@@ -38,13 +38,13 @@ public final class LegalLinksBinding {
         // id always holds the id being looked up, so after a failed lookup it names the missing
         // view.
         int id = R.id.licenses_link;
-        final AppCompatTextView licensesLink = ViewFinder.findChildView(rootView, R.id.licenses_link);
+        final AppCompatTextView licensesLink = ViewBindings.findChildViewById(rootView, R.id.licenses_link);
         if (licensesLink != null) {
             id = R.id.privacy_link;
-            final AppCompatTextView privacyLink = ViewFinder.findChildView(rootView, R.id.privacy_link);
+            final AppCompatTextView privacyLink = ViewBindings.findChildViewById(rootView, R.id.privacy_link);
             if (privacyLink != null) {
                 id = R.id.terms_link;
-                final AppCompatTextView termsLink = ViewFinder.findChildView(rootView, R.id.terms_link);
+                final AppCompatTextView termsLink = ViewBindings.findChildViewById(rootView, R.id.terms_link);
                 if (termsLink != null) {
                     return new LegalLinksBinding((LinearLayout) rootView, licensesLink, privacyLink,
                             termsLink);

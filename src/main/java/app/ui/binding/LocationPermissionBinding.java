@@ -56,14 +56,14 @@ public final class LocationPermissionBinding {
         // The permission button is looked up first, so it is the id named if both buttons are
         // missing.
         missingId: {
-            id = R.ViewIds.location_permission_button;
-            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.location_permission_button;
+            MaterialButton enableButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (enableButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skip_location_permission_button;
-            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.skip_location_permission_button;
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

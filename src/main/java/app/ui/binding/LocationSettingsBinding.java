@@ -62,22 +62,22 @@ public final class LocationSettingsBinding {
         int id;
         // The three lookups run in order, and the first null lookup decides the reported id.
         missingId: {
-            id = R.ViewIds.location_settings_button;
-            MaterialButton settingsButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.location_settings_button;
+            MaterialButton settingsButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.location_settings_content;
+            id = R.id.location_settings_content;
             // The view must be an AppCompatTextView. A different widget type under this id throws
             // ClassCastException, not the missing-view error.
-            AppCompatTextView settingsContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            AppCompatTextView settingsContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (settingsContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skip_location_settings_button;
-            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.skip_location_settings_button;
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

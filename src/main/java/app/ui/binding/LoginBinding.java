@@ -58,22 +58,22 @@ public final class LoginBinding {
         // The lookups stop at the first missing view, so later views are never checked in that
         // call.
         missingId: {
-            id = R.ViewIds.a_auth_image;
-            ImageView authImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.a_auth_image;
+            ImageView authImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (authImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.email_edit;
-            TextInputEditText emailEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.email_edit;
+            TextInputEditText emailEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.forgot_password_layout;
+            id = R.id.forgot_password_layout;
             // The included view is fetched as a plain View and handed to FrameRootBinding, which
             // casts it to FrameLayout.
-            View forgotPasswordLayout = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View forgotPasswordLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (forgotPasswordLayout == null) {
                 break missingId;
             }
@@ -81,14 +81,14 @@ public final class LoginBinding {
             // missing-view message.
             FrameRootBinding binding_forgotPasswordLayout = FrameRootBinding.bind(forgotPasswordLayout);
 
-            id = R.ViewIds.login_button;
-            MaterialButton loginButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.login_button;
+            MaterialButton loginButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.password_edit;
-            TextInputEditText passwordEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.password_edit;
+            TextInputEditText passwordEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordEdit == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 
 import de.solvaren.epflpanel.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoginRegisterBinding {
     private final LinearLayout rootView;
@@ -28,10 +28,10 @@ public final class LoginRegisterBinding {
     public static LoginRegisterBinding bind(View view) {
         String str;
         int i = R.id.login_button;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.login_button);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.login_button);
         if (materialButton != null) {
             i = R.id.register_button;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.register_button);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.register_button);
             if (materialButton2 != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new LoginRegisterBinding((LinearLayout)view, materialButton, materialButton2);

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout that holds only the logout button under a RelativeLayout root.
@@ -29,7 +29,7 @@ public final class LogoutButtonBinding {
     public static LogoutButtonBinding bind(View view) {
         int id;
         id = R.id.logoutButton;
-        MaterialButton logoutButton = ViewFinder.findViewById(view, id);
+        MaterialButton logoutButton = ViewBindings.findChildViewById(view, id);
         if (logoutButton == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

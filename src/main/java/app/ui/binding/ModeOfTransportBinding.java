@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one mode-of-transport row, so callers need no lookups or casts.
@@ -40,16 +40,16 @@ public final class ModeOfTransportBinding {
     public static ModeOfTransportBinding bind(View view) {
         int id;
         id = R.id.public_transport_edit_icon;
-        ImageView editIcon = ViewFinder.findViewById(view, id);
+        ImageView editIcon = ViewBindings.findChildViewById(view, id);
         if (editIcon != null) {
             // The root itself serves as the container, so the cast fails if the layout's root is
             // not a RelativeLayout.
             RelativeLayout container = (RelativeLayout) view;
             id = R.id.public_transport_icon;
-            ImageView icon = ViewFinder.findViewById(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 id = R.id.public_transport_mode;
-                AppCompatTextView modeText = ViewFinder.findViewById(view, id);
+                AppCompatTextView modeText = ViewBindings.findChildViewById(view, id);
                 if (modeText != null) {
                     return new ModeOfTransportBinding((RelativeLayout) view, editIcon, container,
                             icon, modeText);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Muscle kilometres row: the texts must be AppCompatTextView, while averageView and meView accept
@@ -39,16 +39,16 @@ public final class MuscleKilometersBinding {
      */
     public static MuscleKilometersBinding bind(View view) {
         int id = R.id.average_text;
-        AppCompatTextView averageText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView averageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (averageText != null) {
             id = R.id.average_view;
-            View averageView = ViewFinder.findChildViewById(view, id);
+            View averageView = ViewBindings.findChildViewById(view, id);
             if (averageView != null) {
                 id = R.id.me_text;
-                AppCompatTextView meText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (meText != null) {
                     id = R.id.me_view;
-                    View meView = ViewFinder.findChildViewById(view, id);
+                    View meView = ViewBindings.findChildViewById(view, id);
                     if (meView != null) {
                         return new MuscleKilometersBinding((LinearLayout) view, averageText, averageView,
                                 meText, meView);

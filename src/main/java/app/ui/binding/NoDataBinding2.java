@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a no-data layout with an image and a text; unlike NoDataRootBinding, the root is not
@@ -33,10 +33,10 @@ public final class NoDataBinding2 {
      */
     public static NoDataBinding2 bind(View view) {
         int id = R.id.no_data_image;
-        ImageView noDataImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (noDataImage != null) {
             id = R.id.no_data_text;
-            AppCompatTextView noDataText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (noDataText != null) {
                 return new NoDataBinding2((RelativeLayout) view, noDataImage, noDataText);
             }

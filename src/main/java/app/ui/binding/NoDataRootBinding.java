@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a no-data layout whose root is itself the RelativeLayout exposed as noDataLayout.
@@ -36,10 +36,10 @@ public final class NoDataRootBinding {
     public static NoDataRootBinding bind(View view) {
         RelativeLayout noDataLayout = (RelativeLayout) view;
         int id = R.id.no_data_image;
-        ImageView noDataImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (noDataImage != null) {
             id = R.id.no_data_text;
-            AppCompatTextView noDataText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (noDataText != null) {
                 // The root is passed twice because it serves both as the stored root and as the
                 // public noDataLayout field.

@@ -63,21 +63,21 @@ public final class NotificationPermissionBinding {
         int id;
         // Lookups run in a fixed order, and a missing earlier view hides any later missing ones.
         missingId: {
-            id = R.ViewIds.notification_permission_button;
-            MaterialButton permissionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.notification_permission_button;
+            MaterialButton permissionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (permissionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.notification_permission_content;
+            id = R.id.notification_permission_content;
             // This view must be an AppCompatTextView, or the cast throws before the null check.
-            AppCompatTextView permissionContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            AppCompatTextView permissionContent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (permissionContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skip_notification_permission_button;
-            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.skip_notification_permission_button;
+            MaterialButton skipButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding screen binding pairing a TabLayout with a ViewPager2; both must exist.
@@ -51,12 +51,12 @@ public final class OnboardingBinding {
 
     public static OnboardingBinding bind(final View rootView) {
         int id = R.id.tab_layout;
-        final TabLayout tabLayout = ViewFinder.findChildView(rootView, R.id.tab_layout);
+        final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
         if (tabLayout != null) {
             // The id is spelled with a capital P; the layout must declare exactly view_Pager for
             // this lookup to succeed.
             id = R.id.view_Pager;
-            final ViewPager2 viewPager = ViewFinder.findChildView(rootView, R.id.view_Pager);
+            final ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.view_Pager);
             if (viewPager != null) {
                 return new OnboardingBinding((RelativeLayout) rootView, tabLayout, viewPager);
             }

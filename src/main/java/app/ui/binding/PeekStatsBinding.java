@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three peek statistics text views: count, distance and duration.
@@ -34,13 +34,13 @@ public final class PeekStatsBinding {
      */
     public static PeekStatsBinding bind(View view) {
         int id = R.id.peek_count;
-        AppCompatTextView peekCount = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView peekCount = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (peekCount != null) {
             id = R.id.peek_distance;
-            AppCompatTextView peekDistance = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView peekDistance = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (peekDistance != null) {
                 id = R.id.peek_duration;
-                AppCompatTextView peekDuration = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView peekDuration = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (peekDuration != null) {
                     return new PeekStatsBinding((LinearLayout) view, peekCount, peekDistance, peekDuration);
                 }

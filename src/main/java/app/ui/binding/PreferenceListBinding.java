@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout wrapping a required preference RecyclerView; it exposes no getRoot().
@@ -27,7 +27,7 @@ public final class PreferenceListBinding {
      * ClassCastException if the root is not a LinearLayout.
      */
     public static PreferenceListBinding bind(final View rootView) {
-        final RecyclerView preferenceRecyclerView = ViewFinder.findChildView(rootView, R.id.preferenceRecyclerView);
+        final RecyclerView preferenceRecyclerView = ViewBindings.findChildViewById(rootView, R.id.preferenceRecyclerView);
         if (preferenceRecyclerView == null) {
             final String missingId = rootView.getResources().getResourceName(R.id.preferenceRecyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

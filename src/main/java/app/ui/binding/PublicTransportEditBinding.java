@@ -62,32 +62,32 @@ public final class PublicTransportEditBinding {
 
             // From this point each child is required in order, and the first null reports its own
             // id.
-            id = R.ViewIds.public_transport_edit_icon;
-            ImageView editIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.public_transport_edit_icon;
+            ImageView editIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_transport_edit_layout;
-            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.public_transport_edit_layout;
+            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_transport_icon;
-            ImageView transportIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.public_transport_icon;
+            ImageView transportIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transportIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.public_transport_mode;
-            AppCompatTextView transportModeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.public_transport_mode;
+            AppCompatTextView transportModeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (transportModeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.transportation_mode_title;
-            AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.transportation_mode_title;
+            AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

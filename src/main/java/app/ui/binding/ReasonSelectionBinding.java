@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a section with five reason radio buttons, their group and a title; reasonContainer and
@@ -56,25 +56,25 @@ public final class ReasonSelectionBinding {
     public static ReasonSelectionBinding bind(View view) {
         int id;
         id = R.id.user_gap_annotation_radio_button_reason_1;
-        RadioButton reason1Button = ViewFinder.findViewById(view, id);
+        RadioButton reason1Button = ViewBindings.findChildViewById(view, id);
         if (reason1Button != null) {
             id = R.id.user_gap_annotation_radio_button_reason_2;
-            RadioButton reason2Button = ViewFinder.findViewById(view, id);
+            RadioButton reason2Button = ViewBindings.findChildViewById(view, id);
             if (reason2Button != null) {
                 id = R.id.user_gap_annotation_radio_button_reason_3;
-                RadioButton reason3Button = ViewFinder.findViewById(view, id);
+                RadioButton reason3Button = ViewBindings.findChildViewById(view, id);
                 if (reason3Button != null) {
                     id = R.id.user_gap_annotation_radio_button_reason_4;
-                    RadioButton reason4Button = ViewFinder.findViewById(view, id);
+                    RadioButton reason4Button = ViewBindings.findChildViewById(view, id);
                     if (reason4Button != null) {
                         id = R.id.user_gap_annotation_radio_button_reason_5;
-                        RadioButton reason5Button = ViewFinder.findViewById(view, id);
+                        RadioButton reason5Button = ViewBindings.findChildViewById(view, id);
                         if (reason5Button != null) {
                             id = R.id.user_gap_annotation_reason_radio_group;
-                            RadioGroup reasonGroup = ViewFinder.findViewById(view, id);
+                            RadioGroup reasonGroup = ViewBindings.findChildViewById(view, id);
                             if (reasonGroup != null) {
                                 id = R.id.user_gap_annotation_reason_text_view;
-                                AppCompatTextView reasonTitle = ViewFinder.findViewById(view, id);
+                                AppCompatTextView reasonTitle = ViewBindings.findChildViewById(view, id);
                                 if (reasonTitle != null) {
                                     // The container is the root itself, not a child found by id,
                                     // so no lookup can fail for it.

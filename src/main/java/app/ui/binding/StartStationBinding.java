@@ -76,56 +76,56 @@ public final class StartStationBinding {
         // Lookups run in a fixed order, so the reported id is the earliest missing one. With both
         // the false icon and the name missing, only the icon is named.
         missingId: {
-            id = R.ViewIds.start_station_false;
-            LinearLayout falseLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_false;
+            LinearLayout falseLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (falseLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_false_icon;
-            ImageView falseIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_false_icon;
+            ImageView falseIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (falseIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_false_text;
-            AppCompatTextView falseText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_false_text;
+            AppCompatTextView falseText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (falseText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_name;
-            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_name;
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_text;
-            TextView stationText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_text;
+            TextView stationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stationText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_true;
-            LinearLayout trueLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_true;
+            LinearLayout trueLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trueLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_true_icon;
-            ImageView trueIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_true_icon;
+            ImageView trueIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trueIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_station_true_text;
-            AppCompatTextView trueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.start_station_true_text;
+            AppCompatTextView trueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trueText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.station_edit_layout;
-            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            id = R.id.station_edit_layout;
+            LinearLayout editLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }

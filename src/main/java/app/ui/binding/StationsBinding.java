@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the start and end station inputs with their layouts; stationsContainer is the root.
@@ -44,16 +44,16 @@ public final class StationsBinding {
     public static StationsBinding bind(View view) {
         int id;
         id = R.id.user_gap_annotation_end_station;
-        TextInputEditText endStationInput = ViewFinder.findViewById(view, id);
+        TextInputEditText endStationInput = ViewBindings.findChildViewById(view, id);
         if (endStationInput != null) {
             id = R.id.user_gap_annotation_end_station_layout;
-            TextInputLayout endStationLayout = ViewFinder.findViewById(view, id);
+            TextInputLayout endStationLayout = ViewBindings.findChildViewById(view, id);
             if (endStationLayout != null) {
                 id = R.id.user_gap_annotation_start_station;
-                TextInputEditText startStationInput = ViewFinder.findViewById(view, id);
+                TextInputEditText startStationInput = ViewBindings.findChildViewById(view, id);
                 if (startStationInput != null) {
                     id = R.id.user_gap_annotation_start_station_layout;
-                    TextInputLayout startStationLayout = ViewFinder.findViewById(view, id);
+                    TextInputLayout startStationLayout = ViewBindings.findChildViewById(view, id);
                     if (startStationLayout != null) {
                         // Both stationsContainer and rootView refer to the same view, which must
                         // be a LinearLayout.

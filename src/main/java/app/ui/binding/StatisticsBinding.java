@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Statistics screen binding: two plain containers, a swipe refresh, and five included layouts
@@ -77,43 +77,43 @@ public final class StatisticsBinding {
      */
     public static StatisticsBinding bind(final View rootView) {
         int id = R.id.content_container;
-        final LinearLayout contentContainer = ViewFinder.findChildView(rootView, R.id.content_container);
+        final LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
         if (contentContainer != null) {
             id = R.id.date_range_picker_container;
-            final FrameLayout dateRangePickerContainer = ViewFinder.findChildView(rootView, R.id.date_range_picker_container);
+            final FrameLayout dateRangePickerContainer = ViewBindings.findChildViewById(rootView, R.id.date_range_picker_container);
             if (dateRangePickerContainer != null) {
                 id = R.id.emissions_layout;
                 // Included layouts are found as plain Views and handed to their own bind(), which
                 // checks their inner views and casts their roots.
-                final View emissionsLayoutView = ViewFinder.findChildView(rootView, R.id.emissions_layout);
+                final View emissionsLayoutView = ViewBindings.findChildViewById(rootView, R.id.emissions_layout);
                 if (emissionsLayoutView != null) {
                     final EmissionsBinding emissionsLayout = EmissionsBinding.bind(emissionsLayoutView);
                     id = R.id.no_data_layout;
-                    final View noDataLayoutView = ViewFinder.findChildView(rootView, R.id.no_data_layout);
+                    final View noDataLayoutView = ViewBindings.findChildViewById(rootView, R.id.no_data_layout);
                     if (noDataLayoutView != null) {
                         final NoDataBinding noDataLayout = NoDataBinding.bind(noDataLayoutView);
                         id = R.id.records_layout;
-                        final View recordsLayoutView = ViewFinder.findChildView(rootView, R.id.records_layout);
+                        final View recordsLayoutView = ViewBindings.findChildViewById(rootView, R.id.records_layout);
                         if (recordsLayoutView != null) {
                             final RecordOverviewBinding recordsLayout = RecordOverviewBinding.bind(recordsLayoutView);
                             id = R.id.summary_layout;
-                            final View summaryLayoutView = ViewFinder.findChildView(rootView, R.id.summary_layout);
+                            final View summaryLayoutView = ViewBindings.findChildViewById(rootView, R.id.summary_layout);
                             if (summaryLayoutView != null) {
                                 final SummaryOverviewBinding summaryLayout = SummaryOverviewBinding.bind(summaryLayoutView);
                                 // The swipe refresh is looked up in the whole tree under rootView,
                                 // not only among direct children, as far as findChildView's use
                                 // here implies.
                                 id = R.id.swipe_refresh;
-                                final SwipeRefreshLayout swipeRefresh = ViewFinder.findChildView(rootView, R.id.swipe_refresh);
+                                final SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
                                 if (swipeRefresh != null) {
                                     id = R.id.title_appbar_layout;
-                                    final View titleAppbarLayoutView = ViewFinder.findChildView(rootView, R.id.title_appbar_layout);
+                                    final View titleAppbarLayoutView = ViewBindings.findChildViewById(rootView, R.id.title_appbar_layout);
                                     if (titleAppbarLayoutView != null) {
                                         final TitleAppBarBinding titleAppbarLayout = TitleAppBarBinding.bind(titleAppbarLayoutView);
                                         id = R.id.tracking_off_layout;
                                         // This is the last lookup; the binding is built only when
                                         // all nine children exist.
-                                        final View trackingOffLayoutView = ViewFinder.findChildView(rootView, R.id.tracking_off_layout);
+                                        final View trackingOffLayoutView = ViewBindings.findChildViewById(rootView, R.id.tracking_off_layout);
                                         if (trackingOffLayoutView != null) {
                                             final TrackingOffBinding trackingOffLayout = TrackingOffBinding.bind(trackingOffLayoutView);
                                             return new StatisticsBinding((CoordinatorLayout) rootView,

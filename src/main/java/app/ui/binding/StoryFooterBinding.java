@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the story list footer row, a RelativeLayout with one required text view.
@@ -44,7 +44,7 @@ public final class StoryFooterBinding {
      * ClassCastException if the root is not a RelativeLayout.
      */
     public static StoryFooterBinding bind(final View rootView) {
-        final AppCompatTextView storylineFooterText = ViewFinder.findChildView(rootView, R.id.storylineFooterText);
+        final AppCompatTextView storylineFooterText = ViewBindings.findChildViewById(rootView, R.id.storylineFooterText);
         if (storylineFooterText == null) {
             final String missingId = rootView.getResources().getResourceName(R.id.storylineFooterText);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

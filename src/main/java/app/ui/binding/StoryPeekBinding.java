@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a peek layout whose root is a LinearLayout; every field is looked up once in
@@ -59,33 +59,33 @@ public final class StoryPeekBinding {
         // id is reassigned before each lookup so that, on failure, it still holds the ID that was
         // not found.
         int id = R.id.bottom_content;
-        CoordinatorLayout bottomContent = (CoordinatorLayout) ViewFinder.findChildViewById(view, id);
+        CoordinatorLayout bottomContent = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
         if (bottomContent != null) {
             id = R.id.no_data_layout;
-            View no_data_layout = ViewFinder.findChildViewById(view, id);
+            View no_data_layout = ViewBindings.findChildViewById(view, id);
             if (no_data_layout != null) {
                 // Nested bindings are built as soon as their include is found, so a missing child
                 // inside the include throws from that nested bind, naming the inner ID.
                 NoDataRootBinding noData = NoDataRootBinding.bind(no_data_layout);
                 id = R.id.peek_container;
-                RelativeLayout peekContainer = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                RelativeLayout peekContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (peekContainer != null) {
                     id = R.id.peek_next;
-                    ImageView peekNext = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView peekNext = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (peekNext != null) {
                         id = R.id.peek_previous;
-                        ImageView peekPrevious = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView peekPrevious = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (peekPrevious != null) {
                             id = R.id.peek_story_layout;
-                            View peek_story_layout = ViewFinder.findChildViewById(view, id);
+                            View peek_story_layout = ViewBindings.findChildViewById(view, id);
                             if (peek_story_layout != null) {
                                 StoryTextualBinding peekStory = StoryTextualBinding.bind(peek_story_layout);
                                 id = R.id.peek_storyline_layout;
-                                View peek_storyline_layout = ViewFinder.findChildViewById(view, id);
+                                View peek_storyline_layout = ViewBindings.findChildViewById(view, id);
                                 if (peek_storyline_layout != null) {
                                     PeekStatsBinding peekStoryline = PeekStatsBinding.bind(peek_storyline_layout);
                                     id = R.id.recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
                                         // The root must be a LinearLayout or this cast throws
                                         // after all lookups have succeeded.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the selected story item row: containers, labels and icons for the close, edit,
@@ -86,42 +86,42 @@ public final class StorySelectedItemBinding {
      */
     public static StorySelectedItemBinding bind(final View rootView) {
         int id = R.id.close_button_container;
-        final LinearLayout closeButtonContainer = ViewFinder.findChildView(rootView, R.id.close_button_container);
+        final LinearLayout closeButtonContainer = ViewBindings.findChildViewById(rootView, R.id.close_button_container);
         if (closeButtonContainer != null) {
             id = R.id.edit_button_container;
-            final RelativeLayout editButtonContainer = ViewFinder.findChildView(rootView, R.id.edit_button_container);
+            final RelativeLayout editButtonContainer = ViewBindings.findChildViewById(rootView, R.id.edit_button_container);
             if (editButtonContainer != null) {
                 id = R.id.edit_button_text;
-                final AppCompatTextView editButtonText = ViewFinder.findChildView(rootView, R.id.edit_button_text);
+                final AppCompatTextView editButtonText = ViewBindings.findChildViewById(rootView, R.id.edit_button_text);
                 if (editButtonText != null) {
                     id = R.id.edit_mode_name;
-                    final AppCompatTextView editModeName = ViewFinder.findChildView(rootView, R.id.edit_mode_name);
+                    final AppCompatTextView editModeName = ViewBindings.findChildViewById(rootView, R.id.edit_mode_name);
                     if (editModeName != null) {
                         id = R.id.feedback_button_container;
-                        final RelativeLayout feedbackButtonContainer = ViewFinder.findChildView(rootView, R.id.feedback_button_container);
+                        final RelativeLayout feedbackButtonContainer = ViewBindings.findChildViewById(rootView, R.id.feedback_button_container);
                         if (feedbackButtonContainer != null) {
                             id = R.id.feedback_button_text;
-                            final AppCompatTextView feedbackButtonText = ViewFinder.findChildView(rootView, R.id.feedback_button_text);
+                            final AppCompatTextView feedbackButtonText = ViewBindings.findChildViewById(rootView, R.id.feedback_button_text);
                             if (feedbackButtonText != null) {
                                 id = R.id.feedback_icon;
                                 // Icons are typed as ImageView; any view with this id that is not
                                 // an ImageView fails at the assignment.
-                                final ImageView feedbackIcon = ViewFinder.findChildView(rootView, R.id.feedback_icon);
+                                final ImageView feedbackIcon = ViewBindings.findChildViewById(rootView, R.id.feedback_icon);
                                 if (feedbackIcon != null) {
                                     id = R.id.merge_button_container;
-                                    final RelativeLayout mergeButtonContainer = ViewFinder.findChildView(rootView, R.id.merge_button_container);
+                                    final RelativeLayout mergeButtonContainer = ViewBindings.findChildViewById(rootView, R.id.merge_button_container);
                                     if (mergeButtonContainer != null) {
                                         id = R.id.merge_button_text;
-                                        final AppCompatTextView mergeButtonText = ViewFinder.findChildView(rootView, R.id.merge_button_text);
+                                        final AppCompatTextView mergeButtonText = ViewBindings.findChildViewById(rootView, R.id.merge_button_text);
                                         if (mergeButtonText != null) {
                                             id = R.id.mode_icon;
-                                            final ImageView modeIcon = ViewFinder.findChildView(rootView, R.id.mode_icon);
+                                            final ImageView modeIcon = ViewBindings.findChildViewById(rootView, R.id.mode_icon);
                                             if (modeIcon != null) {
                                                 id = R.id.remove_button_container;
-                                                final RelativeLayout removeButtonContainer = ViewFinder.findChildView(rootView, R.id.remove_button_container);
+                                                final RelativeLayout removeButtonContainer = ViewBindings.findChildViewById(rootView, R.id.remove_button_container);
                                                 if (removeButtonContainer != null) {
                                                     id = R.id.remove_button_text;
-                                                    final AppCompatTextView removeButtonText = ViewFinder.findChildView(rootView, R.id.remove_button_text);
+                                                    final AppCompatTextView removeButtonText = ViewBindings.findChildViewById(rootView, R.id.remove_button_text);
                                                     if (removeButtonText != null) {
                                                         // The root cast requires the layout root to be a
                                                         // RelativeLayout.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import de.solvaren.epflpanel.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a RelativeLayout whose only bound child is the included story_textual_layout.
@@ -22,7 +22,7 @@ public final class StoryTextualBinding {
     public static StoryTextualBinding bind(View view) {
         // A single lookup, so the failure path uses the constant ID directly instead of tracking
         // it in a variable.
-        View story_textual_layout = ViewFinder.findChildViewById(view, R.id.story_textual_layout);
+        View story_textual_layout = ViewBindings.findChildViewById(view, R.id.story_textual_layout);
         if (story_textual_layout == null) {
             String missingId = view.getResources().getResourceName(R.id.story_textual_layout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the storyline screen, including three included layouts that get their own nested bindings.
@@ -59,32 +59,32 @@ public final class StorylineBinding {
     public static StorylineBinding bind(View view) {
         int id;
         id = R.id.app_bar_layout;
-        View appBarLayoutView = ViewFinder.findViewById(view, id);
+        View appBarLayoutView = ViewBindings.findChildViewById(view, id);
         if (appBarLayoutView != null) {
             // The include's root view is handed to CalendarToolbarBinding, which checks its own
             // children.
             CalendarToolbarBinding appBar = CalendarToolbarBinding.bind(appBarLayoutView);
             id = R.id.bottomSheet;
-            FrameLayout bottomSheet = ViewFinder.findViewById(view, id);
+            FrameLayout bottomSheet = ViewBindings.findChildViewById(view, id);
             if (bottomSheet != null) {
                 id = R.id.bottom_sheet_layout;
-                View bottomSheetLayoutView = ViewFinder.findViewById(view, id);
+                View bottomSheetLayoutView = ViewBindings.findChildViewById(view, id);
                 if (bottomSheetLayoutView != null) {
                     StoryPeekBinding bottomSheetLayout = StoryPeekBinding.bind(bottomSheetLayoutView);
                     id = R.id.bottomSheetShadow;
-                    View bottomSheetShadow = ViewFinder.findViewById(view, id);
+                    View bottomSheetShadow = ViewBindings.findChildViewById(view, id);
                     if (bottomSheetShadow != null) {
                         id = R.id.confirm_fab;
-                        FloatingActionButton confirmFab = ViewFinder.findViewById(view, id);
+                        FloatingActionButton confirmFab = ViewBindings.findChildViewById(view, id);
                         if (confirmFab != null) {
                             id = R.id.map_view;
-                            MapView mapView = ViewFinder.findViewById(view, id);
+                            MapView mapView = ViewBindings.findChildViewById(view, id);
                             if (mapView != null) {
                                 id = R.id.progress_bar;
-                                ProgressBar progressBar = ViewFinder.findViewById(view, id);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
                                     id = R.id.tracking_off_layout;
-                                    View trackingOffLayoutView = ViewFinder.findViewById(view, id);
+                                    View trackingOffLayoutView = ViewBindings.findChildViewById(view, id);
                                     if (trackingOffLayoutView != null) {
                                         TrackingOffBinding trackingOffLayout = TrackingOffBinding.bind(trackingOffLayoutView);
                                         // The root must be a CoordinatorLayout or this cast

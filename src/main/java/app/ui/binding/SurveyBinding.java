@@ -11,7 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the survey screen: web view, two progress indicators and two included layouts with their
@@ -22,7 +22,7 @@ public final class SurveyBinding {
 
     public final FrameLayout apiProgressBar;
 
-    public final TitleAppbarBinding titleAppBar;
+    public final TitleAppBarBinding titleAppBar;
 
     public final TrackingOffBinding trackingOffLayout;
 
@@ -30,7 +30,7 @@ public final class SurveyBinding {
 
     public final ContentLoadingProgressBar webViewProgressBar;
 
-    private SurveyBinding(CoordinatorLayout rootView, FrameLayout apiProgressBar, TitleAppbarBinding titleAppBar, TrackingOffBinding trackingOffLayout, WebView webView, ContentLoadingProgressBar webViewProgressBar) {
+    private SurveyBinding(CoordinatorLayout rootView, FrameLayout apiProgressBar, TitleAppBarBinding titleAppBar, TrackingOffBinding trackingOffLayout, WebView webView, ContentLoadingProgressBar webViewProgressBar) {
         this.rootView = rootView;
         this.apiProgressBar = apiProgressBar;
         this.titleAppBar = titleAppBar;
@@ -46,21 +46,21 @@ public final class SurveyBinding {
     public static SurveyBinding bind(View view) {
         int id;
         id = R.id.api_progress_bar;
-        FrameLayout apiProgressBar = ViewFinder.findViewById(view, id);
+        FrameLayout apiProgressBar = ViewBindings.findChildViewById(view, id);
         if (apiProgressBar != null) {
             id = R.id.title_appbar_layout;
-            View titleAppbarLayoutView = ViewFinder.findViewById(view, id);
+            View titleAppbarLayoutView = ViewBindings.findChildViewById(view, id);
             if (titleAppbarLayoutView != null) {
-                TitleAppbarBinding titleAppBar = TitleAppbarBinding.bind(titleAppbarLayoutView);
+                TitleAppBarBinding titleAppBar = TitleAppBarBinding.bind(titleAppbarLayoutView);
                 id = R.id.tracking_off_layout;
-                View trackingOffLayoutView = ViewFinder.findViewById(view, id);
+                View trackingOffLayoutView = ViewBindings.findChildViewById(view, id);
                 if (trackingOffLayoutView != null) {
                     TrackingOffBinding trackingOffLayout = TrackingOffBinding.bind(trackingOffLayoutView);
                     id = R.id.web_view;
-                    WebView webView = ViewFinder.findViewById(view, id);
+                    WebView webView = ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         id = R.id.webViewProgressbar;
-                        ContentLoadingProgressBar webViewProgressBar = ViewFinder.findViewById(view, id);
+                        ContentLoadingProgressBar webViewProgressBar = ViewBindings.findChildViewById(view, id);
                         if (webViewProgressBar != null) {
                             // The root must be a CoordinatorLayout for this cast to succeed.
                             return new SurveyBinding((CoordinatorLayout) view, apiProgressBar, titleAppBar, trackingOffLayout, webView, webViewProgressBar);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds arrival and departure time rows, each with a layout, a picker and a text, plus the root as
@@ -50,22 +50,22 @@ public final class TimePickerBinding {
     public static TimePickerBinding bind(View view) {
         int id;
         id = R.id.user_gap_annotation_arrival_time_layout;
-        LinearLayout arrivalTimeLayout = ViewFinder.findViewById(view, id);
+        LinearLayout arrivalTimeLayout = ViewBindings.findChildViewById(view, id);
         if (arrivalTimeLayout != null) {
             id = R.id.user_gap_annotation_arrival_time_picker;
-            TextView arrivalTimePicker = ViewFinder.findViewById(view, id);
+            TextView arrivalTimePicker = ViewBindings.findChildViewById(view, id);
             if (arrivalTimePicker != null) {
                 id = R.id.user_gap_annotation_arrival_time_text_view;
-                TextView arrivalTimeText = ViewFinder.findViewById(view, id);
+                TextView arrivalTimeText = ViewBindings.findChildViewById(view, id);
                 if (arrivalTimeText != null) {
                     id = R.id.user_gap_annotation_departure_time_layout;
-                    LinearLayout departureTimeLayout = ViewFinder.findViewById(view, id);
+                    LinearLayout departureTimeLayout = ViewBindings.findChildViewById(view, id);
                     if (departureTimeLayout != null) {
                         id = R.id.user_gap_annotation_departure_time_picker;
-                        TextView departureTimePicker = ViewFinder.findViewById(view, id);
+                        TextView departureTimePicker = ViewBindings.findChildViewById(view, id);
                         if (departureTimePicker != null) {
                             id = R.id.user_gap_annotation_departure_time_text_view;
-                            TextView departureTimeText = ViewFinder.findViewById(view, id);
+                            TextView departureTimeText = ViewBindings.findChildViewById(view, id);
                             if (departureTimeText != null) {
                                 // The container is the root itself, so timePickerContainer and
                                 // rootView are always the same object.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import de.solvaren.epflpanel.R;
 import de.solvaren.solvaren.views.SelectorArrowView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the total overview section: graphs area, selector arrow and subtitle.
@@ -41,13 +41,13 @@ public final class TotalOverviewBinding {
     public static TotalOverviewBinding bind(View view) {
         int id;
         id = R.id.totalOverviewGraphsLayout;
-        LinearLayout graphsLayout = ViewFinder.findViewById(view, id);
+        LinearLayout graphsLayout = ViewBindings.findChildViewById(view, id);
         if (graphsLayout != null) {
             id = R.id.totalOverviewSelector;
-            SelectorArrowView selector = ViewFinder.findViewById(view, id);
+            SelectorArrowView selector = ViewBindings.findChildViewById(view, id);
             if (selector != null) {
                 id = R.id.totalOverviewSubtitle;
-                AppCompatTextView subtitle = ViewFinder.findViewById(view, id);
+                AppCompatTextView subtitle = ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     // The cast assumes the inflated root is a LinearLayout.
                     return new TotalOverviewBinding((LinearLayout) view, graphsLayout, selector,

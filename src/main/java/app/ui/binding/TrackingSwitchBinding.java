@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tracking switch and its hint text under a LinearLayout root.
@@ -33,10 +33,10 @@ public final class TrackingSwitchBinding {
     public static TrackingSwitchBinding bind(View view) {
         int id;
         id = R.id.trackingOnSwitch;
-        SwitchCompat trackingSwitch = ViewFinder.findViewById(view, id);
+        SwitchCompat trackingSwitch = ViewBindings.findChildViewById(view, id);
         if (trackingSwitch != null) {
             id = R.id.trackingOnSwitchHint;
-            AppCompatTextView trackingHint = ViewFinder.findViewById(view, id);
+            AppCompatTextView trackingHint = ViewBindings.findChildViewById(view, id);
             if (trackingHint != null) {
                 return new TrackingSwitchBinding((LinearLayout) view, trackingSwitch, trackingHint);
             }

@@ -115,7 +115,7 @@ public final class TripDetailsBinding {
 
             // This ID comes from another library's R class, not this app's. The layout's time view
             // must resolve to that same integer or the lookup fails.
-            id = com.karumi.dexter.R.id.time;
+            id = R.id.time;
             AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single email text view under a RelativeLayout root.
@@ -28,7 +28,7 @@ public final class UserEmailBinding {
     public static UserEmailBinding bind(View view) {
         int id;
         id = R.id.user_email;
-        AppCompatTextView userEmail = ViewFinder.findViewById(view, id);
+        AppCompatTextView userEmail = ViewBindings.findChildViewById(view, id);
         if (userEmail == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.google.android.material.button.MaterialButton;
 
 import de.solvaren.epflpanel.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding welcome layout, whose root is a RelativeLayout holding one required
@@ -42,7 +42,7 @@ public final class WelcomeBinding {
      * With a single required view there is no id tracking; the missing id is named directly.
      */
     public static WelcomeBinding bind(final View rootView) {
-        final MaterialButton welcomeButton = ViewFinder.findChildView(rootView, R.id.welcome_button);
+        final MaterialButton welcomeButton = ViewBindings.findChildViewById(rootView, R.id.welcome_button);
         if (welcomeButton == null) {
             final String missingId = rootView.getResources().getResourceName(R.id.welcome_button);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import de.solvaren.epflpanel.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the Wi-Fi-only transfer switch under a LinearLayout root.
@@ -29,7 +29,7 @@ public final class WifiTransferBinding {
     public static WifiTransferBinding bind(View view) {
         int id;
         id = R.id.wifiTransferOnlySwitch;
-        SwitchCompat wifiTransferOnlySwitch = ViewFinder.findViewById(view, id);
+        SwitchCompat wifiTransferOnlySwitch = ViewBindings.findChildViewById(view, id);
         if (wifiTransferOnlySwitch == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

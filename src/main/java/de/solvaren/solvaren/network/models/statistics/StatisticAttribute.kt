@@ -64,7 +64,7 @@ data class StatisticAttribute(
     ):Comparable<Entry>, Serializable {
         // COUNT and DURATION are rounded to whole numbers; other types keep one decimal in the
         // default locale, e.g. 2.46 shows as "2.5".
-        fun getFormattedValue() = when (attributeType) {
+        val formattedValue get() = when (attributeType) {
             AttributeType.COUNT -> value.roundToInt().toString()
             AttributeType.DURATION -> formatDuration(value.roundToInt())
             else -> String.format("%.1f", value)
