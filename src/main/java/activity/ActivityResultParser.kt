@@ -8,7 +8,7 @@ import com.google.android.gms.location.ActivityTransitionResult
  */
 class ActivityResultParser {
 
-    fun parseResult(intent: Intent): ActivityTransitionResult = ActivityTransitionResult.c(intent)
+    fun parseResult(intent: Intent): ActivityTransitionResult? = ActivityTransitionResult.extractResult(intent)
 
-    fun containsResult(intent: Intent): Boolean = ActivityTransitionResult.g(intent)
+    fun containsResult(intent: Intent): Boolean = ActivityTransitionResult.hasResult(intent)
 }

@@ -14,11 +14,11 @@ import app.events.SafeEventBus
 import mapping.TransitionMapper
 import org.greenrobot.eventbus.ThreadMode
 import session.TrackerSession
-import timer.ActivityListener
-import timer.AsyncTimer
+import time.ActivityListener
+import time.AsyncTimer
 import app.tracker.TrackerConfig
 import app.tracking.TrackingStateController
-import wakeup.WakeUpModule
+import power.WakeUpModule
 import org.greenrobot.eventbus.Subscribe
 
 class ActivityTransitionTracker(
@@ -44,15 +44,15 @@ class ActivityTransitionTracker(
     private var tracking = false
 
     private fun buildTransitionRequest(transition: Int): ActivityTransition = ActivityTransition.Builder()
-        .c(transition)
-        .b(0) // ACTIVITY_TRANSITION_ENTER
-        .a()
+        .setActivityType(transition)
+        .setActivityTransition(0) // ACTIVITY_TRANSITION_ENTER
+        .build()
 
     private fun toAndroidTransition(event: ActivityTransitionEvent): AndroidActivityTransition {
-        val activityInfo = TransitionMapper.toActivity(event.c())
-        val typeInfo = TransitionMapper.toTransition(event.g())
+        val activityInfo = TransitionMapper.toActivity(event.activityType)
+        val typeInfo = TransitionMapper.toTransition(event.transitionType)
         // Nanoseconds to milliseconds
-        val millis = event.d() / 1_000_000L
+        val millis = event.elapsedRealTimeNanos / 1_000_000L
         val validatedTime = timeController.toWallTime(millis)
         return AndroidActivityTransition(validatedTime, activityInfo, typeInfo)
     }
@@ -62,12 +62,12 @@ class ActivityTransitionTracker(
         // While the timer runs, later movement events are ignored and the first one stays
         // recorded.
         stateController.reset()
-        asyncTimer.start(TrackerConfig.instance.sessionTimeoutMillis, this)
+        asyncTimer.start(TrackerConfig.sessionTimeoutMillis, this)
     }
 
     private fun stopTracking() {
         lastTransition = null
-        asyncTimer.cancel()
+        asyncTimer.stop()
         stateController.onStop()
     }
 
@@ -98,7 +98,7 @@ class ActivityTransitionTracker(
         )
     )
 
-    override fun resendLastTransition() {
+    override fun onTimerFinished() {
         lastTransition?.let { wakeUpModule.wakeUp(it) }
     }
 
@@ -121,10 +121,10 @@ class ActivityTransitionTracker(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityTransitionEvent(event: ActivityTransitionBusEvent) {
-        event.result.d().forEach { transitionEvent ->
+        event.result.transitionEvents.forEach { transitionEvent ->
             // Skip events that were already handled
-            if (session.lastEventTime != transitionEvent.d()) {
-                session.lastEventTime = transitionEvent.d()
+            if (session.activityTransitionTimeNano != transitionEvent.elapsedRealTimeNanos) {
+                session.activityTransitionTimeNano = transitionEvent.elapsedRealTimeNanos
                 handleTransition(toAndroidTransition(transitionEvent))
             }
         }
@@ -139,11 +139,11 @@ class ActivityTransitionTracker(
 
     @SuppressLint("MissingPermission")
     private fun requestUpdates() {
-        client.h(transitionFilter, pendingIntent)
+        client.requestActivityTransitionUpdates(transitionFilter, pendingIntent)
     }
 
     @SuppressLint("MissingPermission")
     private fun removeUpdates() {
-        client.f(pendingIntent)
+        client.removeActivityTransitionUpdates(pendingIntent)
     }
 }

@@ -2,7 +2,7 @@ package eventprocessing
 
 import app.entity.toEntity
 import app.services.ServiceRegistry
-import eventmodel.Event2
+import de.solvaren.tracker.internal.core.events.BaseEvent
 import json.JsonConverter
 import messaging.Messenger
 import repository.EventRepository
@@ -25,7 +25,7 @@ class EventProcessor(
      */
     private val scope = CoroutineScope(SupervisorJob() + contextProvider.tertiary)
 
-    fun processBatchEvent(event: Event2) {
+    fun processEvent(event: BaseEvent) {
         if (!enabled) {
             return
         }
@@ -44,7 +44,7 @@ class EventProcessor(
     /**
      * Batch path saves in one call and, unlike single events, sends nothing through the messenger.
      */
-    fun processBatchEvents(events: List<Event2>) {
+    fun processBatchEvents(events: List<BaseEvent>) {
         if (!enabled || events.isEmpty()) {
             return
         }

@@ -1,9 +1,16 @@
 package events
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "events")
 class EventEntity(
         var type: String,
+        @ColumnInfo(name = "tracked_at_ms")
         var trackedAtMs: Long,
         var payload: String,
+        @PrimaryKey(autoGenerate = true)
         var id: Long = 0
 ) {
     /**

@@ -1,8 +1,8 @@
 package persistence
 
 import database.TrackerDatabase
-import entities.EntityRecord
-import pe.e
+import events.EventEntity
+import kotlinx.coroutines.withContext
 import repository.EventRepository
 import app.services.ServiceRegistry
 
@@ -14,20 +14,20 @@ class PersistentEventRepository(
     private val contextProvider: ServiceRegistry
 ) : EventRepository {
 
-    override suspend fun updateEntities(entities: List<EntityRecord>) = trackerDatabase.entityDao()
-        .updateEntities(entities)
+    override suspend fun removeEvents(events: List<EventEntity>) = trackerDatabase.entityDao()
+        .deleteEntities(events)
 
     /**
      * The call suspends until the insert finishes on the secondary context.
      */
-    override suspend fun insertEntities(entities: List<EntityRecord>) {
-        e(contextProvider.secondary) {
+    override suspend fun saveAll(entities: List<EventEntity>) {
+        withContext(contextProvider.secondary) {
             trackerDatabase.entityDao().insertEntities(entities)
         }
     }
 
-    override suspend fun insertEntity(entity: EntityRecord) =
-        e(contextProvider.secondary) {
+    override suspend fun save(entity: EventEntity) =
+        withContext(contextProvider.secondary) {
             trackerDatabase.entityDao().insertEntity(entity)
         }
 
@@ -35,6 +35,6 @@ class PersistentEventRepository(
      * Passes timestamp and limit through unchanged; ordering and inclusivity are decided by the
      * DAO query.
      */
-    override suspend fun loadRecentEntities(timestamp: Long, limit: Int) =
-        trackerDatabase.entityDao().loadRecentEntities(timestamp, limit)
+    override suspend fun getEvents(currentTime: Long, limit: Int) =
+        trackerDatabase.entityDao().loadRecentEntities(currentTime, limit)
 }

@@ -9,52 +9,44 @@ import app.store.SleepState
  */
 interface TrackerSession {
 
-    var sessionId: String
+    var accessToken: String?
 
-    var token: String
+    var deviceId: String?
 
-    var userId: String
+    var encryptedDbPassphrase: String?
 
-    var batchSize: Int
+    var trackingState: SleepState
 
-    var eventCount: Int
+    var isTrackingActive: Boolean
 
-    var retryCount: Int
+    var isWifiOnlyDataTransfer: Boolean
 
-    var toggleReason: ToggleTracking.Reason
+    var eventBatchSequentialId: Long
 
-    var statusCode: Int
+    var eventBatchId: String?
 
-    var location: SleepState
+    var currentLatitude: Double
 
-    var distance: Double
+    var currentLongitude: Double
 
-    var accuracy: Double
+    var interruptionReason: ToggleTracking.Reason
 
-    var isActive: Boolean
-
-    var isEnabled: Boolean
+    var connectivityStatus: Connectivity.Status
 
     /**
      * Nullable, so null is kept as a third state apart from true and false.
      */
-    var pendingFlag: Boolean?
+    var isBatteryOptimizationsEnabled: Boolean?
 
-    fun setDeletionRequested(deletionRequested: Boolean?)
+    var isPowerSaveModeEnabled: Boolean?
 
-    val optionalFlag: Boolean?
+    var activityTransitionTimeNano: Long
 
-    var lastEventTime: Long
+    var trackerCheckerWorkerVersion: Int
 
-    val startTime: Long
+    var batteryCheckerWorkerVersion: Int
 
-    val deviceId: String
+    var eventBatchTransmitterWorkerVersion: Int
 
-    fun setConnectivityStatus(status: Connectivity.Status)
-
-    val connectivityStatus: Connectivity.Status
-
-    fun setSessionStart(timeMs: Long)
-
-    fun setDeviceId(deviceId: String)
+    var locationCheckerWorkerVersion: Int
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class AsyncTimer(private val contextProvider: ServiceRegistry) {
+class AsyncTimer(private val contextProvider: ServiceRegistry) {
 
 	private var job: Job? = null
 	/**

@@ -16,12 +16,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement
 import messaging.Messenger
-import connectivity.ConnectivityServiceManager
+import device.state.ConnectivityServiceManager
 import json.JsonConverter
 import okhttp3.RequestBody
 import repository.EventRepository
 import retrofit2.Response
-import database.EntityRecord
+import events.EventEntity
 
 class EventBatchTransmitter(
     private val trackerApi: EventBatchApi,
@@ -55,7 +55,7 @@ class EventBatchTransmitter(
     private fun isPaused(): Boolean {
         // Pauses only when Wi-Fi-only mode is on and Wi-Fi is currently down; other connectivity
         // is not checked.
-        return wifiOnly && !connectivityServiceManager.isWifiConnected()
+        return wifiOnly && !connectivityServiceManager.isConnectedToWifi
     }
 
     private fun isBlocked(): Boolean {
@@ -95,7 +95,7 @@ class EventBatchTransmitter(
     }
 
     private suspend fun transmitEvents(
-        events: List<EntityRecord>,
+        events: List<EventEntity>,
         currentTime: Long
     ) {
         val batch = createBatch(events, currentTime)
@@ -117,7 +117,7 @@ class EventBatchTransmitter(
 
     private suspend fun tryToTransmitBatch(eventBatch: EventBatch): Response<Unit>? {
         val username = identifier.serializeUserAgent()
-        val token = identifier.getAuthorizationHeader()
+        val token = identifier.authorizationHeader
 
         if(token == null) {
             // Blocks any further attempt in this run
@@ -142,7 +142,7 @@ class EventBatchTransmitter(
     }
 
     // Helper function to create the EventBatch
-    private fun createBatch(events: List<EntityRecord>, currentTime: Long): EventBatch {
+    private fun createBatch(events: List<EventEntity>, currentTime: Long): EventBatch {
         // Generate or retrieve the event batch ID
         val eventBatchId = idGenerator.getOrCreateUuid()
         val sequentialId = idGenerator.currentSequenceNumber()
@@ -155,8 +155,8 @@ class EventBatchTransmitter(
         )
     }
 
-    private fun toJsonElements(events: List<EntityRecord>): List<JsonElement> =
-        events.map { jsonConverter.toJsonElement(it.data) }
+    private fun toJsonElements(events: List<EventEntity>): List<JsonElement> =
+        events.map { jsonConverter.toJsonElement(it.payload) }
 
     private fun serializeBatch(batch: EventBatch): RequestBody =
         compressor.compress(jsonConverter.json.encodeToString(batch))
@@ -183,7 +183,7 @@ class EventBatchTransmitter(
         )
     }
 
-    private fun onSuccess(response: Response<Unit>, events: List<EntityRecord>) {
+    private fun onSuccess(response: Response<Unit>, events: List<EventEntity>) {
         // Uses the time the response arrived rather than the clock anchor.
         val timestamp = response.raw().receivedResponseAtMillis
         val message = ReportStatusMessage(
@@ -195,8 +195,8 @@ class EventBatchTransmitter(
             TransmissionBusEvent(
                 TransmissionEvent.Success(
                     timestamp,
-                    events.first().timestamp,
-                    events.last().timestamp
+                    events.first().trackedAtMs,
+                    events.last().trackedAtMs
                 )
             )
         )

@@ -55,7 +55,7 @@ internal class AndroidDeviceInfo(
      * Session identifier, generated and stored when missing.
      */
     override val sessionId: String
-        get() = session.sessionId ?: generateSessionId()
+        get() = session.deviceId ?: generateSessionId()
 
     /**
      * Read through the package manager on every access, never cached; "unknown" when the package
@@ -91,7 +91,7 @@ internal class AndroidDeviceInfo(
      */
     private fun generateSessionId(): String {
         val sessionId = idGenerator.generateUuid()
-        session.sessionId = sessionId
+        session.deviceId = sessionId
         return sessionId
     }
 

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Generates identifiers and sequence numbers.
  */
-internal class IdGenerator(
+class IdGenerator(
     private val session: TrackerSession,
 ) {
     /**
@@ -17,20 +17,18 @@ internal class IdGenerator(
      * @return The next sequence number.
      */
     fun nextSequenceNumber(): Long {
-        // Reads the counter from session.lastEventTime but writes through setSessionStart, so both
-        // stores must stay in step for the sequence to increase.
         val nextValue = currentSequenceNumber() + 1
-        session.setSessionStart(nextValue)
+        session.eventBatchSequentialId = nextValue
 
         return nextValue
     }
 
     /**
-     * Overwrites any stored userId; callers wanting the existing one use getOrCreateUuid.
+     * Overwrites any stored batch id; callers wanting the existing one use getOrCreateUuid.
      */
     fun generateAndSaveUuid(): String {
         val token = generateUuid()
-        session.userId = token
+        session.eventBatchId = token
 
         return token
     }
@@ -51,10 +49,10 @@ internal class IdGenerator(
      *
      * @return The stored or newly generated UUID.
      */
-    fun getOrCreateUuid(): String = session.userId ?: generateAndSaveUuid()
+    fun getOrCreateUuid(): String = session.eventBatchId ?: generateAndSaveUuid()
 
     /**
      * Does not advance the counter; returns the last value handed out by nextSequenceNumber.
      */
-    fun currentSequenceNumber(): Long = session.lastEventTime
+    fun currentSequenceNumber(): Long = session.eventBatchSequentialId
 }

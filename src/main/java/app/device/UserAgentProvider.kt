@@ -2,7 +2,7 @@ package app.device
 
 import de.solvaren.tracker.internal.identity.UserAgent
 import json.JsonConverter
-import jwt.JwtDecoder
+import utils.JwtDecoder
 import kotlinx.serialization.encodeToString
 import session.TrackerSession
 
@@ -11,7 +11,7 @@ import session.TrackerSession
  *
  * This class reads device metadata and keeps the current auth token.
  */
-internal class UserAgentProvider(
+class UserAgentProvider(
     private val jsonConverter: JsonConverter,
     private val jwtDecoder: JwtDecoder,
     private val device: DeviceInfo,
@@ -21,7 +21,7 @@ internal class UserAgentProvider(
      * Returns the currently saved JWT bearer token.
      */
     val token: String?
-        get() = session.token
+        get() = session.accessToken
 
     /**
      * Returns the Authorization header value for outgoing requests.
@@ -39,7 +39,7 @@ internal class UserAgentProvider(
      * @param newValue Token to persist, or `null` to clear it.
      */
     fun updateToken(newValue: String?) {
-        val current = session.token
+        val current = session.accessToken
         // Equal tokens, including both null, leave the session untouched.
         if (current == newValue) {
             return
@@ -48,8 +48,8 @@ internal class UserAgentProvider(
         // The session is refreshed only when both tokens decode and their subjects differ;
         // clearing, first login or an undecodable token keeps the session id.
         if (current != null && newValue != null) {
-            val newUserId = jwtDecoder.decode(newValue)?.subject()
-            val oldUserId = jwtDecoder.decode(current)?.subject()
+            val newUserId = jwtDecoder.parseTokenPayload(newValue)?.sub
+            val oldUserId = jwtDecoder.parseTokenPayload(current)?.sub
             if (oldUserId != null && newUserId != null && oldUserId != newUserId) {
                 device.refreshSession()
             }
@@ -57,7 +57,7 @@ internal class UserAgentProvider(
 
         // Stored after any refresh, so a new session id and the new token are both in place once
         // this returns.
-        session.token = newValue
+        session.accessToken = newValue
     }
 
     /**
@@ -70,15 +70,15 @@ internal class UserAgentProvider(
         // non-ASCII character replaced with '?', e.g. "Café" becomes "Caf?".
         return UserAgent(
             sdkVersion = device.sdkVersion.sanitizeAscii(),
-            sdkVersionCode = device.sdkVersionCode,
-            packageName = device.packageName,
+            sdkBuildNumber = device.sdkVersionCode,
+            appId = device.packageName,
             appName = device.appName.sanitizeAscii(),
             appVersion = device.appVersion.sanitizeAscii(),
-            appVersionCode = device.appVersionCode,
+            appBuildNumber = device.appVersionCode,
             osVersion = device.osVersion.sanitizeAscii(),
-            platform = device.platform.sanitizeAscii(),
-            deviceModel = device.deviceModel.sanitizeAscii(),
-            sessionId = device.sessionId.sanitizeAscii(),
+            operatingSystem = device.platform.sanitizeAscii(),
+            handset = device.deviceModel.sanitizeAscii(),
+            deviceId = device.sessionId.sanitizeAscii(),
         )
     }
 

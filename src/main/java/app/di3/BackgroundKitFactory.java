@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.background.BackgroundKit;
+import device.state.SettingsClientProvider;
 
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Needs no Application; the BackgroundKit comes straight from SystemServicesModule.
  */
-public final class BackgroundKitFactory implements Provider<BackgroundKit> {
+public final class BackgroundKitFactory implements Provider<SettingsClientProvider> {
     private final SystemServicesModule module;
 
     public BackgroundKitFactory(SystemServicesModule systemServicesModule) {
@@ -17,7 +17,7 @@ public final class BackgroundKitFactory implements Provider<BackgroundKit> {
     }
 
     @Override
-    public BackgroundKit get() {
+    public SettingsClientProvider get() {
         return provideBackgroundKit(this.module);
     }
 
@@ -25,7 +25,7 @@ public final class BackgroundKitFactory implements Provider<BackgroundKit> {
         return new BackgroundKitFactory(systemServicesModule);
     }
 
-    public static BackgroundKit provideBackgroundKit(SystemServicesModule systemServicesModule) {
+    public static SettingsClientProvider provideBackgroundKit(SystemServicesModule systemServicesModule) {
         // A null BackgroundKit from the module throws at provision time.
         return Preconditions.checkNotNullFromProvides(systemServicesModule.getBackgroundKit());
     }

@@ -6,32 +6,32 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.work.WorkManager
 import app.clock.ClockAnchor
-import app.database.TrackerDatabase
+import database.TrackerDatabase
 import app.device.AndroidDeviceInfo
 import app.device.DeviceInfo
 import app.device.IdGenerator
-import app.events.EventRepository
+import repository.EventRepository
 import app.exitinfo.BuildManager
-import app.json.JsonConverter
+import json.JsonConverter
 import app.prefs.TrackerPreferences
 import app.secrets.SecretsManager
 import app.services.ServiceRegistry
 import session.TrackerSession
-import app.settings.TimeSource
-import app.settings.TrackerSettings
+import receiver.LocationServiceReceiver
+import battery.BatterySettingsReceiver
 import app.storage.DatabasePaths
 import app.system.NetworkInfo
 import app.system.SystemInfo
 import app.system.SystemInfoSource
-import app.time.ClockSource
+import time.DeviceClock
 import org.greenrobot.eventbus.EventBus
 import de.solvaren.tracker.internal.persistence.database.Database
 import persistence.PersistentEventRepository
 
 class CoreModule(val application: Application) {
 
-    fun provideTrackerSettings(): TrackerSettings {
-        return TrackerSettings()
+    fun provideTrackerSettings(): BatterySettingsReceiver {
+        return BatterySettingsReceiver()
     }
 
     /**
@@ -67,8 +67,8 @@ class CoreModule(val application: Application) {
     }
 
     fun provideTimeController(): ClockAnchor {
-        // The anchor is based on the system clock from the shared ClockSource.
-        return ClockAnchor(ClockSource.instance.systemClock())
+        // The anchor is based on the shared device clock.
+        return ClockAnchor(DeviceClock.getOrCreate())
     }
 
     /**
@@ -129,7 +129,7 @@ class CoreModule(val application: Application) {
         return WorkManager.getInstance(application)
     }
 
-    fun provideTimeSource(): TimeSource {
-        return TimeSource()
+    fun provideTimeSource(): LocationServiceReceiver {
+        return LocationServiceReceiver()
     }
 }

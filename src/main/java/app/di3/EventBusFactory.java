@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.Preconditions;
 

@@ -2,8 +2,8 @@ package app.di3;
 
 import app.services.ServiceRegistry;
 
-import app.events.EventRepository;
-import app.storage.TrackerDatabase;
+import repository.EventRepository;
+import database.TrackerDatabase;
 
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.json.JsonConverter;
+import json.JsonConverter;
 
 import dagger.internal.Preconditions;
 

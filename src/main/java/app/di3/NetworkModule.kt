@@ -6,23 +6,23 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
-import transmission.TrackerApi
+import transmission.EventBatchApi
 
 class NetworkModule {
 
-    fun provideTrackerApi(): TrackerApi {
-        return provideRetrofit().create(TrackerApi::class.java)
+    fun provideTrackerApi(): EventBatchApi {
+        return provideRetrofit().create(EventBatchApi::class.java)
     }
 
     /**
      * The base URL is read once per Retrofit instance; changing the server URL later needs a new
-     * TrackerApi.
+     * EventBatchApi.
      */
     private fun provideRetrofit(): Retrofit {
         val okHttpClient = createOkHttpClient()
 
         return Retrofit.Builder()
-            .baseUrl(TrackerConfig.instance.getServerUrl())
+            .baseUrl(checkNotNull(TrackerConfig.serverUrl))
             .client(okHttpClient)
             .build()
     }

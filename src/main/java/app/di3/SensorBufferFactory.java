@@ -2,7 +2,7 @@ package app.di3;
 
 import app.clock.ClockAnchor;
 
-import app.sensordata.SensorBuffer;
+import power.SleepModule;
 
 import dagger.internal.Preconditions;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * The buffer receives the ClockAnchor that is resolved on each call.
  */
-public final class SensorBufferFactory implements Provider<SensorBuffer> {
+public final class SensorBufferFactory implements Provider<SleepModule> {
     private final Provider<ClockAnchor> clockAnchorProvider;
     private final SensorModule module;
 
@@ -21,7 +21,7 @@ public final class SensorBufferFactory implements Provider<SensorBuffer> {
     }
 
     @Override
-    public SensorBuffer get() {
+    public SleepModule get() {
         return provideSensorBuffer(this.module, this.clockAnchorProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class SensorBufferFactory implements Provider<SensorBuffer> {
         return new SensorBufferFactory(sensorModule, provider);
     }
 
-    public static SensorBuffer provideSensorBuffer(SensorModule sensorModule, ClockAnchor clockAnchor) {
+    public static SleepModule provideSensorBuffer(SensorModule sensorModule, ClockAnchor clockAnchor) {
         // The module method is provideSensorDataBuffer. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideSensorDataBuffer(clockAnchor));
     }

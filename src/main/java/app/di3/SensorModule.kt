@@ -2,11 +2,7 @@ package app.di3
 
 import android.app.Application
 import android.hardware.SensorManager
-import app.buffering.SensorDataBuffer
-import app.buffering.WakeUpModule
 import app.clock.ClockAnchor
-import app.downsampling.EventDownsampling
-import app.sensors.SensorTracker
 import app.store.StoreFactory
 import app.tracker.TrackerConfig
 import com.google.android.gms.location.ActivityRecognition
@@ -15,6 +11,10 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.LocationServices
 import eventprocessing.EventProcessor
+import events.throttle.EventThrottle
+import motion.AccelerationTracker
+import power.SleepModule
+import power.WakeUpModule
 
 class SensorModule {
 
@@ -37,8 +37,8 @@ class SensorModule {
     fun provideGpsBuffer(timeController: ClockAnchor): WakeUpModule {
         return WakeUpModule(
             timeController = timeController,
-            maxAgeMs = TrackerConfig.instance.getWorkTimeoutMillis(),
-            minAccuracyMeters = TrackerConfig.instance.getMinAccuracyMeters()
+            maxAgeMs = TrackerConfig.workTimeoutMillis,
+            minAccuracyMeters = TrackerConfig.minAccuracyMeters
         )
     }
 
@@ -46,25 +46,25 @@ class SensorModule {
      * The buffer is bounded both by age, one transmit interval, and by count, the maximum queue
      * size.
      */
-    fun provideSensorDataBuffer(timeController: ClockAnchor): SensorDataBuffer {
-        return SensorDataBuffer(
+    fun provideSensorDataBuffer(timeController: ClockAnchor): SleepModule {
+        return SleepModule(
             timeController = timeController,
-            maxAgeMs = TrackerConfig.instance.getTransmitIntervalMillis(),
-            maxSize = TrackerConfig.instance.getMaxQueueSize()
+            maxAgeMs = TrackerConfig.transmitIntervalMillis,
+            maxSize = TrackerConfig.maxQueueSize
         )
     }
 
     fun provideSensorTracker(
         sensorManager: SensorManager,
-        eventDownsampling: EventDownsampling,
+        eventDownsampling: EventThrottle,
         eventProcessor: EventProcessor,
         timeController: ClockAnchor
-    ): SensorTracker {
+    ): AccelerationTracker {
         // Dividing by 1.0 / maxBatchEvents equals multiplying, so a batch size of 10 with 5 max
         // events gives 50; the Double result is truncated by toInt.
-        val expectedBatchSize = TrackerConfig.instance.getEventBatchSize() / (1.0 / TrackerConfig.instance.getMaxBatchEvents())
+        val expectedBatchSize = TrackerConfig.eventBatchSize / (1.0 / TrackerConfig.maxBatchEvents)
 
-        return SensorTracker(
+        return AccelerationTracker(
             sensorManager = sensorManager,
             eventDownsampling = eventDownsampling,
             eventProcessor = eventProcessor,

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.settings.TimeSource;
+import receiver.LocationServiceReceiver;
 
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Takes no inputs other than the module. Each get() asks CoreModule for the TimeSource.
  */
-public final class TimeSourceFactory implements Provider<TimeSource> {
+public final class TimeSourceFactory implements Provider<LocationServiceReceiver> {
     private final CoreModule module;
 
     public TimeSourceFactory(CoreModule module) {
@@ -17,7 +17,7 @@ public final class TimeSourceFactory implements Provider<TimeSource> {
     }
 
     @Override
-    public TimeSource get() {
+    public LocationServiceReceiver get() {
         return provideTimeSource(this.module);
     }
 
@@ -25,7 +25,7 @@ public final class TimeSourceFactory implements Provider<TimeSource> {
         return new TimeSourceFactory(module);
     }
 
-    public static TimeSource provideTimeSource(CoreModule module) {
+    public static LocationServiceReceiver provideTimeSource(CoreModule module) {
         // A null TimeSource from the module throws at provision time.
         return Preconditions.checkNotNullFromProvides(module.provideTimeSource());
     }

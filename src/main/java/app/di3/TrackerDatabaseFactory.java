@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.room.RoomDatabase;
 
-import app.dbconfig.DatabaseConfig;
-import app.storage.TrackerDatabase;
+import app.secrets.SecretsManager;
+import database.TrackerDatabase;
 
 import de.solvaren.tracker.internal.persistence.database.Database;
 
@@ -14,23 +14,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Three inputs are resolved per call: the Application, a Room builder and a DatabaseConfig. The
+ * Three inputs are resolved per call: the Application, a Room builder and a SecretsManager. The
  * builder comes from its own provider, so each call may receive a new one.
  */
 public final class TrackerDatabaseFactory implements Provider<TrackerDatabase> {
     private final Provider<Application> applicationProvider;
     private final CoreModule module;
     private final Provider<RoomDatabase.Builder<Database>> databaseProvider;
-    private final Provider<DatabaseConfig> databaseConfigProvider;
+    private final Provider<SecretsManager> databaseConfigProvider;
 
-    public TrackerDatabaseFactory(CoreModule coreModule, Provider<Application> provider, Provider<RoomDatabase.Builder<Database>> provider2, Provider<DatabaseConfig> provider3) {
+    public TrackerDatabaseFactory(CoreModule coreModule, Provider<Application> provider, Provider<RoomDatabase.Builder<Database>> provider2, Provider<SecretsManager> provider3) {
         this.module = coreModule;
         this.applicationProvider = provider;
         this.databaseProvider = provider2;
         this.databaseConfigProvider = provider3;
     }
 
-    public static TrackerDatabase provideTrackerDatabase(CoreModule coreModule, Application application, RoomDatabase.Builder<Database> builder, DatabaseConfig databaseConfig) {
+    public static TrackerDatabase provideTrackerDatabase(CoreModule coreModule, Application application, RoomDatabase.Builder<Database> builder, SecretsManager databaseConfig) {
         // The module turns the builder and config into the TrackerDatabase. Whether each call
         // yields a new instance depends on CoreModule and any scope around this provider.
         TrackerDatabase provideTrackerDatabase = coreModule.provideTrackerDatabase(application, builder, databaseConfig);
@@ -43,7 +43,7 @@ public final class TrackerDatabaseFactory implements Provider<TrackerDatabase> {
         return provideTrackerDatabase(this.module, this.applicationProvider.get(), this.databaseProvider.get(), this.databaseConfigProvider.get());
     }
 
-    public static TrackerDatabaseFactory create(CoreModule coreModule, Provider<Application> provider, Provider<RoomDatabase.Builder<Database>> provider2, Provider<DatabaseConfig> provider3) {
+    public static TrackerDatabaseFactory create(CoreModule coreModule, Provider<Application> provider, Provider<RoomDatabase.Builder<Database>> provider2, Provider<SecretsManager> provider3) {
         return new TrackerDatabaseFactory(coreModule, provider, provider2, provider3);
     }
 }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.settings.TrackerSettings;
+import battery.BatterySettingsReceiver;
 
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Takes no inputs other than the module. Each get() asks CoreModule for the TrackerSettings.
  */
-public final class TrackerSettingsFactory implements Provider<TrackerSettings> {
+public final class TrackerSettingsFactory implements Provider<BatterySettingsReceiver> {
     private final CoreModule module;
 
     public TrackerSettingsFactory(CoreModule module) {
@@ -17,7 +17,7 @@ public final class TrackerSettingsFactory implements Provider<TrackerSettings> {
     }
 
     @Override
-    public TrackerSettings get() {
+    public BatterySettingsReceiver get() {
         return provideTrackerSettings(this.module);
     }
 
@@ -25,7 +25,7 @@ public final class TrackerSettingsFactory implements Provider<TrackerSettings> {
         return new TrackerSettingsFactory(module);
     }
 
-    public static TrackerSettings provideTrackerSettings(CoreModule module) {
+    public static BatterySettingsReceiver provideTrackerSettings(CoreModule module) {
         // A null TrackerSettings from the module throws here, before any dependent receives it.
         return Preconditions.checkNotNullFromProvides(module.provideTrackerSettings());
     }

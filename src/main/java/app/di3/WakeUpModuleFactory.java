@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.sensordata.WakeUpModule;
+import power.WakeUpModule;
 
 import app.clock.ClockAnchor;
 

@@ -1,25 +1,25 @@
 package app.entity
 
-import app.db.EntityRecord
-import app.event.Event2
-import app.json.JsonConverter
+import de.solvaren.tracker.internal.core.events.BaseEvent
+import events.EventEntity
+import json.JsonConverter
 import kotlinx.serialization.serializer
 
 /**
- * Serializes the event through the Event2 serializer, so the stored JSON holds the whole event
+ * Serializes the event through the BaseEvent serializer, so the stored JSON holds the whole event
  * alongside the extracted type name and timestamp.
  */
-fun Event2.toEntity(jsonConverter: JsonConverter): EntityRecord {
+fun BaseEvent.toEntity(jsonConverter: JsonConverter): EventEntity {
     val format = jsonConverter.jsonFormat()
-    val serializer = format.serializersModule.serializer<Event2>()
+    val serializer = format.serializersModule.serializer<BaseEvent>()
     val json = format.encodeToString(
         serializer = serializer,
         value = this
     )
 
-    return EntityRecord(
-        eventType = type().name,
-        timestamp = value(),
-        jsonEvent = json
+    return EventEntity(
+        type = type.name,
+        trackedAtMs = trackedAtMs,
+        payload = json
     )
 }

@@ -6,13 +6,13 @@ import org.greenrobot.eventbus.EventBus
 
 class SafeEventBus(private val eventBus: EventBus) {
     @Synchronized
-    fun postEvent(o: Any) = eventBus.l(o)
+    fun postEvent(o: Any) = eventBus.post(o)
 
     @Synchronized
     fun registerSafely(o: Any) {
-        if (eventBus.j(o)) return
+        if (eventBus.isRegistered(o)) return
         try {
-            eventBus.p(o)
+            eventBus.register(o)
         } catch (exception: EventBusException) {
             Log.d("Tracker", Log.getStackTraceString(exception))
         }
@@ -20,7 +20,7 @@ class SafeEventBus(private val eventBus: EventBus) {
 
     @Synchronized
     fun unregisterSafely(o: Any) {
-        if (!eventBus.j(o)) return
-        eventBus.r(o)
+        if (!eventBus.isRegistered(o)) return
+        eventBus.unregister(o)
     }
 }

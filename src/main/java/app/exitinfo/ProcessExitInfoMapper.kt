@@ -2,7 +2,7 @@ package app.exitinfo
 
 import android.app.ActivityManager
 import android.app.ApplicationExitInfo
-import app.time.TimestampFormatter
+import utils.formatIsoUtc
 
 object ProcessExitInfoMapper {
     fun toExitInfo(info: ApplicationExitInfo): ProcessExitInfo {
@@ -15,7 +15,7 @@ object ProcessExitInfoMapper {
      */
     private fun buildExitInfo(info: ApplicationExitInfo) =
         ProcessExitInfo(
-            timestamp = TimestampFormatter.formatTimestamp(info.timestamp),
+            timestamp = info.timestamp.formatIsoUtc(),
             reason = reasonToString(info.reason),
             importance = importanceToString(info.importance),
             user = info.userHandle.toString(),

@@ -1,7 +1,7 @@
 package app.exitinfo
 
 import android.app.ActivityManager
-import app.debug.Debugger
+import debug.Debugger
 
 class ProcessExitLogger(
     private val activityManager: ActivityManager,

@@ -20,7 +20,7 @@ internal class TrackingStatePref(
         )
         // Only the id is stored; mapping an unknown id is left to lookup.
         val storedId = prefs.getInt(key, defaultValue.id)
-        val state = SleepState.lookup(storedId)
+        val state = SleepState.fromId(storedId)
         // An active tracking flag turns a stored stopped state into awake
         return if (isTracking && state == SleepState.Stopped) {
             SleepState.Awake

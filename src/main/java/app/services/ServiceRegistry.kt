@@ -8,9 +8,9 @@ class ServiceRegistry {
      * Each service is fetched and cast on first access only, and a failed cast throws there, not
      * at construction.
      */
-    private val primaryService by lazy { Dispatchers.a() as CoroutineContext }
-    private val secondaryService by lazy { Dispatchers.b() as CoroutineContext }
-    private val tertiaryService by lazy { Dispatchers.c() as CoroutineContext }
+    private val primaryService by lazy { Dispatchers.Default as CoroutineContext }
+    private val secondaryService by lazy { Dispatchers.IO as CoroutineContext }
+    private val tertiaryService by lazy { Dispatchers.Main as CoroutineContext }
 
     val primary: CoroutineContext
         get() = primaryService

@@ -1,12 +1,13 @@
 package app.store
 
+import com.tinder.StateMachine as Store
 import session.TrackerSession
 
 /**
  * A factory for creating our app's [Store]. A factory is also responsible for what side
  * effects result from state transitions (like saving to storage).
  */
-internal class StoreFactory {
+class StoreFactory {
 
     /**
      * Implementations must not expect calls for invalid transitions.
@@ -25,9 +26,9 @@ internal class StoreFactory {
         listener: StoreListener,
     ): Store<SleepState, Command, Effect> {
         return Store.create {
-            // The machine resumes from the location stored in the session rather than always
+            // The machine resumes from the state stored in the session rather than always
             // starting stopped.
-            initialState(session.location)
+            initialState(session.trackingState)
 
             // Stopped accepts only Start; every other command here is an invalid transition.
             state<SleepState.Stopped> {
@@ -61,11 +62,9 @@ internal class StoreFactory {
             onTransition { transition: Store.Transition<SleepState, Command, Effect> ->
                 if (transition is Store.Transition.Valid) {
                     // The state is saved before the listener runs, so a listener reading the
-                    // session sees the new location.
-                    session.saveState(
-                        location = SleepState.lookup
-                            .fromPersistableId(transition.to.persistableId)
-                    )
+                    // session sees the new state.
+                    session.trackingState =
+                        SleepState.fromId(transition.toState.persistableId)
                     listener.onTransition(transition)
                 }
             }

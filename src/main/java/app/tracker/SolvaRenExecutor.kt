@@ -3,7 +3,7 @@ package app.tracker
 import android.app.Activity
 import android.app.Notification
 import android.util.Log
-import system.BatterySettingsManager
+import device.state.PowerStateChecker
 import app.device.UserAgentProvider
 import app.events.AutoStartBusEvent
 import app.events.AutoStopBusEvent
@@ -13,17 +13,17 @@ import startup.ReadyEvent
 import startup.ReadyListener
 import app.events.SafeEventBus
 import app.events.TransmissionBusEvent
-import system.LocationServiceManager
-import system.LocationServiceReceiverManager
+import device.state.LocationSettingsChecker
+import device.state.LocationModeReceiverRegistrar
 import messaging.Messenger
 import notification.NotificationServiceManager
-import system.PermissionManager
+import device.state.PermissionChecker
 import database.TrackerDatabase
-import preferences.SettingsManager
+import tracker.notification.NotificationController
 import app.services.ServiceRegistry
 import app.tracking.TrackingStateController
-import work.EventBatchTransmitterWorkManager
-import work.OnDemandTransmitterWorkManager
+import workers.EventBatchTransmitterWorkManager
+import workers.OnDemandTransmitterWorkManager
 import de.solvaren.tracker.AutoStartEvent
 import de.solvaren.tracker.AutoStopEvent
 import de.solvaren.tracker.BatteryOptimizationsChangedEvent
@@ -44,16 +44,16 @@ class SolvaRenExecutor(
     private val eventBatchTransmitterWorkManager: EventBatchTransmitterWorkManager,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
     private val notificationServiceManager: NotificationServiceManager,
-    private val batterySettingsManager: BatterySettingsManager,
-    private val locationServiceReceiverManager: LocationServiceReceiverManager,
-    private val locationServiceManager: LocationServiceManager,
-    private val permissionManager: PermissionManager,
+    private val batterySettingsManager: PowerStateChecker,
+    private val locationServiceReceiverManager: LocationModeReceiverRegistrar,
+    private val locationServiceManager: LocationSettingsChecker,
+    private val permissionManager: PermissionChecker,
     private val stateController: TrackingStateController,
     private val trackerDatabase: TrackerDatabase,
     private val eventBus: SafeEventBus,
     private val identifier: UserAgentProvider,
     private val messenger: Messenger,
-    private val settingsManager: SettingsManager,
+    private val settingsManager: NotificationController,
     contextProvider: ServiceRegistry
 ) {
     companion object
@@ -76,11 +76,11 @@ class SolvaRenExecutor(
     private lateinit var callback: SolvaRen.Callback
 
     fun getDeniedRequiredPermissions(): List<String> {
-        return permissionManager.deniedRequiredPermissions()
+        return permissionManager.getMissingPermissions()
     }
 
     fun getUserToken(): String? {
-        return identifier.getToken()
+        return identifier.token
     }
 
     fun setUserToken(value: String?) {
@@ -91,31 +91,31 @@ class SolvaRenExecutor(
     }
 
     fun getNotification(): Notification {
-        return settingsManager.notification
+        return settingsManager.getNotification()
     }
 
     fun setNotification(value: Notification) {
-        settingsManager.notification = value
+        settingsManager.setNotification(value)
     }
 
     fun getRequiredPermissions(): List<String> {
         return permissionManager.requiredPermissions()
     }
 
-    fun getVersion(): String? {
-        return identifier.buildUserAgent().version
+    fun getVersion(): String {
+        return identifier.buildUserAgent().sdkVersion
     }
 
     fun getWifiOnlyDataTransfer(): Boolean {
-        return settingsManager.wifiOnlyDataTransfer
+        return settingsManager.isEnabled()
     }
 
     fun hasRequiredLocationSettings(): Boolean {
-        return locationServiceManager.hasRequiredLocationSettings()
+        return locationServiceManager.isLocationEnabled
     }
 
     fun setWifiOnlyDataTransfer(value: Boolean) {
-        settingsManager.wifiOnlyDataTransfer = value
+        settingsManager.setEnabled(value)
     }
 
     fun hasRequiredPermissions(): Boolean {
@@ -123,11 +123,11 @@ class SolvaRenExecutor(
     }
 
     fun isBatteryOptimizationsEnabled(): Boolean {
-        return batterySettingsManager.isBatteryOptimizationsEnabled()
+        return batterySettingsManager.needsBatteryOptimizationExemption()
     }
 
     fun isPowerSaveModeEnabled(): Boolean {
-        return batterySettingsManager.isPowerSaveModeEnabled()
+        return batterySettingsManager.isPowerSaveModeOn()
     }
 
     fun isTrackingActive(): Boolean {
@@ -143,7 +143,7 @@ class SolvaRenExecutor(
         callback: SolvaRen.Callback,
         readyListener: ReadyListener? = null
     ) {
-        settingsManager.notification = notification
+        settingsManager.setNotification(notification)
         this.callback = callback
         if(readyListener != null) {
             // The ready listener is only posted, so readyListener sees its ReadyEvent through the
@@ -153,7 +153,7 @@ class SolvaRenExecutor(
         notificationServiceManager.setNotification(notification)
         eventBus.registerSafely(this)
         stateController.init()
-        locationServiceReceiverManager.register()
+        locationServiceReceiverManager.start()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -171,13 +171,13 @@ class SolvaRenExecutor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBatterySettingsChangedEvent(batterySettingsChangEvent: BatterySettingsChangedBusEvent) {
         // Dispatch battery optimization change event
-        batterySettingsChangEvent.batteryOptimizationsEnabled?.let {
+        batterySettingsChangEvent.isBatteryOptimizationsEnabled?.let {
             val batteryOptimizationsChangedEvent = BatteryOptimizationsChangedEvent(it)
             callback.onEvent(batteryOptimizationsChangedEvent)
         }
 
         // Dispatch power save mode change event
-        batterySettingsChangEvent.powerSaveModeEnabled?.let {
+        batterySettingsChangEvent.isPowerSaveModeEnabled?.let {
             val powerSaveModeChangedEvent = PowerSaveModeChangedEvent(it)
             callback.onEvent(powerSaveModeChangedEvent)
         }
@@ -220,7 +220,7 @@ class SolvaRenExecutor(
      * Runs on the coroutine scope, so this returns before the data is gone; onComplete runs on
      * that scope's context, not on the caller's thread.
      */
-    fun clearData(onComplete: () -> Unit) {
+    fun clearData(onComplete: (() -> Unit)?) {
         coroutineScope.launch {
             // Tracking is paused and queued transmit work cancelled before the tables are cleared,
             // so nothing writes new events into them mid-clear.
@@ -229,12 +229,12 @@ class SolvaRenExecutor(
             trackerDatabase.clearEvents()
             trackerDatabase.clearTransmissions()
             // Not reached if an earlier step throws, so onComplete is then never called.
-            onComplete() // Call the completion callback
+            onComplete?.invoke() // Call the completion callback
         }
     }
 
     fun requestRequiredLocationSettings(activity: Activity, requestCode: Int) {
-        locationServiceManager.requestRequiredLocationSettings(activity, requestCode)
+        locationServiceManager.checkLocationSettings(activity, requestCode)
     }
 
     fun stop() {

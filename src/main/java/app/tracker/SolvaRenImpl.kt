@@ -30,11 +30,50 @@ class SolvaRenImpl private constructor() : SolvaRen() {
     private fun registerWithEventBus(application: Application) {
         // setup must come before instance is read, so registration uses the configured bus.
         EventBusProvider.setup(application)
-        EventBusProvider.instance.register(this)
+        EventBusProvider.instance.inject(this)
     }
 
+    override var notification: Notification
+        @Synchronized
+        get() {
+            checkInitialized()
+            return executor.getNotification()
+        }
+        @Synchronized
+        set(value) {
+            checkInitialized()
+            executor.setNotification(value)
+        }
+
+    override var userToken: String?
+        @Synchronized
+        get() {
+            checkInitialized()
+            return executor.getUserToken()
+        }
+        @Synchronized
+        set(value) {
+            checkInitialized()
+            // A null token throws IllegalStateException here, before the executor sees it, although
+            // the executor signature accepts null.
+            validateUserToken(value)
+            executor.setUserToken(value)
+        }
+
+    override var wifiOnlyDataTransfer: Boolean
+        @Synchronized
+        get() {
+            checkInitialized()
+            return executor.getWifiOnlyDataTransfer()
+        }
+        @Synchronized
+        set(value) {
+            checkInitialized()
+            executor.setWifiOnlyDataTransfer(value)
+        }
+
     @Synchronized
-    override fun clearData(onComplete: () -> Unit) {
+    override fun clearData(onComplete: (() -> Unit)?) {
         checkInitialized()
         executor.clearData(onComplete)
     }
@@ -46,33 +85,15 @@ class SolvaRenImpl private constructor() : SolvaRen() {
     }
 
     @Synchronized
-    override fun getNotification(): Notification {
-        checkInitialized()
-        return executor.getNotification()
-    }
-
-    @Synchronized
     override fun getRequiredPermissions(): List<String> {
         checkInitialized()
         return executor.getRequiredPermissions()
     }
 
     @Synchronized
-    override fun getUserToken(): String? {
-        checkInitialized()
-        return executor.getUserToken()
-    }
-
-    @Synchronized
-    override fun getVersion(): String? {
+    override fun getVersion(): String {
         checkInitialized()
         return executor.getVersion()
-    }
-
-    @Synchronized
-    override fun getWifiOnlyDataTransfer(): Boolean {
-        checkInitialized()
-        return executor.getWifiOnlyDataTransfer()
     }
 
     @Synchronized
@@ -122,27 +143,6 @@ class SolvaRenImpl private constructor() : SolvaRen() {
     override fun requestRequiredLocationSettings(activity: Activity, requestCode: Int) {
         checkInitialized()
         executor.requestRequiredLocationSettings(activity, requestCode)
-    }
-
-    @Synchronized
-    override fun setNotification(value: Notification) {
-        checkInitialized()
-        executor.setNotification(value)
-    }
-
-    @Synchronized
-    override fun setUserToken(value: String?) {
-        checkInitialized()
-        // A null token throws IllegalStateException here, before the executor sees it, although
-        // the executor signature accepts null.
-        validateUserToken(value)
-        executor.setUserToken(value)
-    }
-
-    @Synchronized
-    override fun setWifiOnlyDataTransfer(value: Boolean) {
-        checkInitialized()
-        executor.setWifiOnlyDataTransfer(value)
     }
 
     @Synchronized

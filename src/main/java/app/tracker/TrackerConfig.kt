@@ -70,8 +70,11 @@ object TrackerConfig {
      */
     val pollIntervalMillis: Long get() = if (debugEnabled) 5 * 1000L else 5 * 1000L
 
-    val serverUrl: String
-        get() =  if (debugEnabled) "http://10.0.2.2:8080" else "https://api.tracker.example"
+    /**
+     * Base URL of the tracker server: the app's uri_scheme and uri_host resources unless set before
+     * the SDK is initialized.
+     */
+    var serverUrl: String? = null
 
     // Switches to the local development values when set
     private var debugEnabled: Boolean = false

@@ -13,11 +13,11 @@ import app.exitinfo.ProcessExitLogger
 import debug.Debugger
 import eventprocessing.EventProcessor
 import messages.StateEvent
-import messenger.Messenger
+import messaging.Messenger
 import session.TrackerSession
 import mapping.ReasonMapper
 import workers.OnDemandTransmitterWorkManager
-import settings.SettingsManager
+import tracker.notification.NotificationController
 
 /**
  * Maps store states to component configurations and effects to outgoing toggle events, bus events
@@ -27,7 +27,7 @@ class StateEventHandler(
     private val lazyComponentOrganizer: dagger.Lazy<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
-    private val settingsManager: SettingsManager,
+    private val settingsManager: NotificationController,
     private val processExitCollector: ProcessExitLogger,
     private val timeController: ClockAnchor,
     private val eventBus: SafeEventBus,
@@ -73,24 +73,24 @@ class StateEventHandler(
 
     private fun sendStandbyEvent(value: Boolean) {
         val reason = standbyReason ?: return
-        val event = ToggleStandby(timeController.getCurrentWallTime(), value, reason)
+        val event = ToggleStandby(timeController.currentWallTime(), value, reason)
         eventProcessor.processEvent(event)
     }
 
     private fun postStateEvent(state: SleepState) {
-        val stateEvent = StateEvent(timeController.getCurrentWallTime(), state)
+        val stateEvent = StateEvent(timeController.currentWallTime(), state)
         messenger.send(stateEvent)
     }
 
     private fun sendTrackingEvent(value: Boolean) {
         val reason = trackingReason ?: return
-        val event = ToggleTracking(timeController.getCurrentWallTime(), value, reason)
+        val event = ToggleTracking(timeController.currentWallTime(), value, reason)
         eventProcessor.processEvent(event)
     }
 
     private fun handleStopped(state: SleepState) {
         // A missing reason falls back to UNKNOWN so the session always records one.
-        session.toggleReason = trackingReason ?: ToggleTracking.Reason.UNKNOWN
+        session.interruptionReason = trackingReason ?: ToggleTracking.Reason.UNKNOWN
 
         logStateChange(state)
         sendTrackingEvent(false)
@@ -99,7 +99,7 @@ class StateEventHandler(
 
     private fun handleStarted(state: SleepState) {
         sendTrackingEvent(true)
-        settingsManager.refresh()
+        settingsManager.applySettings()
 
         logStateChange(state)
 
@@ -115,7 +115,7 @@ class StateEventHandler(
 
     private fun handleStart(state: SleepState) {
         sendTrackingEvent(true)
-        settingsManager.refresh()
+        settingsManager.applySettings()
         logStateChange(state)
     }
 
@@ -135,7 +135,7 @@ class StateEventHandler(
      */
     fun onStateEntered(state: SleepState) {
         onStateChanged(state, null)
-        settingsManager.refresh()
+        settingsManager.applySettings()
         processExitCollector.logExitReason()
     }
 

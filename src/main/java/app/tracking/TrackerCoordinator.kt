@@ -14,7 +14,7 @@ import location.LocationTracker
 import motion.AccelerationTracker
 import motion.StepTracker
 import workers.BatteryChecker
-import workers.EventBatchTransmitter
+import workers.EventBatchTransmitterWorkManager
 import workers.LocationChecker
 import workers.TrackerChecker
 
@@ -31,7 +31,7 @@ class TrackerCoordinator(
     private val geofenceTracker: GeofenceTracker,
     private val stepTracker: StepTracker,
     private val batterySettingsTracker: BatterySettingsTracker,
-    private val eventBatchTransmitter: EventBatchTransmitter,
+    private val eventBatchTransmitter: EventBatchTransmitterWorkManager,
     private val trackerChecker: TrackerChecker,
     private val locationChecker: LocationChecker,
     private val batteryChecker: BatteryChecker,
@@ -81,7 +81,7 @@ class TrackerCoordinator(
         stepTracker.start()
         geofenceTracker.start()
         activityTransitionTracker.start()
-        connectivityTracker.stop()
+        connectivityTracker.start()
 
         sleepModule.activate()
         locationTracker.start()

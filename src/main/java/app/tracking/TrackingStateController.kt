@@ -3,10 +3,10 @@ package app.tracking
 import app.store.Command
 import app.store.Effect
 import app.store.SleepState
-import app.store.Store
+import com.tinder.StateMachine as Store
 import app.store.StoreFactory
 import app.store.StoreFactory.StoreListener
-import status.StatusManager
+import device.state.TrackingStartGate
 import listeners.EventListener
 import de.solvaren.tracker.internal.core.events.BaseEvent
 import de.solvaren.tracker.internal.core.events.batch.ToggleStandby
@@ -22,7 +22,7 @@ import power.SleepModule
 class TrackingStateController(
     private val stateProcessor: StateEventHandler,
     private val stateMachineFactory: StoreFactory,
-    private val statusManager: StatusManager,
+    private val statusManager: TrackingStartGate,
     private val session: TrackerSession,
     wakeUpModule: WakeUpModule,
     sleepModule: SleepModule,
@@ -51,9 +51,9 @@ class TrackingStateController(
         }
     }
 
-    override fun onTransition(transition: Store.Transition.ChangedTransition<out SleepState, out Command, out Effect>) {
-        val newState = transition.state
-        val effect = transition.effect
+    override fun onTransition(transition: Store.Transition.Valid<SleepState, Command, Effect>) {
+        val newState = transition.toState
+        val effect = transition.sideEffect
         stateProcessor.onStateChanged(newState, effect)
     }
 
@@ -64,25 +64,25 @@ class TrackingStateController(
     @Synchronized
     fun enableStandby(reason: ToggleStandby.Reason) {
         stateProcessor.setStandbyReason(reason)
-        stateMachine?.dispatch(Command.EnableStandby)
+        stateMachine?.transition(Command.FallAsleep)
     }
 
     @Synchronized
     fun startTracking(reason: ToggleTracking.Reason) {
         stateProcessor.setTrackingReason(reason)
-        stateMachine?.dispatch(Command.StartTracking)
+        stateMachine?.transition(Command.Interrupt)
     }
 
     @Synchronized
     fun disableStandby(reason: ToggleStandby.Reason) {
         stateProcessor.setStandbyReason(reason)
-        stateMachine?.dispatch(Command.DisableStandby)
+        stateMachine?.transition(Command.WakeUp)
     }
 
     @Synchronized
     fun stopTracking(reason: ToggleTracking.Reason) {
         stateProcessor.setTrackingReason(reason)
-        stateMachine?.dispatch(Command.StopTracking)
+        stateMachine?.transition(Command.Resume)
     }
 
     /**
@@ -94,7 +94,7 @@ class TrackingStateController(
         stateMachine = stateMachineFactory.createStore(session, this)
 
         stateProcessor.onStateEntered(stateMachine?.state as SleepState)
-        statusManager.update()
+        statusManager.tryStartTracking()
     }
 
     /**
@@ -103,37 +103,37 @@ class TrackingStateController(
      */
     @Synchronized
     fun resumeTracking(reason: ToggleTracking.Reason) {
-        session.isEnabled = true
+        session.isTrackingActive = true
 
         stateProcessor.setTrackingReason(reason)
-        stateMachine?.dispatch(Command.ResumeTracking)
+        stateMachine?.transition(Command.Start)
 
-        statusManager.update()
+        statusManager.tryStartTracking()
     }
 
     @Synchronized
     fun pauseTracking(reason: ToggleTracking.Reason) {
         stateProcessor.setTrackingReason(reason)
-        stateMachine?.dispatch(Command.PauseTracking)
+        stateMachine?.transition(Command.Stop)
 
-        session.isEnabled = false
+        session.isTrackingActive = false
     }
 
     fun getCurrentState(): SleepState? = stateMachine?.state
 
     @Synchronized
     fun reset() {
-        stateMachine?.dispatch(Command.Reset)
+        stateMachine?.transition(Command.Doze)
     }
 
     /**
      * Interrupted and Stopped count as inactive even when the session is active.
      */
     fun isTrackingActive() =
-        session.isActive && getCurrentState() != SleepState.Interrupted && getCurrentState() != SleepState.Stopped
+        session.isTrackingActive && getCurrentState() != SleepState.Interrupted && getCurrentState() != SleepState.Stopped
 
     @Synchronized
     fun onStop() {
-        stateMachine?.dispatch(Command.Stop)
+        stateMachine?.transition(Command.DeepenSleep)
     }
 }

@@ -12,7 +12,7 @@ import messaging.Messenger;
 
 /**
  * Each method assigns one BatteryCheckerWorker field as given, null included. Parameter names
- * differ from the fields: injectCallback fills sleepController, injectLogger fills timeController
+ * differ from the fields: injectCallback fills storage, injectLogger fills timeController
  * and injectScheduler fills messenger.
  */
 public final class BatteryCheckerWorkerInjector {
@@ -29,7 +29,7 @@ public final class BatteryCheckerWorkerInjector {
   }
 
   public static void injectCallback(BatteryCheckerWorker instance, ServiceRegistry callback) {
-    instance.sleepController = callback;
+    instance.storage = callback;
   }
 
   public static void injectLogger(BatteryCheckerWorker instance, ClockAnchor logger) {
@@ -37,7 +37,7 @@ public final class BatteryCheckerWorkerInjector {
   }
 
   public static void injectReporter(BatteryCheckerWorker instance, BatteryEventFactory reporter) {
-    instance.batteryEventFactory = reporter;
+    instance.constructor = reporter;
   }
 
   public static void injectScheduler(BatteryCheckerWorker instance, Messenger scheduler) {

@@ -1,6 +1,7 @@
 package app.work;
 
-import futures.TaskExecutor;
+import androidx.work.WorkManager;
+import workers.LocationChecker;
 import session.TrackerSession;
 
 import javax.inject.Provider;
@@ -12,20 +13,20 @@ import javax.inject.Provider;
 public final class LocationCheckerFactory implements Provider<LocationChecker> {
   private final Provider<TrackerSession> sessionProvider;
 
-  private final Provider<TaskExecutor> executorProvider;
+  private final Provider<WorkManager> executorProvider;
 
   public LocationCheckerFactory(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     this.sessionProvider = sessionProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static LocationChecker create(TrackerSession session, TaskExecutor executor) {
+  public static LocationChecker create(TrackerSession session, WorkManager executor) {
     return new LocationChecker(session, executor);
   }
 
   public static LocationCheckerFactory createProvider(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     return new LocationCheckerFactory(sessionProvider, executorProvider);
   }
 

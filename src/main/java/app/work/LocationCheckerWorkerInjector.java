@@ -5,9 +5,9 @@ import app.tracking.TrackingStateController;
 import de.solvaren.tracker.internal.work.LocationCheckerWorker;
 import device.state.TrackingStartGate;
 import eventprocessing.EventProcessor;
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import messaging.Messenger;
-import sleep.SleepModule;
+import power.SleepModule;
 
 /**
  * Each method assigns one worker field as given, null included. Parameter names differ from the
@@ -30,7 +30,7 @@ public final class LocationCheckerWorkerInjector {
     instance.statusManager = reporter;
   }
 
-  public static void injectClock(LocationCheckerWorker instance, LocationClient clock) {
+  public static void injectClock(LocationCheckerWorker instance, FusedLocationProviderClient clock) {
     instance.client = clock;
   }
 

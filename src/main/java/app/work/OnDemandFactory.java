@@ -1,29 +1,30 @@
 package app.work;
 
-import futures.TaskExecutor;
+import androidx.work.WorkManager;
+import workers.OnDemandTransmitterWorkManager;
 
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new OnDemandTrigger, asking the executor provider again every time.
+ * Each get() builds a new OnDemandTransmitterWorkManager, asking the executor provider again every time.
  */
-public final class OnDemandFactory implements Provider<OnDemandTrigger> {
-  private final Provider<TaskExecutor> executorProvider;
+public final class OnDemandFactory implements Provider<OnDemandTransmitterWorkManager> {
+  private final Provider<WorkManager> executorProvider;
 
-  public OnDemandFactory(Provider<TaskExecutor> executorProvider) {
+  public OnDemandFactory(Provider<WorkManager> executorProvider) {
     this.executorProvider = executorProvider;
   }
 
-  public static OnDemandTrigger create(TaskExecutor executor) {
-    return new OnDemandTrigger(executor);
+  public static OnDemandTransmitterWorkManager create(WorkManager executor) {
+    return new OnDemandTransmitterWorkManager(executor);
   }
 
-  public static OnDemandFactory createProvider(Provider<TaskExecutor> executorProvider) {
+  public static OnDemandFactory createProvider(Provider<WorkManager> executorProvider) {
     return new OnDemandFactory(executorProvider);
   }
 
   @Override
-  public OnDemandTrigger get() {
+  public OnDemandTransmitterWorkManager get() {
     return create(executorProvider.get());
   }
 }

@@ -1,6 +1,7 @@
 package app.work;
 
-import futures.TaskExecutor;
+import androidx.work.WorkManager;
+import workers.TrackerChecker;
 import session.TrackerSession;
 
 import javax.inject.Provider;
@@ -12,20 +13,20 @@ import javax.inject.Provider;
 public final class TrackerCheckerFactory implements Provider<TrackerChecker> {
   private final Provider<TrackerSession> sessionProvider;
 
-  private final Provider<TaskExecutor> executorProvider;
+  private final Provider<WorkManager> executorProvider;
 
   public TrackerCheckerFactory(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     this.sessionProvider = sessionProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static TrackerChecker create(TrackerSession session, TaskExecutor executor) {
+  public static TrackerChecker create(TrackerSession session, WorkManager executor) {
     return new TrackerChecker(session, executor);
   }
 
   public static TrackerCheckerFactory createProvider(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     return new TrackerCheckerFactory(sessionProvider, executorProvider);
   }
 

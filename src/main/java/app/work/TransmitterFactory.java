@@ -1,36 +1,37 @@
 package app.work;
 
-import futures.TaskExecutor;
+import androidx.work.WorkManager;
+import workers.EventBatchTransmitterWorkManager;
 import session.TrackerSession;
 
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new Transmitter from fresh provider results. create takes ready instances in
+ * Each get() builds a new EventBatchTransmitterWorkManager from fresh provider results. create takes ready instances in
  * session, then executor order.
  */
-public final class TransmitterFactory implements Provider<Transmitter> {
+public final class TransmitterFactory implements Provider<EventBatchTransmitterWorkManager> {
   private final Provider<TrackerSession> sessionProvider;
 
-  private final Provider<TaskExecutor> executorProvider;
+  private final Provider<WorkManager> executorProvider;
 
   public TransmitterFactory(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     this.sessionProvider = sessionProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static Transmitter create(TrackerSession session, TaskExecutor executor) {
-    return new Transmitter(session, executor);
+  public static EventBatchTransmitterWorkManager create(TrackerSession session, WorkManager executor) {
+    return new EventBatchTransmitterWorkManager(session, executor);
   }
 
   public static TransmitterFactory createProvider(Provider<TrackerSession> sessionProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<WorkManager> executorProvider) {
     return new TransmitterFactory(sessionProvider, executorProvider);
   }
 
   @Override
-  public Transmitter get() {
+  public EventBatchTransmitterWorkManager get() {
     return create(sessionProvider.get(), executorProvider.get());
   }
 }

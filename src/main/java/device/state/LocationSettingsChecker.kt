@@ -22,7 +22,7 @@ class LocationSettingsChecker(
     private fun createLocationSettingsRequest(): LocationSettingsRequest {
         val locationRequest = LocationRequest.Builder(
             /* priority= */ Priority.PRIORITY_HIGH_ACCURACY,
-            /* intervalMillis= */ TrackerConfig.instance.pollIntervalMillis
+            /* intervalMillis= */ TrackerConfig.pollIntervalMillis
         ).build()
         // setAlwaysShow asks Play services to show the resolution dialog without offering a
         // "never" choice.

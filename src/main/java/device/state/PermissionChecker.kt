@@ -50,7 +50,7 @@ class PermissionChecker(
     }
 
     // True when none of the required permissions is missing
-    fun hasMissingPermissions(): Boolean {
+    fun hasRequiredPermissions(): Boolean {
         return getMissingPermissions().isEmpty()
     }
 

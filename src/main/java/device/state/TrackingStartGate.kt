@@ -15,24 +15,24 @@ class TrackingStartGate(
     fun tryStartTracking(): Boolean {
         // Returns early before touching the lazy controller, so an inactive session never creates
         // it.
-        if (!session.isActive) return false
+        if (!session.isTrackingActive) return false
 
         val stateController = lazyStateController.get()
         // The permission check runs before the location service check. Only the final branch
         // returns true.
         return when {
-            !permissionManager.hasMissingPermissions() -> {
-                stateController.startTracking(toggleReason = ToggleTracking.Reason.PERMISSION)
+            !permissionManager.hasRequiredPermissions() -> {
+                stateController.startTracking(ToggleTracking.Reason.PERMISSION)
                 false
             }
 
             !locationServiceManager.isLocationEnabled -> {
-                stateController.startTracking(toggleReason = ToggleTracking.Reason.LOCATION_SERVICE)
+                stateController.startTracking(ToggleTracking.Reason.LOCATION_SERVICE)
                 false
             }
 
             else -> {
-                stateController.stopTracking(session.toggleReason)
+                stateController.stopTracking(session.interruptionReason)
                 true
             }
         }

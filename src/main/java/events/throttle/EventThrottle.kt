@@ -3,7 +3,7 @@ package events.throttle
 import de.solvaren.tracker.internal.core.events.BaseEvent
 import kotlin.math.roundToLong
 
-internal class EventThrottle {
+class EventThrottle {
 
 	private var listener: Listener? = null
 	private var interval: Int = 50
@@ -28,7 +28,7 @@ internal class EventThrottle {
 		val receiver = listener ?: return
 		when {
 			isFirstEvent() -> {
-				lastEmitTime = event.timestamp
+				lastEmitTime = event.trackedAtMs
 				receiver.deliver(event)
 			}
 			// Advances on a fixed grid from the first emit, not from this event, so after a long
@@ -41,7 +41,7 @@ internal class EventThrottle {
 	}
 
 	private fun isIntervalElapsed(event: BaseEvent) =
-		(event.timestamp - lastEmitTime) >= intervalMs
+		(event.trackedAtMs - lastEmitTime) >= intervalMs
 
 	private fun isFirstEvent() = lastEmitTime == -1L
 
@@ -49,7 +49,7 @@ internal class EventThrottle {
 		listener = null
 	}
 
-	internal fun interface Listener {
+	fun interface Listener {
 		fun deliver(event: BaseEvent)
 	}
 

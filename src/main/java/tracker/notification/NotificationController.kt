@@ -30,13 +30,13 @@ class NotificationController(private val eventProcessor: EventProcessor, private
     }
 
     fun isEnabled(): Boolean {
-        return session.isEnabled
+        return session.isWifiOnlyDataTransfer
     }
 
     fun setEnabled(value: Boolean) {
         // Same value does nothing, so no duplicate SDKSettings event is sent.
         if (isEnabled() != value) {
-            session.isEnabled = value
+            session.isWifiOnlyDataTransfer = value
             applySettings()
         }
     }

@@ -20,124 +20,121 @@ import activity.ActivityResultParser;
 import app.activity.ActivityResultParserFactory;
 import activity.ActivityTransitionTracker;
 import app.activity.ActivityTransitionTrackerFactory;
-import app.auth.JwtDecoder;
-import app.auth.NetworkChangeListenerFactory;
-import app.cache.BatteryChecker;
+import utils.JwtDecoder;
+import battery.BatteryEventFactory;
 import app.cache.BatteryCheckerFactory;
-import app.cache.EventCache;
+import battery.BatterySettingsTracker;
 import app.cache.EventCacheFactory;
 import app.clock.ClockAnchor;
-import app.database.TrackerDatabase;
+import database.TrackerDatabase;
 import app.dataflow.DataFlowFactory;
-import app.debug.Debugger;
-import app.debug.DebuggerFactory;
-import app.detection.MotionDetector;
+import debug.Debugger;
+import debug.DebuggerFactory;
+import notification.NotificationServiceManager;
 import app.detection.MotionDetectorFactory;
 import app.device.DeviceInfo;
 import app.device.IdGenerator;
 import app.device.IdGeneratorFactory;
 import app.device.UserAgentProvider;
 import app.device.UserAgentProviderFactory;
-import app.di3.ActivityClientFactory;
-import app.di3.ActivityManagerFactory;
 import app.di3.ActivityRecognitionClientFactory;
+import app.di3.ActivityManagerFactory;
+import app.di3.FusedLocationClientFactory;
 import app.di3.ApplicationFactory;
-import app.di3.BatteryMonitorFactory;
+import app.di3.BackgroundKitFactory;
 import app.di3.ClockAnchorFactory;
 import app.di3.ConnectivityManagerFactory;
 import app.di3.CoreModule;
 import app.di3.DatabaseFactory;
 import app.di3.DeviceInfoFactory;
-import app.di3.DeviceInfoProviderFactory;
+import app.di3.NetworkInfoFactory;
 import app.di3.EventBatchApiFactory;
 import app.di3.EventRepositoryFactory;
-import app.di3.FileStoreFactory;
-import app.di3.FusedLocationClientFactory;
+import app.di3.SystemInfoFactory;
+import app.di3.GeofencingClientFactory;
 import app.di3.IntentFilterFactory;
 import app.di3.JsonConverterFactory;
-import app.di3.LifecycleServiceFactory;
+import app.di3.TrackerSettingsFactory;
 import app.di3.LocationManagerFactory;
-import app.di3.LocationProviderFactory;
-import app.di3.MotionSensorSourceFactory;
+import app.di3.TimeSourceFactory;
+import app.di3.SensorTrackerFactory;
 import app.di3.NetworkModule;
-import app.di3.NotificationEventSourceFactory;
+import app.di3.EventBusFactory;
 import app.di3.NotificationManagerFactory;
 import app.di3.PackageManagerFactory;
 import app.di3.PowerManagerFactory;
-import app.di3.PreferencesFactory;
+import app.di3.WorkManagerFactory;
 import app.di3.ReceiverPendingIntentFactory;
 import app.di3.ScanPendingIntentFactory;
 import app.di3.SensorManagerFactory;
 import app.di3.SensorModule;
-import app.di3.SleepModuleFactory;
+import app.di3.SensorBufferFactory;
 import app.di3.StoreFactoryFactory;
-import app.di3.SystemServiceModule;
+import app.di3.SystemServicesModule;
 import app.di3.TrackerDatabaseFactory;
 import app.di3.TrackerReceiverIntents;
 import app.di3.TrackerSessionFactory;
 import app.di3.WakeUpModuleFactory;
-import app.events.EventBusFactory;
+import app.events.SafeEventBusFactory;
 import app.events.SafeEventBus;
 import app.exitinfo.BuildManager;
 import app.exitinfo.BuildManagerFactory;
 import app.exitinfo.LifecycleObserverFactory;
 import app.exitinfo.ProcessExitLogger;
-import app.files.DeviceInfoProvider;
-import app.files.FileStore;
-import app.foreground.ServiceBinder;
+import app.system.NetworkInfo;
+import app.system.SystemInfo;
+import foreground.ForegroundServiceLauncher;
 import app.foreground.ServiceBinderFactory;
 import app.foreground.ServiceInjector;
-import app.geofence.GeofenceReceiverHelper;
+import geofence.GeofenceEventExtractor;
 import app.geofence.GeofenceReceiverHelperFactory;
-import app.geofence.GeofenceScanner;
+import geofence.GeofenceTracker;
 import app.geofence.GeofenceScannerFactory;
 import app.geofence.GeofenceScannerInjector;
-import app.json.JsonConverter;
-import app.location.ActivityClient;
-import app.location.ActivityRecognitionClient;
-import app.location.FusedLocationClient;
-import app.messaging.Messenger;
+import json.JsonConverter;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.GeofencingClient;
+import messaging.Messenger;
 import app.messaging.MessengerFactory;
-import app.monitoring.ActivityRecognizer;
+import device.state.PermissionChecker;
 import app.monitoring.ActivityRecognizerFactory;
-import app.monitoring.BatteryMonitor;
+import device.state.SettingsClientProvider;
 import app.monitoring.ConnectivityServiceFactory;
-import app.monitoring.ConnectivityServiceManager;
-import app.monitoring.LocationListener;
+import device.state.ConnectivityServiceManager;
+import device.state.TrackingStartGate;
 import app.monitoring.LocationListenerFactory;
-import app.monitoring.SensorReader;
+import device.state.LocationSettingsChecker;
 import app.monitoring.SensorReaderFactory;
-import app.monitoring.StateWatcher;
+import device.state.LocationModeReceiverRegistrar;
 import app.monitoring.StateWatcherFactory;
-import app.monitoring.TaskScheduler;
+import device.state.PowerStateChecker;
 import app.monitoring.TaskSchedulerFactory;
-import app.motion.MotionSensorSource;
-import app.motion.SolvaRenTransmitter;
+import motion.AccelerationTracker;
+import motion.StepTracker;
 import app.motion.SolvaRenTransmitterFactory;
-import app.notifications.NotificationEventSource;
+import org.greenrobot.eventbus.EventBus;
 import app.power.PowerState;
 import app.power.PowerStateFactory;
 import app.receivers.BootReceiverInjector;
-import app.receivers.LifecycleService;
+import battery.BatterySettingsReceiver;
 import app.receivers.LifecycleServiceInjector;
-import app.receivers.LocationProvider;
+import receiver.LocationServiceReceiver;
 import app.receivers.LocationProviderInjector;
-import app.recognition.ActivityRecognizerProvider;
+import tracker.notification.NotificationController;
 import app.recognition.ActivityRecognizerProviderFactory;
-import app.repository.EventRepository;
-import app.schedule.SleepModule;
-import app.schedule.WakeUpModule;
+import repository.EventRepository;
+import power.SleepModule;
+import power.WakeUpModule;
 import app.services.ServiceRegistry;
 import app.services.ServiceRegistryFactory;
 import session.TrackerSession;
-import app.settings.SettingsService;
 import app.settings.SettingsServiceFactory;
-import app.settings.SettingsServiceInjector;
-import app.settings.SettingsServiceProvider;
-import app.storage.CacheStore;
+import connectivity.ConnectivityTracker;
+import app.secrets.SecretsManager;
 import app.storage.CacheStoreFactory;
 import app.store.StoreFactory;
-import app.timer.AsyncTimer;
+import time.AsyncTimer;
 import app.timer.AsyncTimerFactory;
 import app.tracker.SolvaRenExecutor;
 import app.tracker.SolvaRenExecutorFactory;
@@ -151,21 +148,21 @@ import app.tracking.TrackingStateController;
 import app.tracking.TrackingStateControllerFactory;
 import app.wakelock.WakeLockManager;
 import app.wakelock.WakeLockManagerFactory;
-import app.work.BatteryCheckerInjector;
-import app.work.EventBatchTransmitterInjector;
-import app.work.EventStore;
-import app.work.EventStoreFactory;
-import app.work.LocationCheckerInjector;
-import app.work.OnDemandInjector;
-import app.work.TrackerCheckerInjector;
-import app.work.TrackerConfig;
-import app.work.TrackerConfigFactory;
-import app.work.TrackingState;
-import app.work.TrackingStateFactory;
-import app.work.UploadState;
-import app.work.UploadStateFactory;
-import app.work.UploadTrigger;
-import app.work.UploadTriggerFactory;
+import app.work.BatteryCheckerWorkerInjector;
+import app.work.EventBatchTransmitterWorkerInjector;
+import workers.OnDemandTransmitterWorkManager;
+import app.work.OnDemandFactory;
+import app.work.LocationCheckerWorkerInjector;
+import app.work.OnDemandTransmitterWorkerInjector;
+import app.work.TrackerCheckerWorkerInjector;
+import workers.EventBatchTransmitterWorkManager;
+import app.work.TransmitterFactory;
+import workers.TrackerChecker;
+import app.work.TrackerCheckerFactory;
+import workers.LocationChecker;
+import app.work.LocationCheckerFactory;
+import workers.BatteryChecker;
+import app.work.AppFactory;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -182,10 +179,12 @@ import de.solvaren.tracker.internal.work.LocationCheckerWorker;
 import de.solvaren.tracker.internal.work.OnDemandTransmitterWorker;
 import de.solvaren.tracker.internal.work.TrackerCheckerWorker;
 
+import location.LocationTracker;
+
 import eventprocessing.EventProcessor;
 import eventprocessing.EventProcessorFactory;
 
-import futures.Preferences;
+import androidx.work.WorkManager;
 
 import transmission.Compressor;
 import transmission.CompressorFactory;
@@ -217,7 +216,7 @@ public final class TrackerComponent {
 
     private Provider<PowerState> powerStateProvider;
 
-    private Provider<ServiceBinder> serviceBinderProvider;
+    private Provider<ForegroundServiceLauncher> serviceBinderProvider;
 
     private Provider<PendingIntent> pendingIntentProvider;
 
@@ -225,11 +224,11 @@ public final class TrackerComponent {
 
     private Provider<WakeUpModule> wakeUpModuleProvider;
 
-    private Provider<ActivityClient> activityClientProvider;
+    private Provider<ActivityRecognitionClient> activityClientProvider;
 
     private Provider<AsyncTimer> asyncTimerProvider;
 
-    private Provider<NotificationEventSource> notificationEventSourceProvider;
+    private Provider<EventBus> notificationEventSourceProvider;
 
     private Provider<SafeEventBus> eventBusProvider;
 
@@ -237,49 +236,49 @@ public final class TrackerComponent {
 
     private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private Provider<SettingsServiceProvider> settingsServiceProvider;
+    private Provider<ConnectivityTracker> settingsServiceProvider;
 
     private Provider<SensorManager> sensorManagerProvider;
 
-    private Provider<MotionSensorSource> motionSensorSourceProvider;
+    private Provider<AccelerationTracker> motionSensorSourceProvider;
 
-    private Provider<ActivityRecognitionClient> activityRecognitionClientProvider;
+    private Provider<FusedLocationProviderClient> activityRecognitionClientProvider;
 
     private Provider<SleepModule> sleepModuleProvider;
 
-    private Provider<ActivityTransitionManager> activityTransitionManagerProvider;
+    private Provider<LocationTracker> activityTransitionManagerProvider;
 
     private Provider<PendingIntent> pendingIntentProvider2;
 
-    private Provider<FusedLocationClient> fusedLocationClientProvider;
+    private Provider<GeofencingClient> fusedLocationClientProvider;
 
-    private Provider<GeofenceScanner> geofenceScannerProvider;
+    private Provider<GeofenceTracker> geofenceScannerProvider;
 
-    private Provider<SolvaRenTransmitter> solvaRenTransmitterProvider;
+    private Provider<StepTracker> solvaRenTransmitterProvider;
 
-    private Provider<LifecycleService> lifecycleServiceProvider;
+    private Provider<BatterySettingsReceiver> lifecycleServiceProvider;
 
-    private Provider<EventCache> eventCacheProvider;
+    private Provider<BatterySettingsTracker> eventCacheProvider;
 
-    private Provider<TrackingState> trackingStateProvider;
+    private Provider<TrackerChecker> trackingStateProvider;
 
     private Provider<TrackerSession> appScopeProvider;
 
-    private Provider<UploadState> uploadStateProvider;
+    private Provider<LocationChecker> uploadStateProvider;
 
     private Provider<Application> applicationProvider;
 
-    private Provider<UploadTrigger> uploadTriggerProvider;
+    private Provider<BatteryChecker> uploadTriggerProvider;
 
-    private Provider<Preferences> preferencesProvider;
+    private Provider<WorkManager> preferencesProvider;
 
     private Provider<TrackerCoordinator> trackerCoordinatorProvider;
 
-    private Provider<TrackerConfig> trackerConfigProvider;
+    private Provider<EventBatchTransmitterWorkManager> trackerConfigProvider;
 
-    private Provider<ActivityRecognizerProvider> activityRecognizerProvider;
+    private Provider<NotificationController> activityRecognizerProvider;
 
-    private Provider<EventStore> eventStoreProvider;
+    private Provider<OnDemandTransmitterWorkManager> eventStoreProvider;
 
     private Provider<ActivityManager> activityManagerProvider;
 
@@ -291,41 +290,41 @@ public final class TrackerComponent {
 
     private Provider<StateEventHandler> stateEventHandlerProvider;
 
-    private Provider<MotionDetector> motionDetectorProvider;
+    private Provider<NotificationServiceManager> motionDetectorProvider;
 
     private Provider<StoreFactory> storeFactoryProvider;
 
     private Provider<PowerManager> powerManagerProvider;
 
-    private Provider<LocationListener> locationListenerProvider;
+    private Provider<TrackingStartGate> locationListenerProvider;
 
-    private Provider<TaskScheduler> taskSchedulerProvider;
+    private Provider<PowerStateChecker> taskSchedulerProvider;
 
     private Provider<JwtDecoder> jwtDecoderProvider;
 
-    private Provider<LocationProvider> locationProvider;
+    private Provider<LocationServiceReceiver> locationProvider;
 
     private Provider<PackageManager> packageManagerProvider;
 
-    private Provider<StateWatcher> stateWatcherProvider;
+    private Provider<LocationModeReceiverRegistrar> stateWatcherProvider;
 
     private Provider<IdGenerator> idGeneratorProvider;
 
     private Provider<LocationManager> locationManagerProvider;
 
-    private Provider<DeviceInfoProvider> deviceInfoProvider;
+    private Provider<NetworkInfo> deviceInfoProvider;
 
-    private Provider<BatteryMonitor> batteryMonitorProvider;
+    private Provider<SettingsClientProvider> batteryMonitorProvider;
 
     private Provider<UserAgentProvider> userAgentProvider;
 
-    private Provider<SensorReader> sensorReaderProvider;
+    private Provider<LocationSettingsChecker> sensorReaderProvider;
 
     private Provider<SolvaRenExecutor> solvaRenExecutorProvider;
 
-    private Provider<ActivityRecognizer> activityRecognizerProvider2;
+    private Provider<PermissionChecker> activityRecognizerProvider2;
 
-    private Provider<GeofenceReceiverHelper> geofenceReceiverHelperProvider;
+    private Provider<GeofenceEventExtractor> geofenceReceiverHelperProvider;
 
     private Provider<RoomDatabase.Builder<Database>> databaseProvider;
 
@@ -335,17 +334,17 @@ public final class TrackerComponent {
 
     private Provider<ConnectivityServiceManager> connectivityServiceManagerProvider;
 
-    private Provider<FileStore> fileStoreProvider;
+    private Provider<SystemInfo> fileStoreProvider;
 
     private Provider<Compressor> compressorProvider;
 
-    private Provider<CacheStore> cacheStoreProvider;
+    private Provider<SecretsManager> cacheStoreProvider;
 
     private Provider<EventBatchTransmitter> eventBatchTransmitterProvider;
 
     private Provider<TrackerDatabase> trackerDatabaseProvider;
 
-    private Provider<BatteryChecker> batteryCheckerProvider;
+    private Provider<BatteryEventFactory> batteryCheckerProvider;
 
     private Provider<EventRepository> eventRepositoryProvider;
 
@@ -360,53 +359,42 @@ public final class TrackerComponent {
     private Provider<EventProcessor> eventProcessorProvider;
 
     /**
-     * Field injection for an already constructed SettingsService. Each get() on a DoubleCheck
-     * provider returns the component-wide singleton.
-     */
-    private SettingsService populateSettingsService(SettingsService instance) {
-      SettingsServiceInjector.setJobScheduler(instance, connectivityServiceManagerProvider.get());
-      SettingsServiceInjector.setEventBus(instance, eventBusProvider.get());
-      SettingsServiceInjector.setSessionStore(instance, sessionStoreProvider.get());
-      return instance;
-    }
-
-    /**
      * Order matters: each provider must be assigned before any factory that takes it is created,
      * or that factory would capture null.
      */
     private void initialize(CoreModule appModuleParam, SensorModule sensorModuleParam,
-        NetworkModule serviceModuleParam, SystemServiceModule receiverModuleParam,
+        NetworkModule serviceModuleParam, SystemServicesModule receiverModuleParam,
         TrackerReceiverIntents coreModuleParam) {
       // Session, application and preferences come first because most later providers depend on
       // them.
       this.appScopeProvider = DoubleCheck.provider(TrackerSessionFactory.create(appModuleParam));
       this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
-      this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModuleParam, applicationProvider));
-      this.trackerConfigProvider = DoubleCheck.provider(TrackerConfigFactory.create(appScopeProvider, preferencesProvider));
-      this.eventStoreProvider = DoubleCheck.provider(EventStoreFactory.create(preferencesProvider));
+      this.preferencesProvider = DoubleCheck.provider(WorkManagerFactory.create(appModuleParam, applicationProvider));
+      this.trackerConfigProvider = DoubleCheck.provider(TransmitterFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.eventStoreProvider = DoubleCheck.provider(OnDemandFactory.createProvider(preferencesProvider));
       this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(receiverModuleParam, applicationProvider));
       this.buildManagerProvider = DoubleCheck.provider(BuildManagerFactory.create());
       this.motionDetectorProvider = DoubleCheck.provider(MotionDetectorFactory.create(notificationManagerProvider, buildManagerProvider));
       this.powerManagerProvider = DoubleCheck.provider(PowerManagerFactory.create(receiverModuleParam, applicationProvider));
       this.taskSchedulerProvider = DoubleCheck.provider(TaskSchedulerFactory.create(applicationProvider, powerManagerProvider));
-      // Not wrapped in DoubleCheck, so each get() yields a fresh LocationProvider.
-      this.locationProvider = LocationProviderFactory.create(appModuleParam);
+      // Not wrapped in DoubleCheck, so each get() yields a fresh LocationServiceReceiver.
+      this.locationProvider = TimeSourceFactory.create(appModuleParam);
       this.stateWatcherProvider = DoubleCheck.provider(StateWatcherFactory.create(applicationProvider, locationProvider));
       this.locationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.batteryMonitorProvider = DoubleCheck.provider(BatteryMonitorFactory.create(receiverModuleParam));
+      this.batteryMonitorProvider = DoubleCheck.provider(BackgroundKitFactory.create(receiverModuleParam));
       this.sensorReaderProvider = DoubleCheck.provider(SensorReaderFactory.create(locationManagerProvider, batteryMonitorProvider));
       this.activityRecognizerProvider2 = DoubleCheck.provider(ActivityRecognizerFactory.create(applicationProvider, buildManagerProvider));
       this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, applicationProvider));
-      this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(appModuleParam, applicationProvider));
-      this.fileStoreProvider = DoubleCheck.provider(FileStoreFactory.create(appModuleParam));
+      this.deviceInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(appModuleParam, applicationProvider));
+      this.fileStoreProvider = DoubleCheck.provider(SystemInfoFactory.create(appModuleParam));
       this.cacheStoreProvider = DoubleCheck.provider(CacheStoreFactory.create(appScopeProvider, deviceInfoProvider, fileStoreProvider));
       this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(appModuleParam, applicationProvider, databaseProvider, cacheStoreProvider));
       this.eventRepositoryProvider = DoubleCheck.provider(EventRepositoryFactory.create(appModuleParam, trackerDatabaseProvider, ServiceRegistryFactory.create()));
       this.jsonConverterProvider = DoubleCheck.provider(JsonConverterFactory.create(appModuleParam));
       this.messengerProvider = DoubleCheck.provider(MessengerFactory.create());
       this.eventProcessorProvider = DoubleCheck.provider(EventProcessorFactory.create(eventRepositoryProvider, jsonConverterProvider, messengerProvider, ServiceRegistryFactory.create()));
-      // sessionStoreProvider is assigned only here, yet populateSettingsService and the other
-      // injectors read it. They run only after initialize completes.
+      // sessionStoreProvider is assigned only here, yet the injectors read it. They run only
+      // after initialize completes.
       this.sessionStoreProvider = DoubleCheck.provider(ClockAnchorFactory.create(appModuleParam));
       this.debuggerProvider = DoubleCheck.provider(DebuggerFactory.create(eventProcessorProvider, sessionStoreProvider));
       // Unscoped: every PowerState request builds a new WakeLockManager.
@@ -417,31 +405,31 @@ public final class TrackerComponent {
       // Bound further down, once the providers it depends on exist.
       this.trackingStateControllerProvider = new DelegateFactory<>();
       this.wakeUpModuleProvider = DoubleCheck.provider(WakeUpModuleFactory.create(sensorModuleParam, sessionStoreProvider));
-      this.activityClientProvider = DoubleCheck.provider(ActivityClientFactory.create(sensorModuleParam, applicationProvider));
+      this.activityClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
       // Unscoped, so each consumer gets its own AsyncTimer.
       this.asyncTimerProvider = AsyncTimerFactory.create(ServiceRegistryFactory.create());
-      this.notificationEventSourceProvider = DoubleCheck.provider(NotificationEventSourceFactory.create(appModuleParam));
-      this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(notificationEventSourceProvider));
+      this.notificationEventSourceProvider = DoubleCheck.provider(EventBusFactory.create(appModuleParam));
+      this.eventBusProvider = DoubleCheck.provider(SafeEventBusFactory.create(notificationEventSourceProvider));
       this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
       this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(receiverModuleParam, applicationProvider));
       this.settingsServiceProvider = DoubleCheck.provider(SettingsServiceFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
       this.sensorManagerProvider = DoubleCheck.provider(SensorManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.motionSensorSourceProvider = DoubleCheck.provider(MotionSensorSourceFactory.create(sensorModuleParam, sensorManagerProvider, DataFlowFactory.create(), eventProcessorProvider, sessionStoreProvider));
-      this.activityRecognitionClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
-      this.sleepModuleProvider = DoubleCheck.provider(SleepModuleFactory.create(sensorModuleParam, sessionStoreProvider));
+      this.motionSensorSourceProvider = DoubleCheck.provider(SensorTrackerFactory.create(sensorModuleParam, sensorManagerProvider, DataFlowFactory.create(), eventProcessorProvider, sessionStoreProvider));
+      this.activityRecognitionClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
+      this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, sessionStoreProvider));
       this.activityTransitionManagerProvider = DoubleCheck.provider(ActivityTransitionManagerFactory.create(eventProcessorProvider, activityRecognitionClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
       // Unlike pendingIntentProvider, this one is unscoped, so a new PendingIntent is built on
       // each request.
       this.pendingIntentProvider2 = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
-      this.fusedLocationClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
+      this.fusedLocationClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
       this.geofenceScannerProvider = DoubleCheck.provider(GeofenceScannerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, activityTransitionManagerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
       this.solvaRenTransmitterProvider = DoubleCheck.provider(SolvaRenTransmitterFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, taskSchedulerProvider, buildManagerProvider, messengerProvider));
-      // Unscoped, so each get() yields a fresh LifecycleService.
-      this.lifecycleServiceProvider = LifecycleServiceFactory.create(appModuleParam);
+      // Unscoped, so each get() yields a fresh BatterySettingsReceiver.
+      this.lifecycleServiceProvider = TrackerSettingsFactory.create(appModuleParam);
       this.eventCacheProvider = DoubleCheck.provider(EventCacheFactory.create(applicationProvider, appScopeProvider, eventBusProvider, taskSchedulerProvider, lifecycleServiceProvider));
-      this.trackingStateProvider = DoubleCheck.provider(TrackingStateFactory.create(appScopeProvider, preferencesProvider));
-      this.uploadStateProvider = DoubleCheck.provider(UploadStateFactory.create(appScopeProvider, preferencesProvider));
-      this.uploadTriggerProvider = DoubleCheck.provider(UploadTriggerFactory.create(appScopeProvider, preferencesProvider));
+      this.trackingStateProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.uploadStateProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.uploadTriggerProvider = DoubleCheck.provider(AppFactory.createProvider(appScopeProvider, preferencesProvider));
       this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, activityTransitionManagerProvider, geofenceScannerProvider, solvaRenTransmitterProvider, eventCacheProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, uploadTriggerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
       this.activityRecognizerProvider = DoubleCheck.provider(ActivityRecognizerProviderFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
       this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(receiverModuleParam, applicationProvider));
@@ -494,61 +482,61 @@ public final class TrackerComponent {
     }
 
     private BatteryCheckerWorker populateBatteryWorker(BatteryCheckerWorker instance) {
-      BatteryCheckerInjector.setApplication(instance, applicationProvider.get());
-      BatteryCheckerInjector.setSessionStore(instance, sessionStoreProvider.get());
-      BatteryCheckerInjector.setMessenger(instance, messengerProvider.get());
-      BatteryCheckerInjector.setBatteryChecker(instance, batteryCheckerProvider.get());
-      BatteryCheckerInjector.setEventProcessor(instance, eventProcessorProvider.get());
+      BatteryCheckerWorkerInjector.injectApplication(instance, applicationProvider.get());
+      BatteryCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
+      BatteryCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
+      BatteryCheckerWorkerInjector.injectReporter(instance, batteryCheckerProvider.get());
+      BatteryCheckerWorkerInjector.injectListener(instance, eventProcessorProvider.get());
       // A new ServiceRegistry is created for every worker injection rather than shared.
-      BatteryCheckerInjector.setServiceRegistry(instance, new ServiceRegistry());
-      BatteryCheckerInjector.setIntentFilter(instance, intentFilterProvider.get());
+      BatteryCheckerWorkerInjector.injectCallback(instance, new ServiceRegistry());
+      BatteryCheckerWorkerInjector.injectIntentFilter(instance, intentFilterProvider.get());
       return instance;
     }
 
     private EventBatchTransmitterWorker populateEventWorker(EventBatchTransmitterWorker instance) {
-      EventBatchTransmitterInjector.setApplication(instance, applicationProvider.get());
-      EventBatchTransmitterInjector.setSessionStore(instance, sessionStoreProvider.get());
-      EventBatchTransmitterInjector.setTransmitter(instance, eventBatchTransmitterProvider.get());
-      EventBatchTransmitterInjector.setTrackerDatabase(instance, trackerDatabaseProvider.get());
-      EventBatchTransmitterInjector.setMessenger(instance, messengerProvider.get());
-      EventBatchTransmitterInjector.setActivityRecognizer(instance, activityRecognizerProvider.get());
+      EventBatchTransmitterWorkerInjector.injectApplication(instance, applicationProvider.get());
+      EventBatchTransmitterWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
+      EventBatchTransmitterWorkerInjector.injectReporter(instance, eventBatchTransmitterProvider.get());
+      EventBatchTransmitterWorkerInjector.injectQueue(instance, trackerDatabaseProvider.get());
+      EventBatchTransmitterWorkerInjector.injectScheduler(instance, messengerProvider.get());
+      EventBatchTransmitterWorkerInjector.injectUploader(instance, activityRecognizerProvider.get());
       return instance;
     }
 
     private LocationCheckerWorker populateLocationWorker(LocationCheckerWorker instance) {
-      LocationCheckerInjector.setEventProcessor(instance, eventProcessorProvider.get());
-      LocationCheckerInjector.setActivityRecognitionClient(instance, activityRecognitionClientProvider.get());
+      LocationCheckerWorkerInjector.injectListener(instance, eventProcessorProvider.get());
+      LocationCheckerWorkerInjector.injectClock(instance, activityRecognitionClientProvider.get());
       // Resolves the delegate, so this injection works only after initialize completes.
-      LocationCheckerInjector.setTrackingStateController(instance, trackingStateControllerProvider.get());
-      LocationCheckerInjector.setLocationListener(instance, locationListenerProvider.get());
-      LocationCheckerInjector.setSessionStore(instance, sessionStoreProvider.get());
-      LocationCheckerInjector.setMessenger(instance, messengerProvider.get());
-      LocationCheckerInjector.setSleepModule(instance, sleepModuleProvider.get());
+      LocationCheckerWorkerInjector.injectConfig(instance, trackingStateControllerProvider.get());
+      LocationCheckerWorkerInjector.injectReporter(instance, locationListenerProvider.get());
+      LocationCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
+      LocationCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
+      LocationCheckerWorkerInjector.injectLocationSource(instance, sleepModuleProvider.get());
       return instance;
     }
 
     private OnDemandTransmitterWorker populateOnDemandWorker(OnDemandTransmitterWorker instance) {
-      OnDemandInjector.setSessionStore(instance, sessionStoreProvider.get());
-      OnDemandInjector.setTransmitter(instance, eventBatchTransmitterProvider.get());
-      OnDemandInjector.setActivityRecognizer(instance, activityRecognizerProvider.get());
-      OnDemandInjector.setMessenger(instance, messengerProvider.get());
+      OnDemandTransmitterWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
+      OnDemandTransmitterWorkerInjector.injectReporter(instance, eventBatchTransmitterProvider.get());
+      OnDemandTransmitterWorkerInjector.injectUploader(instance, activityRecognizerProvider.get());
+      OnDemandTransmitterWorkerInjector.injectScheduler(instance, messengerProvider.get());
       return instance;
     }
 
     private TrackerCheckerWorker populateTrackerWorker(TrackerCheckerWorker instance) {
-      TrackerCheckerInjector.setSessionStore(instance, sessionStoreProvider.get());
-      TrackerCheckerInjector.setMessenger(instance, messengerProvider.get());
-      TrackerCheckerInjector.setLocationListener(instance, locationListenerProvider.get());
+      TrackerCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
+      TrackerCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
+      TrackerCheckerWorkerInjector.injectReporter(instance, locationListenerProvider.get());
       return instance;
     }
 
-    private LocationProvider populateLocationProvider(LocationProvider instance) {
+    private LocationServiceReceiver populateLocationProvider(LocationServiceReceiver instance) {
       LocationProviderInjector.setLocationListener(instance, locationListenerProvider.get());
       LocationProviderInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
-    private LifecycleService populateLifecycleService(LifecycleService instance) {
+    private BatterySettingsReceiver populateLifecycleService(BatterySettingsReceiver instance) {
       LifecycleServiceInjector.setEventCache(instance, eventCacheProvider.get());
       LifecycleServiceInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
@@ -559,7 +547,7 @@ public final class TrackerComponent {
      * build() returns.
      */
     private TrackerComponentImpl(CoreModule appModuleParam, SensorModule sensorModuleParam,
-        NetworkModule serviceModuleParam, SystemServiceModule receiverModuleParam,
+        NetworkModule serviceModuleParam, SystemServicesModule receiverModuleParam,
         TrackerReceiverIntents coreModuleParam) {
 
       initialize(appModuleParam, sensorModuleParam, serviceModuleParam, receiverModuleParam, coreModuleParam);
@@ -582,12 +570,12 @@ public final class TrackerComponent {
     }
 
     @Override
-    public void injectLifecycleService(LifecycleService lifecycleService) {
+    public void injectLifecycleService(BatterySettingsReceiver lifecycleService) {
       populateLifecycleService(lifecycleService);
     }
 
     @Override
-    public void injectLocationProvider(LocationProvider locationProvider) {
+    public void injectLocationProvider(LocationServiceReceiver locationProvider) {
       populateLocationProvider(locationProvider);
     }
 
@@ -614,11 +602,6 @@ public final class TrackerComponent {
     @Override
     public void injectPermissionsHandler(SolvaRenImpl permissionHandler) {
       populatePermissionsHandler(permissionHandler);
-    }
-
-    @Override
-    public void injectSettingsService(SettingsService solvaRenService) {
-      populateSettingsService(solvaRenService);
     }
 
     @Override
@@ -653,7 +636,7 @@ public final class TrackerComponent {
 
     private NetworkModule serviceModule;
 
-    private SystemServiceModule receiverModule;
+    private SystemServicesModule receiverModule;
 
     /**
      * No setter exists, so build() always creates a default TrackerReceiverIntents.
@@ -678,7 +661,7 @@ public final class TrackerComponent {
       return this;
     }
 
-    public TrackerComponentBuilder setReceiverModule(SystemServiceModule receiverModule) {
+    public TrackerComponentBuilder setReceiverModule(SystemServicesModule receiverModule) {
       this.receiverModule = Preconditions.checkNotNull(receiverModule);
       return this;
     }
@@ -694,7 +677,7 @@ public final class TrackerComponent {
         this.serviceModule = new NetworkModule();
       }
       if (receiverModule == null) {
-        this.receiverModule = new SystemServiceModule();
+        this.receiverModule = new SystemServicesModule();
       }
       if (coreModule == null) {
         this.coreModule = new TrackerReceiverIntents();

@@ -8,9 +8,9 @@ import androidx.work.WorkerParameters
 import battery.BatteryEventFactory
 import app.clock.ClockAnchor
 import eventprocessing.EventProcessor
-import injection.Injector
+import eventbus.EventBusProvider
 import messaging.Messenger
-import storage.Storage
+import app.services.ServiceRegistry
 import worker.WorkerStatus
 import javax.inject.Inject
 
@@ -30,13 +30,13 @@ class BatteryCheckerWorker(context: Context, workerParams: WorkerParameters) :
     @Inject
     lateinit var eventProcessor: EventProcessor
     @Inject
-    lateinit var storage: Storage
+    lateinit var storage: ServiceRegistry
 
     /**
      * Injection runs at construction, so every lateinit field is set before doWork.
      */
     init {
-        Injector.getComponent().inject(this)
+        EventBusProvider.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

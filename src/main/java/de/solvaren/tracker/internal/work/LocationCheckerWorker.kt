@@ -9,11 +9,11 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.CancellationTokenSource
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
 import eventprocessing.EventProcessor
-import injection.Injector
+import eventbus.EventBusProvider
 import kotlinx.coroutines.tasks.await
 import mapping.LocationMapper
 import messaging.Messenger
-import sleep.SleepModule
+import power.SleepModule
 import device.state.TrackingStartGate
 import app.tracking.TrackingStateController
 import worker.WorkerStatus
@@ -41,7 +41,7 @@ class LocationCheckerWorker(
     private val cancellationSource = CancellationTokenSource()
 
     init {
-        Injector.getComponent().inject(this)
+        EventBusProvider.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

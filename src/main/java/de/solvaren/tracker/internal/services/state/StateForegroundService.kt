@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import app.clock.ClockAnchor
-import di.AppComponent
+import eventbus.EventBusProvider
 import foreground.ForegroundBinder
 import foreground.ForegroundNotifier
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class StateForegroundService : Service(), ForegroundNotifier {
 
     override fun onCreate() {
         super.onCreate()
-        AppComponent.get().inject(this)
+        EventBusProvider.instance.inject(this)
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -65,7 +65,7 @@ class StateForegroundService : Service(), ForegroundNotifier {
     }
 
     private fun currentTime(): Long {
-        return timeController.getWallMillis()
+        return timeController.wallMillis
     }
 
     private fun notificationId(): Int {

@@ -1,7 +1,6 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import ed.Event2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -11,11 +10,12 @@ import kotlinx.serialization.Transient
  * decoded.
  */
 @Serializable
+@SerialName("Acceleration")
 data class Acceleration(
     @SerialName("tracked_at_ms")
     override val trackedAtMs: Long,
     val magnitude: Float,
-) : Event2 {
+) : BaseEvent {
     @Transient
     override val type: BaseEvent.Type = BaseEvent.Type.Acceleration
 

@@ -1,19 +1,19 @@
 package de.solvaren.tracker.internal.core.events.batch
 
 import de.solvaren.tracker.internal.core.events.BaseEvent
-import ed.Event2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
+@SerialName("AndroidActivityTransition")
 data class AndroidActivityTransition(
     @SerialName("tracked_at_ms")
     override val trackedAtMs: Long,
     val activity: Activity,
     @SerialName("transition_type")
     val transition: Transition,
-) : Event2 {
+) : BaseEvent {
     @Transient
     override val type: BaseEvent.Type = BaseEvent.Type.AndroidActivityTransition
     /**

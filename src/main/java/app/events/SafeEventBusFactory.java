@@ -1,0 +1,28 @@
+package app.events;
+
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Builds a new SafeEventBus from its providers on every get().
+ */
+public final class SafeEventBusFactory implements Provider<SafeEventBus> {
+  private final Provider<EventBus> eventBusProvider;
+
+  public SafeEventBusFactory(Provider<EventBus> eventBusProvider) {
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public SafeEventBus get() {
+    return newInstance(eventBusProvider.get());
+  }
+
+  public static SafeEventBusFactory create(Provider<EventBus> eventBusProvider) {
+    return new SafeEventBusFactory(eventBusProvider);
+  }
+
+  public static SafeEventBus newInstance(EventBus eventBus) {
+    return new SafeEventBus(eventBus);
+  }
+}

@@ -1,0 +1,11 @@
+package app.tracker;
+
+
+/**
+ * Each method assigns one SolvaRenImpl field as given.
+ */
+public final class SolvaRenInjector {
+  public static void setDataTransmitter(SolvaRenImpl instance, SolvaRenExecutor executor) {
+    instance.executor = executor;
+  }
+}

@@ -1,0 +1,8 @@
+package foreground
+
+/**
+ * Binder handed out by the foreground service.
+ */
+interface ForegroundBinder {
+    fun getService(): ForegroundNotifier
+}

@@ -1,0 +1,8 @@
+package time
+
+/**
+ * Called by [AsyncTimer] when its delay has passed.
+ */
+fun interface ActivityListener {
+    fun onTimerFinished()
+}
