@@ -52,7 +52,7 @@ def unpack_aars(scope, classes):
         for jar in ['classes.jar'] + [n for n in aar.namelist() if n.startswith('libs/') and n.endswith('.jar')]:
             if os.path.exists(os.path.join(unpacked, jar)):
                 with zipfile.ZipFile(os.path.join(unpacked, jar)) as z:
-                    z.extractall(out, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                    z.extractall(out, [n for n in z.namelist() if n != 'META-INF/MANIFEST.MF'])
         aars.append(unpacked)
     return aars
 
