@@ -1,6 +1,6 @@
 package auth
 
-import app.api.TrackerApi
+import app.api.SolvarenService as TrackerApi
 import app.api.Result
 import app.storymap.safeApiCall
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
@@ -10,7 +10,7 @@ import de.solvaren.solvaren.network.models.credentials.UserCredentials
 import de.solvaren.solvaren.network.models.trackingValidity.TrackingValidityResponse
 import de.solvaren.solvaren.network.models.user.UserResponse
 import java.util.Locale
-import session.Session
+import app.session.Session
 
 class AuthRepository (
     private val trackerApi: TrackerApi,
@@ -71,7 +71,7 @@ class AuthRepository (
         // Whether a missing session token is caught depends on what safeApiCall catches.
         return safeApiCall {
             trackerApi.postDeviceToken(
-                auth = fetchAuthToken(),
+                key = fetchAuthToken(),
                 deviceToken = deviceToken
             )
         }

@@ -88,7 +88,7 @@ class OnboardingViewModel(
         // Persisted before publishing so the stored index is already current when observers react.
         // There is no check against the page count.
         session.putInt(R.string.pref_onboarding_selected_page_number, nextPage)
-        selectedPage.n(nextPage)
+        selectedPage.setValue(nextPage)
     }
     
     fun isBatteryExempt() = batterySettingsManager.needsBatteryOptimizationSettings()
@@ -108,7 +108,7 @@ class OnboardingViewModel(
     
     fun finishOnboarding() {
         session.putBoolean(R.string.pref_onboarding_finished, true)
-        finishedState.n(true)
+        finishedState.setValue(true)
     }
     
     fun checkForegroundLocationPermission(activity: Activity) {

@@ -25,9 +25,16 @@ class ApiError private constructor(private val code: Int, val httpException: Htt
         fun unknownError(): ApiError {
             return ApiError(-1, null)
         }
+
+        /**
+         * A survey answer without a URL; shown as the unknown error.
+         */
+        fun emptyUrl(): ApiError {
+            return ApiError(-1, null)
+        }
     }
 
-    fun getErrorMessageId(): Int {
+    val errorMessageId: Int get() {
         // Statuses other than 400, 401, 422 and 500, including -1, share the unknown-error
         // message.
         return when (code) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.AccountManager
+import app.accountdeletion.logic.AccountDeletionRepository as AccountManager
 import app.api.ApiError
 import app.api.Result
 import app.session.Session
@@ -46,7 +46,7 @@ class AuthViewModel(
 
     private fun fetchAccessTokenFromUri(uri: Uri) = viewModelScope.launch {
         uriLoading.value = true
-        when (val result = accountManager.fetchAccessTokenFromUri(uri)) {
+        when (val result = accountManager.activateFromUri(uri)) {
             is Result.Success -> {
                 saveAccessToken(result.value)
             }
@@ -116,7 +116,7 @@ class AuthViewModel(
     }
 
     private fun postAuthError(e: ApiException) {
-        authState.value = ApiError.from(e)
+        authState.value = ApiError.fromApiException(e)
     }
 
     private fun getResourceString(resId: Int) = resources.getString(resId)

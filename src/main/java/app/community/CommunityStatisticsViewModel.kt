@@ -36,7 +36,7 @@ class CommunityStatisticsViewModel(private val statisticRepository: StatisticRep
         // Reads data[0] and data[1]; a response with exactly one entry throws
         // IndexOutOfBoundsException.
         val firstStatistic = (StatisticEntity(context, statistics.data[0]))
-        statisticsLiveData.n(
+        statisticsLiveData.setValue(
             CommunityStatistics(
                 firstStatistic,
                 StatisticEntity(
@@ -46,7 +46,7 @@ class CommunityStatisticsViewModel(private val statisticRepository: StatisticRep
             )
         )
         // No recorded days in the first entry is treated as no data.
-        hasDataLiveData.n(firstStatistic.days > 0)
+        hasDataLiveData.setValue(firstStatistic.days > 0)
     }
 
 
@@ -56,16 +56,16 @@ class CommunityStatisticsViewModel(private val statisticRepository: StatisticRep
         // range.
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
-            loadingLiveData.n(true)
+            loadingLiveData.setValue(true)
             try {
                 val stats = statisticRepository.getStatistics(dateRange).getOrThrow()
                 updateStatistics(context, stats)
             } catch (e: ApiException) {
-                errorLiveData.n(ApiError.fromException(e))
+                errorLiveData.setValue(ApiError.fromApiException(e))
             }
             // Other exception types propagate out of the coroutine, and the loading flag is not
             // reset for them.
-            loadingLiveData.n(false)
+            loadingLiveData.setValue(false)
         }
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.account.AccountManager
-import app.core.EventBus
-import app.core.Session
-import app.permissions.Storyline
+import app.accountdeletion.logic.AccountDeletionRepository as AccountManager
+import org.greenrobot.eventbus.EventBus
+import app.session.Session
+import app.permissions.PermissionSettingsManager as Storyline
 import app.state.EnabledState
 import app.storymap.FeedbackMailer
 import app.tracking2.BatteryOptimizationHelper
@@ -47,8 +47,8 @@ class DebugInfoViewModel(
         eventBus.register(this)
         userEmail.value = session.getString(R.string.user_email, "")
         trackingEnabled.value = trackerManager.isSolvaRenRunning()
-        wifiOnly.value = trackerManager.isSessionValidForTracking()
-        crashReportsEnabled.value = session.isCrashReportsEnabled()
+        wifiOnly.value = trackerManager.isSessionValidForTracking
+        crashReportsEnabled.value = session.isCrashReportingEnabled()
         debugBuild.value = buildManager.supportsNotificationChannels()
     }
 
@@ -69,7 +69,7 @@ class DebugInfoViewModel(
             "device" to "${buildManager.manufacturer} ${buildManager.model}",
             "android version" to buildManager.osVersion,
             "app version" to buildManager.versionName,
-            "app flavor" to buildManager.flavor,
+            "app flavor" to buildManager.getFlavor(),
             "sdk version" to buildManager.sdkVersion,
             "tracking" to describeEnabled(trackerManager.isSolvaRenRunning()),
             "interrupted" to trackerManager.isTrackerInterrupted().toString(),
@@ -90,7 +90,7 @@ class DebugInfoViewModel(
             "mobile data network" to describeConnected(networkManager.isCellular()),
             "wifi network" to describeConnected(networkManager.isWifi()),
             "last time connected to wifi" to session.lastWifiConnection(networkManager.isWifi()),
-            "crash reports" to describeEnabled(session.isCrashReportsEnabled())
+            "crash reports" to describeEnabled(session.isCrashReportingEnabled())
         )
     }
 
@@ -118,7 +118,7 @@ class DebugInfoViewModel(
         }
     }
 
-    fun signOut() = accountManager.signOut()
+    fun signOut() = accountManager.clearSession()
 
     fun startTracking(activity: Activity) {
         trackerManager.requestTracking(activity)
@@ -129,11 +129,11 @@ class DebugInfoViewModel(
         trackerManager.updateForegroundNotification(wifi)
         // wifiOnly shows whether the session is valid for tracking after the preference changes,
         // not the raw flag passed in.
-        wifiOnly.value = trackerManager.isSessionValidForTracking()
+        wifiOnly.value = trackerManager.isSessionValidForTracking
     }
 
     fun setCrashReportsEnabled(enable: Boolean) {
-        session.setCrashReportsEnabled(enable)
+        session.setCrashReportingEnabled(enable)
         // Publishes the requested value directly instead of reading it back from the session.
         crashReportsEnabled.value = enable
     }
@@ -145,7 +145,7 @@ class DebugInfoViewModel(
      */
     @Subscribe
     fun onEvent(event: EnabledState) {
-        val newValue = event.enabled
+        val newValue = event.isOn
         // Null until init has run; a null value never equals a delivered Boolean, so the first
         // event always publishes.
         val oldValue = trackingEnabled.value

@@ -31,7 +31,15 @@ import app.survey.SurveyFragment
 import app.wifi.WifiStateReceiver
 import ui.datepicker.DateRangePickerFragment
 import app.map.StorylineFragment
+import app.di2.AppModule
+import app.di2.NetworkModule
+import app.di2.NetworkModule2
+import app.di2.ViewModelModule
+import dagger.Component
+import javax.inject.Singleton
 
+@Singleton
+@Component(modules = [AppModule::class, NetworkModule2::class, NetworkModule::class, ViewModelModule::class])
 interface ComponentInjector {
 
     fun inject(wifiStateReceiver: WifiStateReceiver)

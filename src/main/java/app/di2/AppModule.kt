@@ -6,17 +6,18 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.webkit.CookieManager
 import app.storymap.GsonProvider
-import app.tracker.TrackerManager
+import app.solvaren.SolvaRenManager as TrackerManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import coroutines.CoroutineDispatcher
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import dagger.Module
 import dagger.Provides
-import events.EventBus
-import preference.PreferenceManager
-import work.WorkManager
+import javax.inject.Singleton
+import org.greenrobot.eventbus.EventBus
+import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
 
 @Module
 class AppModule(private val application: Application) {
@@ -26,6 +27,7 @@ class AppModule(private val application: Application) {
      * no-subscriber event.
      */
     @Provides
+    @Singleton
     fun createConfig(): EventBus {
         return EventBus.builder()
             .logNoSubscriberMessages(false)

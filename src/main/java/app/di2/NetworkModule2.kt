@@ -2,31 +2,33 @@ package app.di2
 
 import android.content.Context
 import app.api.EmptyBodyInterceptor
-import app.api.TrackerApi
+import app.api.SolvarenService as TrackerApi
 import app.tracking2.DeviceInfo
 import com.google.gson.Gson
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import dagger.Module
 import dagger.Provides
 import de.solvaren.epflpanel.R
-import http.Cache
-import http.Interceptor
-import http.OkHttpClient
-import http.Response
+import javax.inject.Singleton
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.io.File
 import java.util.concurrent.TimeUnit
-import logging.HttpLoggingInterceptor
-import retrofit.Retrofit
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 
 @Module
-class NetworkModule2 {
+open class NetworkModule2 {
 
     @Provides
+    @Singleton
     fun provideTrackerApi(context: Context, gson: Gson, buildManager: DeviceInfo) =
             createRetrofit(context, gson, createOkHttpClient(context, buildManager))
                     .create(TrackerApi::class.java)
 
-    private fun getBaseUrl(context: Context): String {
+    protected open fun getBaseUrl(context: Context): String {
         // The base URL is built from string resources, so scheme and host can differ per build
         // flavour.
         return context.getString(R.string.uri_scheme) + context.getString(R.string.uri_host)

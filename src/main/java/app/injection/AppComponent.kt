@@ -1,7 +1,7 @@
 package app.injection
 
 import android.app.Application
-import app.di.AppComponentFactory
+import app.di.DaggerComponentInjector as AppComponentFactory
 import app.di.ComponentInjector
 import app.di2.AppModule
 import app.di2.NetworkModule
@@ -24,11 +24,11 @@ object AppComponent {
     /**
      * Builds the Dagger component for [application] from the app's modules.
      */
-    fun initialize(application: Application) {
+    fun initialize(application: Application, networkModule2: NetworkModule2 = NetworkModule2()) {
         component = AppComponentFactory
             .builder()
             .appModule(AppModule(application))
-            .networkModule2(NetworkModule2())
+            .networkModule2(networkModule2)
             .networkModule(NetworkModule())
             .build()
     }

@@ -219,11 +219,11 @@ class StorylineMapController(
 
         // Selected tracks are drawn wider and in full color; others are thinner and muted.
         val strokeWidth = if (isDirectSelected) 6 else 4
-        val trackColor = context.storyColor(modes, story, !isDirectSelected)
+        val trackColor = storyColor(context, modes, story, !isDirectSelected)
         val takenArrow = if (isDirectSelected && isLong(story)) arrowBitmap else null
         // Stores the polyline id on the story, or null if none was drawn, so clicks can be matched
         // back by id.
-        story.setMapId(
+        story.mapId = (
             createPolyline(
                 context,
                 map,

@@ -8,10 +8,10 @@ import app.api.ApiError
 import app.api.Result
 import app.api.getOrThrow
 import app.attributes.AttributesRepository
-import app.build.BuildManager
-import app.clock.AppClock
-import app.days.DaySelectionState
-import app.event.Event2
+import app.tracking2.DeviceInfo as BuildManager
+import app.time.AppClock
+import app.calendar.DaySelectionState
+import once.Event2
 import app.session.Session
 import app.storyline.StorylineRepository
 import app.storymap.formatDateOnly
@@ -100,7 +100,7 @@ class StorylineViewModel(
     fun getLastDayWithTracks() = session.getLong(
         R.string.pref_last_day_with_tracks,
         now().toMillis(),
-    ).fromMillis()
+    ).let { fromMillis(it) }
 
     fun moveNext() {
         if (selectedStory.value != null) {
@@ -265,8 +265,8 @@ class StorylineViewModel(
     }
 
     private fun getCurrentDayTime(): ZonedDateTime? {
-        daySelectionState.selectCurrent()
-        return daySelectionState.selectedDay()?.dateTime
+        daySelectionState.selectPrevious()
+        return daySelectionState.getSelectedDay()?.dateTime
     }
 
     private fun getNextStory(): Story? {
@@ -278,7 +278,7 @@ class StorylineViewModel(
 
     private fun getNextDayTime(): ZonedDateTime? {
         daySelectionState.selectNext()
-        return daySelectionState.selectedDay()?.dateTime
+        return daySelectionState.getSelectedDay()?.dateTime
     }
 
     private fun getPreviousStory(): Story? {
@@ -289,8 +289,6 @@ class StorylineViewModel(
     }
 
     private fun selectPreviousDay() {
-        // Steps the day selection back through selectCurrent rather than a "previous" call, so
-        // moving back depends on how DaySelectionState treats selectCurrent.
         getCurrentDayTime()?.let { selectDate(it) }
     }
 
@@ -330,8 +328,8 @@ class StorylineViewModel(
         storyline.hasStories() -> null
         // Once stories are known to be empty, a selected day means the day exists but its content
         // is gone. "Today" and the generic message apply only when no day is selected.
-        daySelectionState.selectedDay() != null -> R.string.storyline_screen_deleted_content
-        now().isSameDay(selectedDate.value) -> R.string.storyline_screen_empty_content_today
+        daySelectionState.getSelectedDay() != null -> R.string.storyline_screen_deleted_content
+        isSameDay(now(), selectedDate.value) -> R.string.storyline_screen_empty_content_today
         else -> R.string.storyline_screen_empty_content
     }
 
@@ -359,7 +357,7 @@ class StorylineViewModel(
     }
 
     private fun emitError(e: ApiException) {
-        errorEvent.value = Event2(ApiError.from(e).errorMessageId)
+        errorEvent.value = Event2(ApiError.fromApiException(e).errorMessageId)
     }
 
     private fun onStorylineLoaded(
@@ -387,7 +385,7 @@ class StorylineViewModel(
     }
 
     private fun setSelectedDate(dateTime: ZonedDateTime) {
-        daySelectionState.setSelectedDate(dateTime)
+        daySelectionState.selectDayByDate(dateTime)
         selectedDate.value = dateTime
         refreshNavigationState()
     }
@@ -396,8 +394,8 @@ class StorylineViewModel(
         // Uses the numeric ids, not the uuids used for lookup elsewhere.
         val storyIds = stories.map { it.id }.toLongArray()
         return ConfirmDay(
-            storyIds = storyIds,
-            finalConfirmation = true,
+            storylineIds = storyIds,
+            confirmed = true,
         )
     }
 
@@ -412,7 +410,7 @@ class StorylineViewModel(
         }
     }
 
-    private fun isLastDayWithTracksSelected() = selectedDate.value.isSameDay(getLastDayWithTracks())
+    private fun isLastDayWithTracksSelected() = isSameDay(selectedDate.value, getLastDayWithTracks())
 
     private fun confirmStory(story: Story) {
         val date = selectedDate.value ?: return
@@ -434,11 +432,11 @@ class StorylineViewModel(
         hasPrevious.value = computeHasPrevious()
     }
 
-    private fun hasNextDay() = daySelectionState.hasNextDay()
+    private fun hasNextDay() = daySelectionState.hasNext()
 
     private fun hasNextStory() = getNextStory() != null
 
-    private fun hasPreviousDay() = daySelectionState.hasPreviousDay()
+    private fun hasPreviousDay() = daySelectionState.hasPrevious()
 
     private fun hasPreviousStory() = getPreviousStory() != null
 

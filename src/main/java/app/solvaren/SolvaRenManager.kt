@@ -26,7 +26,7 @@ class SolvaRenManager {
         override fun invoke(): SolvaRen = SolvaRen.getInstance()
     }
 
-    fun version(): String = solvaRen.version
+    fun version(): String = solvaRen.getVersion()
 
     fun initialize(
         application: Application,
@@ -47,12 +47,12 @@ class SolvaRenManager {
 
     fun isBatteryOptimizationsEnabled(): Boolean = solvaRen.isBatteryOptimizationsEnabled()
 
-    fun setWifiOnlyDataTransfer(wifiOnly: Boolean) = solvaRen.setWifiOnlyDataTransfer(wifiOnly)
+    fun setWifiOnlyDataTransfer(wifiOnly: Boolean) { solvaRen.wifiOnlyDataTransfer = wifiOnly }
 
     /**
      * A null token is passed straight to the library.
      */
-    fun setUserToken(token: String?) = solvaRen.setUserToken(token)
+    fun setUserToken(token: String?) { solvaRen.userToken = token }
 
     fun isTrackingActive() = solvaRen.isTrackingActive()
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.getOrThrow
-import app.exitinfo.BuildManager
-import app.data.StatisticRepository
+import app.tracking2.DeviceInfo as BuildManager
+import app.repository.StatisticRepository
 import app.storymap.ModeLookup
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.statistics.AttributeType
@@ -32,7 +32,7 @@ class StatisticsViewModel(
   val hasDaysData = MutableLiveData<Boolean>()
   val attributeData = MutableLiveData<StatisticAttribute>()
 
-  val buildEnabled = buildManager.supportsLocationUpdates
+  val buildEnabled = buildManager.supportsLocationUpdates()
 
   private var dateRange: String? = null
   private var fetchJob: Job? = null
@@ -63,8 +63,8 @@ class StatisticsViewModel(
    */
   private fun createModeAttribute(entity: StatisticEntity, context: Context): StatisticAttribute {
     return StatisticAttribute(
-        type = AttributeType.LENGTH,
-        rows =
+        attributeType = AttributeType.LENGTH,
+        values =
             mapOf(
                 "Mode::Airplane" to calculateEmissionFactor("Mode::Airplane", context, entity),
                 "Mode::Car" to calculateEmissionFactor("Mode::Car", context, entity),
@@ -103,7 +103,7 @@ class StatisticsViewModel(
   }
 
   private fun postError(exception: ApiException) {
-    resourceData.value = ApiError.fromException(exception)
+    resourceData.value = ApiError.fromApiException(exception)
   }
 
   companion object

@@ -1,6 +1,6 @@
 package app.storyline
 
-import app.api.TrackerApi
+import app.api.SolvarenService as TrackerApi
 import app.api.Result
 import app.session.Session
 import app.storymap.safeApiCall
@@ -24,7 +24,7 @@ class StorylineRepository(
      * token.
      */
     private val authToken: String
-        get() = session.getAccessToken()!!.auth
+        get() = session.getAccessTokenResponse()!!.auth
 
     /**
      * Failures come back inside the Result from safeApiCall rather than being thrown to the

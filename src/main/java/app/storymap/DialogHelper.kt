@@ -25,7 +25,7 @@ private fun createNeverAskAgainView(context: Context, session: Session, @StringR
     checkBox.setOnCheckedChangeListener { _, isChecked ->
         session.setBoolean(neverShowPrefId, isChecked)
     }
-    val messageTextView = neverAskAgainLayout.findViewById<View>(com.karumi.dexter.R.id.message) as TextView
+    val messageTextView = neverAskAgainLayout.findViewById<View>(R.id.message) as TextView
     messageTextView.text = context.getString(contentId)
 
     return neverAskAgainLayout
@@ -52,8 +52,8 @@ fun showConfirmAllItemsDialog(
         return null
     }
     val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
-        .q(context.getString(R.string.confirm_all_items))
-        .N(
+        .setTitle(context.getString(R.string.confirm_all_items))
+        .setView(
             createNeverAskAgainView(
                 context,
                 session,
@@ -61,11 +61,11 @@ fun showConfirmAllItemsDialog(
                 R.string.pref_should_never_ask_again_check_items
             )
         )
-        .H(R.string.ok) { _, _ ->
+        .setPositiveButton(R.string.ok) { _, _ ->
             onConfirmed()
         }
-        .D(android.R.string.cancel, null)
-        .a()
+        .setNegativeButton(android.R.string.cancel, null)
+        .create()
 
     dialog.show()
     return dialog
@@ -76,9 +76,9 @@ fun showConfirmAllItemsDialog(
  */
 fun showCrashReportingDialog(context: Context) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
-        .K(R.string.dialog_crash_reporting_title)
-        .B(R.string.dialog_crash_reporting_content)
-        .H(R.string.ok) { dialog, _ ->
+        .setTitle(R.string.dialog_crash_reporting_title)
+        .setMessage(R.string.dialog_crash_reporting_content)
+        .setPositiveButton(R.string.ok) { dialog, _ ->
             dialog?.dismiss()
             val intent = Intent(context, AuthActivity::class.java).apply {
                 // Clearing the task leaves no earlier activities behind the restarted one.
@@ -86,8 +86,8 @@ fun showCrashReportingDialog(context: Context) {
             }
             ProcessPhoenix.triggerRebirth(context, intent)
         }
-        .y(false)
-        .a()
+        .setCancelable(false)
+        .create()
         .show()
 }
 
@@ -96,33 +96,33 @@ fun showHttpErrorDialog(context: Context, error: HttpError?) {
     error?: return
 
     com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
-        .q(error.title)
-        .C(error.detail)
-        .H(R.string.ok, null)
-        .a()
+        .setTitle(error.title)
+        .setMessage(error.detail)
+        .setPositiveButton(R.string.ok, null)
+        .create()
         .show()
 }
 
 fun showLogOutDialog(context: Context, onConfirmed: () -> Unit) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialogTheme)
-        .K(R.string.log_out)
-        .B(R.string.log_out_dialog_message)
-        .D(android.R.string.cancel, null)
-        .H(R.string.ok) { _, _ ->
+        .setTitle(R.string.log_out)
+        .setMessage(R.string.log_out_dialog_message)
+        .setNegativeButton(android.R.string.cancel, null)
+        .setPositiveButton(R.string.ok) { _, _ ->
             onConfirmed()
         }
-        .a()
+        .create()
         .show()
 }
 
 fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme)
-        .B(messageId)
-        .D(android.R.string.cancel, null)
-        .H(R.string.dialog_go_to_settings) { _, _ ->
+        .setMessage(messageId)
+        .setNegativeButton(android.R.string.cancel, null)
+        .setPositiveButton(R.string.dialog_go_to_settings) { _, _ ->
             openAppSettings(activity)
         }
-        .a()
+        .create()
         .show()
 }
 
@@ -132,15 +132,25 @@ fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
  */
 fun showPositiveNegativeDialog(activity: Activity, @StringRes messageId: Int, @StringRes positiveButtonId: Int, onPositiveAction: () -> Unit, onNegativeAction: () -> Unit) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme)
-        .B(messageId)
-        .D(android.R.string.cancel) { _, _ -> onNegativeAction() }
-        .H(positiveButtonId) { _, _ -> onPositiveAction() }
-        .E {
+        .setMessage(messageId)
+        .setNegativeButton(android.R.string.cancel) { _, _ -> onNegativeAction() }
+        .setPositiveButton(positiveButtonId) { _, _ -> onPositiveAction() }
+        .setOnCancelListener {
             onNegativeAction()
         }
-        .F {
+        .setOnDismissListener {
             onNegativeAction()
         }
-        .a()
+        .create()
         .show()
+}
+
+/**
+ * The dialogs above in the form their callers use: DialogHelper.showLogOutDialog(context, ...).
+ */
+object DialogHelper {
+    fun showConfirmAllItemsDialog(context: Context, session: Session, onConfirmed: () -> Unit): AlertDialog? =
+        app.storymap.showConfirmAllItemsDialog(context, session, onConfirmed)
+    fun showCrashReportingDialog(context: Context) = app.storymap.showCrashReportingDialog(context)
+    fun showLogOutDialog(context: Context, onConfirmed: () -> Unit) = app.storymap.showLogOutDialog(context, onConfirmed)
 }

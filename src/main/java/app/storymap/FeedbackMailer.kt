@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import de.solvaren.epflpanel.R
-import settings.Session
+import app.session.Session
 
 /**
  * Defaults to false when the preference was never stored.
@@ -54,4 +54,13 @@ fun sendFeedbackEmail(context: Context, emailSubject: String, bodyParams: Map<St
 
     // Throws ActivityNotFoundException when no app can handle the mail intent.
     context.startActivity(Intent.createChooser(intent, sendMailTitle(context)))
+}
+
+/**
+ * The functions above in the form their callers use: FeedbackMailer.isWifiTransferOnly(session).
+ */
+object FeedbackMailer {
+    fun isWifiTransferOnly(session: Session): Boolean = session.isWifiTransferOnly()
+    fun sendFeedbackEmail(context: Context, emailSubject: String, bodyParams: Map<String, String>) =
+        app.storymap.sendFeedbackEmail(context, emailSubject, bodyParams)
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.Result
 import app.tracking2.DeviceInfo
-import cc.SurveyRepository
 import de.solvaren.solvaren.exceptions.ApiException
 import de.solvaren.solvaren.network.models.survey.Survey
 import kotlinx.coroutines.launch
@@ -60,7 +59,7 @@ class SurveyViewModel(
     }
 
     private fun postError(exception: ApiException) {
-        val error = ApiError.fromException(exception)
+        val error = ApiError.fromApiException(exception)
         errorLiveData.value = error
     }
 }

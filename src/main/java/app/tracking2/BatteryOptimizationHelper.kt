@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import app.solvaren.SolvaRenManager
 import com.google.android.material.snackbar.Snackbar
 import de.solvaren.epflpanel.R
+import timber.log.Timber
 
 /**
  * Checks if battery optimizations are enabled and provides functions to lead
@@ -32,14 +33,14 @@ class BatteryOptimizationHelper(
         // A device counts as needing settings either when the tracker reports battery
         // optimizations enabled or when an OEM autostart screen exists, even if the optimizations
         // are already off.
-        return solvaRenProxy.isBatteryOptimizationsEnabled2 || shouldShowOemSettings(application)
+        return solvaRenProxy.isBatteryOptimizationsEnabled() || shouldShowOemSettings(application)
     }
 
     /**
      * @return True, if the power save mode is enabled.
      */
-    val isTrackingActive: Boolean
-        get() = solvaRenProxy.isPowerSaveModeEnabled2
+    fun isPowerSaveModeEnabled(): Boolean =
+        solvaRenProxy.isPowerSaveModeEnabled()
 
     /**
      * Opens the settings to exclude the app from battery optimization or opens
@@ -104,7 +105,7 @@ class BatteryOptimizationHelper(
                     throw exception
                 }
 
-                ng.a.d(exception, "Error opening Battery Optimization Settings")
+                Timber.e(exception, "Error opening Battery Optimization Settings")
             }
         }
         return false

@@ -3,8 +3,10 @@ package app.tracking2
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import app.solvaren.SolvaRenManager
 import de.solvaren.epflpanel.R
+import timber.log.Timber
 
 /**
  * Provides information about the current device/build.
@@ -34,7 +36,7 @@ class DeviceInfo(private val application: Application, private val solvaRenProxy
         get() = Build.VERSION.RELEASE
 
     val sdkVersion: String
-        get() = solvaRenProxy.version2
+        get() = solvaRenProxy.version()
 
     fun getUserAgent(): String {
         return getUserAgent(application)
@@ -125,13 +127,28 @@ class DeviceInfo(private val application: Application, private val solvaRenProxy
         return  true
     }
 
+    /**
+     * @return True, if the survey tab is to be left empty on this build.
+     */
+    fun shouldSkipSurvey(): Boolean {
+        return false
+    }
+
+    /**
+     * @return True, if the app runs under an automated test lab (Firebase Test Lab sets this
+     * system setting), where account actions must not reach the server.
+     */
+    fun isInstrumenting(): Boolean {
+        return Settings.System.getString(application.contentResolver, "firebase.test.lab") == "true"
+    }
+
     private fun getAppName(application: Application): String {
         try {
             return application.packageManager.getApplicationInfo(
                 application.applicationInfo.packageName, 0)
                 .let { application.packageManager.getApplicationLabel(it).toString() }
         } catch (e: PackageManager.NameNotFoundException) {
-            ng.a.b(e)
+            Timber.e(e)
             // An empty name is returned instead of failing when the package cannot be looked up.
             return ""
         }
@@ -146,7 +163,7 @@ class DeviceInfo(private val application: Application, private val solvaRenProxy
             // An empty string is returned if the package cannot be looked up.
             return application.packageManager.getPackageInfo(application.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            ng.a.b(e)
+            Timber.e(e)
             return ""
         }
     }

@@ -3,7 +3,11 @@ package app.tracking2
 import android.app.Application
 import android.content.Context
 import android.widget.ImageView
-import app.util.AppClock
+import app.time.AppClock
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.gms.maps.GoogleMap
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.commons.Purpose
@@ -15,37 +19,37 @@ import map.story.StoryIconTarget
  */
 class MapMarkerLoader(private val application: Application, private val appClock: AppClock) {
 
-    fun showStoryMarker(map: e8.c, story: Story, purpose: Purpose, selected: Boolean) {
+    fun showStoryMarker(map: GoogleMap, story: Story, purpose: Purpose, selected: Boolean) {
         // Icons are keyed by day; the previous day's icon serves as thumbnail.
-        kb.a.a(application)
-            .n()
-            .z0(getMarkerUrl(purpose, application))
-            .C0(
-                kb.a.a(application)
-                    .n()
-                    .z0(getMarkerUrl(purpose, application)).d0(yesterdayDay()).Q(true)
+        Glide.with(application)
+            .asDrawable()
+            .load(getMarkerUrl(purpose, application))
+            .thumbnail(
+                Glide.with(application)
+                    .asDrawable()
+                    .load(getMarkerUrl(purpose, application)).signature(yesterdayDay()).onlyRetrieveFromCache(true)
             )
-            .X(R.drawable.ic_unknown_marker)
-            .j(R.drawable.ic_unknown_marker)
-            .l(R.drawable.ic_unknown_marker)
-            .g(r5.a.a)
-            .d0(currentDay())
-            .t0(StoryIconTarget(map, story, selected))
+            .placeholder(R.drawable.ic_unknown_marker)
+            .error(R.drawable.ic_unknown_marker)
+            .fallback(R.drawable.ic_unknown_marker)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .signature(currentDay())
+            .into(StoryIconTarget(map, story, selected))
     }
 
     fun loadLabelIcon(label: Label, view: ImageView) {
         // Icons are keyed by day; the previous day's icon serves as thumbnail.
-        kb.a.a(application)
-            .E(getLabelIconUrl(label, application))
-            .C0(
-                kb.a.a(application)
-                    .E(getLabelIconUrl(label, application)).d0(yesterdayDay()).Q(true)
+        Glide.with(application)
+            .load(getLabelIconUrl(label, application))
+            .thumbnail(
+                Glide.with(application)
+                    .load(getLabelIconUrl(label, application)).signature(yesterdayDay()).onlyRetrieveFromCache(true)
             )
-            .X(R.drawable.ic_unknown_label)
-            .j(R.drawable.ic_unknown_label)
-            .g(r5.a.a)
-            .d0(currentDay())
-            .w0(view)
+            .placeholder(R.drawable.ic_unknown_label)
+            .error(R.drawable.ic_unknown_label)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .signature(currentDay())
+            .into(view)
     }
 
     private fun getDaysSinceEpoch(): Long {
@@ -57,15 +61,15 @@ class MapMarkerLoader(private val application: Application, private val appClock
     /**
      * Using the day as signature makes cached icons expire once per day.
      */
-    private fun currentDay(): j6.b {
-        return j6.b(getDaysSinceEpoch())
+    private fun currentDay(): ObjectKey {
+        return ObjectKey(getDaysSinceEpoch())
     }
 
     /**
      * The previous day's key finds yesterday's cached icon to show while today's loads.
      */
-    private fun yesterdayDay(): j6.b {
-        return j6.b(getDaysSinceEpoch() - 1)
+    private fun yesterdayDay(): ObjectKey {
+        return ObjectKey(getDaysSinceEpoch() - 1)
     }
 
     private fun getUriPrefix(context: Context): String = getUriScheme(context) + getUriHost(context)

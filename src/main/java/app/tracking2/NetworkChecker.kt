@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 /**
  * Both checks return false when there is no active network or its capabilities are unavailable.
  */
-internal class NetworkChecker(private val connectivityManager: ConnectivityManager) {
+class NetworkChecker(private val connectivityManager: ConnectivityManager) {
     fun isCellular() =
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
 

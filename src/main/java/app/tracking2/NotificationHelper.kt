@@ -23,7 +23,7 @@ import de.solvaren.solvaren.ui.auth.AuthActivity
  * Channel APIs need API 26; the init block only calls them when the device reports Oreo or later.
  */
 @SuppressLint("NewApi")
-internal class NotificationHelper(private val application: Application,
+class NotificationHelper(private val application: Application,
                                   private val notificationManager: NotificationManager,
                                   buildManager: DeviceInfo) {
     /**
@@ -31,7 +31,7 @@ internal class NotificationHelper(private val application: Application,
      * channels in settings.
      */
     init {
-        if (buildManager.isAtLeastOreo) {
+        if (buildManager.isAtLeastOreo()) {
             deleteLegacyChannels()
             createTrackingChannel()
             createRemindersChannel()

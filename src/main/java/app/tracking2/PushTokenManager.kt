@@ -2,7 +2,9 @@ package app.tracking2
 
 import app.devicetoken.DeviceTokenWorkManager
 import app.session.Session
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import timber.log.Timber
 
 /**
  * This class handles all operations needed to register or unregister a device
@@ -15,13 +17,13 @@ class PushTokenManager(
     private val session: Session
 ) {
 
-    private fun onTokenTaskComplete(task: l8.j<String?>) {
+    private fun onTokenTaskComplete(task: Task<String?>) {
         // A failed task is logged and leaves the stored token unchanged.
-        if (!task.o()) {
-            ng.a.l("Fetching FCM registration token failed", task.j())
+        if (!task.isSuccessful) {
+            Timber.w(task.exception, "Fetching FCM registration token failed")
             return
         }
-        val token = task.k()
+        val token = task.result
         // Goes through updateToken so the same session and change checks apply as for tokens from
         // other sources.
         updateToken(token!!)
@@ -33,11 +35,11 @@ class PushTokenManager(
     fun clearDeviceToken() {
         // Auto-init is turned off before the work is cancelled and the token dropped, so a new
         // token is not generated again right away.
-        firebaseMessaging.F(false)
+        firebaseMessaging.isAutoInitEnabled = false
 
         deviceTokenWorkManager.cancel()
 
-        firebaseMessaging.l()
+        firebaseMessaging.deleteToken()
 
         // Clear device token from session
         session.setDeviceToken("")
@@ -50,9 +52,9 @@ class PushTokenManager(
     fun registerDevice() {
         if (!hasAccessToken()) return
 
-        firebaseMessaging.F(true)
-        firebaseMessaging.r()
-          .c { task -> onTokenTaskComplete(task) }
+        firebaseMessaging.isAutoInitEnabled = true
+        firebaseMessaging.token
+          .addOnCompleteListener { task -> onTokenTaskComplete(task) }
     }
 
     /**

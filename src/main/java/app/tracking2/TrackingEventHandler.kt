@@ -6,13 +6,13 @@ import android.app.Application
 import android.location.Location
 import android.util.Log
 import app.solvaren.SolvaRenManager
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.session.Session
 import app.state.EnabledState
 import app.storymap.DateUtils
 import app.storymap.FeedbackMailer
 import app.unconfirmeddays.UnconfirmedDaysWorkManager
-import app.util.PermissionSettingsManager
+import app.permissions.PermissionSettingsManager
 import de.solvaren.epflpanel.R
 import de.solvaren.tracker.AutoStartEvent
 import de.solvaren.tracker.AutoStopEvent
@@ -115,9 +115,9 @@ class TrackingEventHandler(
     @SuppressLint("RestrictedApi")
     fun startForeground() {
         val notification = notificationServiceManager.buildTrackingNotification()
-        solvaRenProxy.initialize2(application, notification, this)
+        solvaRenProxy.initialize(application, notification, this)
         // The wifi-only setting is read from the session at every initialization.
-        solvaRenProxy.setWifiOnlyDataTransfer2(isSessionValidForTracking)
+        solvaRenProxy.setWifiOnlyDataTransfer(isSessionValidForTracking)
         updateWifiReceiver()
     }
 
@@ -149,8 +149,8 @@ class TrackingEventHandler(
             } else {
                 // This step assumes an access token is present; a missing token response throws
                 // here.
-                solvaRenProxy.setUserToken2(session.getAccessTokenResponse()!!.accessToken)
-                solvaRenProxy.start2()
+                solvaRenProxy.setUserToken(session.getAccessTokenResponse()!!.accessToken)
+                solvaRenProxy.start()
                 session.putBoolean(R.string.pref_key_tracker_interrupted, false)
                 eventBus.post(EnabledState(true))
                 wifiEnabledReceiverManager.register()
@@ -166,7 +166,7 @@ class TrackingEventHandler(
     }
 
     fun stopTracking() {
-        solvaRenProxy.stop2()
+        solvaRenProxy.stop()
         session.putBoolean(R.string.pref_key_tracker_interrupted, false)
         eventBus.post(EnabledState(false))
         wifiEnabledReceiverManager.unregister()
@@ -198,7 +198,7 @@ class TrackingEventHandler(
 
     fun resetSolvaRenCallback() {
         // Clears the tracker's data, and the no-op callback ignores when it finishes.
-        solvaRenProxy.clearData2(NoOpCallback)
+        solvaRenProxy.clearData(NoOpCallback)
     }
 
     fun isTrackerInterrupted(): Boolean {
@@ -206,7 +206,7 @@ class TrackingEventHandler(
     }
 
     fun isSolvaRenRunning(): Boolean {
-        return solvaRenProxy.isTrackingActive2
+        return solvaRenProxy.isTrackingActive()
     }
 
     val isSessionValidForTracking: Boolean
@@ -219,7 +219,7 @@ class TrackingEventHandler(
      * Sets whether data is only transferred via WiFi.
      */
     fun updateForegroundNotification(wifiOnly: Boolean) {
-        solvaRenProxy.setWifiOnlyDataTransfer2(wifiOnly)
+        solvaRenProxy.setWifiOnlyDataTransfer(wifiOnly)
     }
 
     private object NoOpCallback : () -> Unit {

@@ -22,7 +22,7 @@ import de.solvaren.epflpanel.R
 import java.util.Locale
 
 @Suppress("DEPRECATION")
-internal class WebViewHelper(
+class WebViewHelper(
         private val buildManager: DeviceInfo,
         private val cookieManager: CookieManager?,
 ) {
@@ -46,7 +46,7 @@ internal class WebViewHelper(
         try {
             openInCustomTab(context, url)
         } catch (e: ActivityNotFoundException) {
-            openInBrowser(context, buildManager.userAgent, url)
+            openInBrowser(context, buildManager.getUserAgent(), url)
         }
     }
 

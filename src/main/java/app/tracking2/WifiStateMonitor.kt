@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.net.wifi.WifiManager
 import app.wifi.WifiStateReceiver
 
-internal class WifiStateMonitor(private val application: Application) {
+class WifiStateMonitor(private val application: Application) {
     private var receiver: WifiStateReceiver? = null
 
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * Supplies a ViewModelStoreOwner through composition, so nested composables can be handed a
@@ -17,9 +17,7 @@ object ViewModelStoreOwnerProvider {
     // Falls back to the owner attached to the current view tree when none is provided
     @Composable
     fun currentOwner(): ViewModelStoreOwner? {
-        return defaultOwnerProvider.current ?: ViewTreeViewModelStoreOwner.get(
-            LocalView.current
-        )
+        return defaultOwnerProvider.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
     }
 
     /**
@@ -27,6 +25,6 @@ object ViewModelStoreOwnerProvider {
      * owner for the whole subtree.
      */
     infix fun provideOwner(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> {
-        return defaultOwnerProvider.c(viewModelStoreOwner)
+        return defaultOwnerProvider provides viewModelStoreOwner
     }
 }

@@ -17,22 +17,22 @@ class StoryIconTarget(map: com.google.android.gms.maps.GoogleMap, private val st
     /**
      * Placeholders are ignored; a marker is only created for a loaded or error drawable.
      */
-    override fun k(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
     
-    override fun h(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         if (errorDrawable == null) return
         createMarker(errorDrawable)
     }
     
-    override fun f(drawable: Drawable, transition: Transition<in Drawable>?) {
+    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
         createMarker(drawable)
     }
     
     private fun createMarker(drawable: Drawable) {
         // Story.mapId is set only when a marker was actually created.
         StoryMapOverlays.createMarker(mapRef.get(), story, drawable, isSelected)?.also { marker ->
-            story.mapId = marker.a()
+            story.mapId = marker.id
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.datepicker
 
 import androidx.lifecycle.ViewModel
 import app.tracking2.DeviceInfo
-import clock.AppClock
+import app.time.AppClock
 import java.time.ZonedDateTime
 
 class DateRangeViewModel(private val buildManager: DeviceInfo, appClock: AppClock) : ViewModel() {

@@ -12,7 +12,7 @@ import java.io.IOException
 class ApiErrorTest {
     private fun messageFor(call: suspend () -> Response<String>): Int = runBlocking {
         val result = safeApiCall(call) as Result.Error
-        ApiError.fromApiException(result.apiException).getErrorMessageId()
+        ApiError.fromApiException(result.apiException).errorMessageId
     }
 
     @Test

@@ -37,7 +37,7 @@ class AccountDeletionRepository(
      *
      * The function delegates the deletion operation to the authRepository.
      */
-    suspend fun deleteAccount(): Result<UserResponse?> {
+    suspend fun deleteAccount(): Result<UserResponse> {
         // Under instrumentation this returns an error before the token check, so no token is read
         // and no deletion request is sent.
         if (buildManager.isInstrumenting()) {
@@ -47,7 +47,7 @@ class AccountDeletionRepository(
         // callers must catch it as well as handle Error.
         val authToken = getAuthToken() ?: throw IllegalStateException("Can not delete account.Invalid token.")
 
-        return authRepository.deleteAccount(authToken)
+        return authRepository.deleteUser(authToken)
     }
 
     /**
@@ -104,7 +104,7 @@ class AccountDeletionRepository(
         val activationToken = ActivationToken(
             uri.lastPathSegment
         )
-        return authRepository.activateAccessToken(activationToken)
+        return authRepository.getAccessToken(activationToken)
     }
 
     /**
@@ -117,7 +117,7 @@ class AccountDeletionRepository(
     fun getAuthToken(): String? {
         // Null when no access token response is stored or when its auth field is null. Both cases
         // count as having no token.
-        val accessTokenResponse = session.accessTokenResponse
+        val accessTokenResponse = session.getAccessTokenResponse()
         return accessTokenResponse?.auth
     }
 
@@ -132,7 +132,7 @@ class AccountDeletionRepository(
     */
     suspend fun fetchAccessToken(userCredentials: UserCredentials): Result<AccessTokenResponse> {
         // Unlike deleteAccount, this has no instrumentation check and needs no stored token.
-        return authRepository.fetchAccessToken(userCredentials)
+        return authRepository.getAccessToken(userCredentials)
     }
 
     private companion object

@@ -36,7 +36,7 @@ class SolvaRenApplication : MultiDexApplication() {
     private fun initErrorTracking() {
         val appComponent = AppComponent
         appComponent.initialize(this)
-        appComponent.component.inject(this)
+        appComponent.getComponent().injectSolvaRenApplication(this)
     }
 
     private fun registerDeviceToken() {
@@ -64,7 +64,7 @@ class SolvaRenApplication : MultiDexApplication() {
     private fun setupLogging() {
         // This logging setup runs only when supportsLegacyCharging() returns true.
         if (buildManager.supportsLegacyCharging()) {
-            timber.log.Timber.a.m(timber.log.Timber.DebugTree())
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
     }
 

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 @GlideModule
 class SolvaRenAppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
-    override fun b(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 50 MiB disk cache
-        builder.b(InternalCacheDiskCacheFactory(context, 52428800L))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, 52428800L))
         // Glide logs only at ERROR level and above from here on.
         builder.setLogLevel(Log.ERROR)
     }

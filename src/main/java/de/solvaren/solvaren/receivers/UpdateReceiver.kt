@@ -3,7 +3,7 @@ package de.solvaren.solvaren.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import di.AppComponentHolder
+import app.injection.AppComponent
 import imaging.GlideWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,7 +32,7 @@ class UpdateReceiver : BroadcastReceiver() {
         }
 
         // Injection must precede the launch below, since the coroutine reads the injected fields.
-        AppComponentHolder.get().inject(this)
+        AppComponent.getComponent().injectUpdateReceiver(this)
 
         // The app itself was updated
         MainScope().launch(ioDispatcher) {

@@ -2,7 +2,7 @@ package de.solvaren.solvaren.services
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import di.AppComponentHolder
+import app.injection.AppComponent
 import javax.inject.Inject
 import app.tracking2.NotificationHelper
 import app.tracking2.PushTokenManager
@@ -19,7 +19,7 @@ class PushNotificationService : FirebaseMessagingService() {
      * can arrive.
      */
     init {
-        AppComponentHolder.get().inject(this)
+        AppComponent.getComponent().injectPushNotificationService(this)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -28,7 +28,7 @@ class PushNotificationService : FirebaseMessagingService() {
         // notifications are dropped. The body may still be null.
         if (title !== null) {
             val body = message.notification?.body
-            notificationServiceManager.showNotification(body, title)
+            notificationServiceManager.notifyPushNotification(title, body ?: "")
         }
     }
 

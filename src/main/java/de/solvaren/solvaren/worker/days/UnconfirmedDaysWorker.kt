@@ -7,13 +7,13 @@ import androidx.work.WorkerParameters
 import app.api.Result as ApiResult
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.days.DaysResponse
-import di.AppComponentHolder
+import app.injection.AppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import timber.log.Timber
 import app.tracking2.NotificationHelper
-import session.Session
+import app.session.Session
 import app.storyline.StorylineRepository
 
 class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
@@ -25,7 +25,7 @@ class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
 
     init {
         // Injection runs in init so the lateinit fields are set before WorkManager calls doWork.
-        AppComponentHolder.getComponent().inject(this)
+        AppComponent.getComponent().injectUnconfirmedDaysWorker(this)
     }
 
     /**
@@ -59,9 +59,9 @@ class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
             launch {
                 val result = storylineRepository.getDays()
                 if (result is ApiResult.Success) {
-                    showUnconfirmedDaysNotification(result.data)
+                    showUnconfirmedDaysNotification(result.value)
                 } else {
-                    Logger.error("Failed to retrieve days!")
+                    Timber.e("Failed to retrieve days!")
                 }
             }
         }

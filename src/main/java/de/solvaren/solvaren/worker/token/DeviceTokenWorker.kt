@@ -6,9 +6,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import auth.AuthRepository
 import de.solvaren.solvaren.network.models.credentials.DeviceToken
-import di.AppComponentHolder
+import app.injection.AppComponent
 import javax.inject.Inject
-import session.Session
+import app.session.Session
 
 class DeviceTokenWorker(appContext: Context, workerParams: WorkerParameters)
     : CoroutineWorker(appContext, workerParams) {
@@ -17,11 +17,11 @@ class DeviceTokenWorker(appContext: Context, workerParams: WorkerParameters)
     @Inject lateinit var authRepository: AuthRepository
 
     init {
-        AppComponentHolder.getComponent().inject(this)
+        AppComponent.getComponent().injectDeviceTokenWorker(this)
     }
 
     override suspend fun doWork(): ListenableWorker.Result {
-        val deviceToken = session.deviceToken
+        val deviceToken = session.getDeviceToken() ?: ""
         // A blank token is treated as permanent failure, since retrying cannot produce a token
         // here.
         return if (deviceToken.isNotBlank()) {
@@ -37,6 +37,6 @@ class DeviceTokenWorker(appContext: Context, workerParams: WorkerParameters)
     }
 
     private suspend fun postDeviceToken(deviceToken: String): Boolean {
-        return authRepository.postDeviceToken(DeviceToken(deviceToken)).isSuccess()
+        return authRepository.setDeviceToken(DeviceToken(deviceToken)).isSuccess
     }
 }
