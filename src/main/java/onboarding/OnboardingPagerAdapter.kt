@@ -15,7 +15,7 @@ class OnboardingPagerAdapter(
     fragmentManager: FragmentManager
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     
-    override fun e(): Int = onboardingPages.size
+    override fun getItemCount(): Int = onboardingPages.size
     
-    override fun D(position: Int): Fragment = onboardingPages[position].createFragment()
+    override fun createFragment(position: Int): Fragment = onboardingPages[position].createFragment()
 }

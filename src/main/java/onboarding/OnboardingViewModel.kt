@@ -1,6 +1,8 @@
 package onboarding
 
 import android.app.Activity
+import android.content.Intent
+import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -171,6 +173,19 @@ class OnboardingViewModel(
         }
     }
     
+    /**
+     * The background-location page: asks for background and fine location, like
+     * [checkLocationPermissions].
+     */
+    fun checkBackgroundPermissions(activity: Activity) = checkLocationPermissions(activity)
+
+    /**
+     * Explains battery optimisation on its own screen.
+     */
+    fun showBatteryInfo(activity: Activity) {
+        activity.startActivity(Intent(activity, BatteryOptimizationActivity::class.java))
+    }
+
     fun skipOnboarding() {
         // Skipping this page turns crash reporting on before moving on.
         session.setCrashReportingEnabled(true)

@@ -43,8 +43,8 @@ import app.storymap.DialogHelper
 import app.storymap.formatKilometers
 import app.tracking2.MapMarkerLoader
 import app.tracking2.TrackingEventHandler
-import app.actions.StoryActionListener
-import app.home.MapViewModel
+import navigation.StoryActionListener
+
 import app.time.AppClock
 import app.session.Session
 import app.di.AppComponent
@@ -469,7 +469,7 @@ class StorylineFragment : Fragment(),
     private fun updateTrackingText() {
         val root = binding.trackingOffLayout.root
         val text: TextView = root.findViewById(R.id.tracking_off_text_view)
-        if (trackerManager.isTrackingValid()) {
+        if (trackerManager.isTrackingValid) {
             text.text = getString(R.string.tracking_turned_off)
         } else {
             text.text = getString(R.string.recording_inactive_banner)
@@ -626,8 +626,8 @@ class StorylineFragment : Fragment(),
         storylineViewModel.clearSelection()
     }
 
-    override val canGoBack: Boolean
-        get() = false
+    override fun canGoBack(): Boolean
+        = false
 
     override fun onCloseActions() {
         refresh()
@@ -650,7 +650,7 @@ class StorylineFragment : Fragment(),
      * now if none, is selected again to reload it; otherwise the sheet is only expanded.
      */
     override fun refresh() {
-        if (!isRefreshAllowed) return
+        if (!isRefreshAllowed()) return
         if (bottomSheetState.isExpanded()) {
             val selectedDate = storylineViewModel.selectedDate.value ?: storylineViewModel.now()
             storylineViewModel.selectDate(selectedDate)
@@ -659,8 +659,8 @@ class StorylineFragment : Fragment(),
         }
     }
 
-    override val isRefreshAllowed: Boolean
-        get() {
+    override fun isRefreshAllowed(): Boolean
+        {
             /*
               Allow refresh if a story is selected or the bottom sheet is not expanded
              */

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.ui.binding.ActivityPermissionBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class ActivityPermissionFragment : Fragment() {
 
         // Runs before the lazy viewModel is touched; otherwise viewModelFactory is still
         // uninitialised.
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -54,9 +54,9 @@ class ActivityPermissionFragment : Fragment() {
 
         // Listeners and text are bound in onStart, after the view is created, so they apply to the
         // current binding.
-        binding.permissionButton.text = viewModel.locationButtonText
-        binding.permissionButton.setOnClickListener(::onAllowClick)
-        binding.skipButton.setOnClickListener(::onSkipClick)
+        binding.activityPermissionButton.setText(viewModel.locationButtonText)
+        binding.activityPermissionButton.setOnClickListener(::onAllowClick)
+        binding.skipPermissionButton.setOnClickListener(::onSkipClick)
     }
 
     private fun onAllowClick(@Suppress("UNUSED_PARAMETER") view: View) {

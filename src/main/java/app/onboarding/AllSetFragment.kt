@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.ui.binding.AllSetBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class AllSetFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Injection precedes any viewModel access, which needs viewModelFactory.
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.solvaren.solvaren.util.fragmentBinding
 import app.ui.binding.BatteryOptimizationBinding
 import onboarding.OnboardingViewModel
-import eventprocessing.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 
 /**
@@ -52,13 +52,13 @@ class BatteryOptimizationFragment : Fragment() {
         val activity = requireActivity()
         // Set on every start so the label is refreshed after the user returns from system
         // settings.
-        binding.settingsButton.text = viewModel.getBatteryButtonText()
-        binding.settingsButton.setOnClickListener {
+        binding.optimizationButton.setText(viewModel.batteryButtonText)
+        binding.optimizationButton.setOnClickListener {
             // The activity is captured once per onStart, and binding.root is handed over as the
             // view for this check.
             viewModel.checkBatteryOptimization(activity, binding.root)
         }
-        binding.infoButton.setOnClickListener {
+        binding.contentFooter.setOnClickListener {
             viewModel.showBatteryInfo(activity)
         }
         binding.skipButton.setOnClickListener {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.solvaren.solvaren.util.fragmentBinding
 import app.ui.binding.CrashReportsBinding
 import onboarding.OnboardingViewModel
-import eventprocessing.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 
 class CrashReportsFragment : Fragment() {

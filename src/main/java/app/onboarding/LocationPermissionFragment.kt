@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.solvaren.solvaren.util.fragmentBinding
 import app.ui.binding.LocationPermissionBinding
 import onboarding.OnboardingViewModel
-import eventprocessing.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 
 class LocationPermissionFragment : Fragment() {
@@ -48,7 +48,7 @@ class LocationPermissionFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Recomputed on each start so the label reflects a permission granted outside the app.
-        binding.enableButton.text = viewModel.getBackgroundButtonText()
+        binding.enableButton.setText(viewModel.backgroundButtonText)
         binding.enableButton.setOnClickListener {
             // requireActivity is resolved at click time, when the fragment is attached.
             viewModel.checkBackgroundPermissions(requireActivity())

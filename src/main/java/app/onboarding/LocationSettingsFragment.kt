@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.solvaren.solvaren.util.fragmentBinding
 import app.ui.binding.LocationSettingsBinding
 import onboarding.OnboardingViewModel
-import eventprocessing.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 
 class LocationSettingsFragment : Fragment() {
@@ -47,7 +47,7 @@ class LocationSettingsFragment : Fragment() {
         super.onStart()
         // Refreshed on each start so the label follows changes made while the user was in system
         // settings.
-        binding.settingsButton.text = viewModel.getNotificationButtonText()
+        binding.settingsButton.setText(viewModel.notificationButtonText)
         binding.settingsButton.setOnClickListener {
             // The activity is looked up when clicked, not when the listener is set.
             viewModel.checkNotificationPermissions(requireActivity())

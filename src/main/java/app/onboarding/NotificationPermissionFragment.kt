@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.ui.binding.NotificationPermissionBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class NotificationPermissionFragment : Fragment() {
 
         // Injection must run before viewModel is first read, because the lazy factory needs
         // viewModelFactory.
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -53,7 +53,7 @@ class NotificationPermissionFragment : Fragment() {
         super.onStart()
 
         // The button text comes from the view model, so it is set again on each start.
-        binding.permissionButton.text = viewModel.storageButtonText
+        binding.permissionButton.setText(viewModel.storageButtonText)
         binding.permissionButton.setOnClickListener(::onAllowClick)
         binding.skipButton.setOnClickListener(::onSkipClick)
     }

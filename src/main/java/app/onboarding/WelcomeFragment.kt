@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.ui.binding.WelcomeBinding
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class WelcomeFragment : Fragment() {
 
         // Must inject here, before onStart reads viewModel, since the factory is needed by the
         // lazy getter.
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(

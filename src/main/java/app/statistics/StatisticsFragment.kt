@@ -410,7 +410,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     private fun updateTrackingOffText() {
         val text = binding.trackingOffLayout.root.findViewById<TextView>(R.id.tracking_off_text_view)
         // Picks between two messages depending on whether tracking is valid.
-        if (trackerManager.isTrackingValid()) {
+        if (trackerManager.isTrackingValid) {
             text.text = this.getString(R.string.tracking_turned_off)
         } else {
             text.text = this.getString(R.string.recording_inactive_banner)

@@ -27,8 +27,8 @@ import de.solvaren.solvaren.network.models.survey.Survey
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
 import lb.AppComponent
-import ob.StoryActionListener
-import pc.MapViewModel
+import navigation.StoryActionListener
+import app.map.MapViewModel
 import webview.ProgressChromeClient
 
 /**
@@ -264,7 +264,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
      */
     private fun updateTrackingOffText() {
         val textView = binding.trackingOffLayout.root.findViewById<TextView>(R.id.tracking_off_text_view)
-        textView.text = if (trackerManager.isTrackingValid()) getString(R.string.tracking_turned_off)
+        textView.text = if (trackerManager.isTrackingValid) getString(R.string.tracking_turned_off)
         else getString(R.string.recording_inactive_banner)
     }
 

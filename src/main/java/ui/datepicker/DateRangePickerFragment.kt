@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.statistics.ui.DateAdapter
 import app.statistics.ui.SelectionPagerAdapter
-import app.ui.binding.FDateRangePickerBinding
+import app.ui.binding.DateRangeBinding as FDateRangePickerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import de.solvaren.solvaren.util.viewBinding
-import injection.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 import recycler.RecyclerItemClickListener
 import recycler.RecyclerScrollListener
@@ -136,7 +136,7 @@ class DateRangePickerFragment : Fragment(), RecyclerItemClickListener.OnItemClic
         super.onCreate(savedInstanceState)
         // Injection must happen before viewModel is first read, since the lazy factory needs
         // viewModelFactory.
-        AppComponent.holder.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

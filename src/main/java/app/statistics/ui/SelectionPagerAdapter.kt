@@ -15,7 +15,7 @@ class SelectionPagerAdapter(
      * One page per tab in the selection state; every page is a blank Fragment.
      */
     override fun getItemCount(): Int {
-        return selectionState.tabs.count()
+        return selectionState.dateTabs.count()
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.storymap.ModeLookup
 import app.tracking2.MapMarkerLoader
 import app.ui.binding.RecordListBinding
@@ -39,7 +39,7 @@ class StatisticsOverviewAdapter(
     private lateinit var statisticsEntity: StatisticEntity
 
     init {
-        AppComponent.holder.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     /**

@@ -96,7 +96,7 @@ class StatisticsOverviewAdapter2(private val context: Context,
         selectedPosition = position
 
         binding.selector.setSelectedPosition(position)
-        binding.subtitle.text = attribute.attributeType.totalSubtitle
+        binding.subtitle.setText(attribute.attributeType.totalSubtitle)
     }
 
     private fun handleItemClick(adapter: StatisticsOverviewAdapter2, view: View) {

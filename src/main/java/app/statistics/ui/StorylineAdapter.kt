@@ -98,7 +98,7 @@ class StorylineAdapter(
 
             val recyclerView = this.recyclerView
 
-            recyclerView?.s1(i)
+            recyclerView?.smoothScrollToPosition(i)
         }
     }
 
@@ -387,7 +387,7 @@ class StorylineAdapter(
                 .getDimension(R.dimen.story_unselected_mode_layout_width).toInt()
         } else {
             holder.durationView.text = DateUtils.formatDurationBetween(story.startedAt, story.finishedAt)
-            holder.distanceView.text = formatKilometers(story.length)
+            holder.distanceView.text = story.length.formatKilometers()
             // Distance is shown only for track stories.
             holder.distanceView.visibility = if (story.isTrack) View.VISIBLE else View.GONE
 

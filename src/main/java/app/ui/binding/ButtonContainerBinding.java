@@ -30,6 +30,10 @@ public final class ButtonContainerBinding {
         return rootView;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Fails fast with the resource name of the first missing child rather than returning a partial
      * binding.

@@ -16,15 +16,15 @@ import androidx.viewbinding.ViewBindings;
 public final class DateRangeBinding {
     private final LinearLayout rootView;
 
-    public final RecyclerView dateRecycler;
-    public final TabLayout dateTabLayout;
-    public final ViewPager2 dateViewPager;
+    public final RecyclerView dateList;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
 
     private DateRangeBinding(LinearLayout linearLayout, RecyclerView recyclerView, TabLayout tabLayout, ViewPager2 viewPager2) {
         this.rootView = linearLayout;
-        this.dateRecycler = recyclerView;
-        this.dateTabLayout = tabLayout;
-        this.dateViewPager = viewPager2;
+        this.dateList = recyclerView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager2;
     }
 
     /**

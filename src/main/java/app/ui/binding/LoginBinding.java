@@ -23,16 +23,16 @@ public final class LoginBinding {
     public final ImageView authImage;
 
     @NonNull
-    public final TextInputEditText emailEdit;
+    public final TextInputEditText emailField;
 
     @NonNull
-    public final FrameRootBinding forgotPasswordLayout;
+    public final FrameRootBinding passwordResetLayout;
 
     @NonNull
-    public final MaterialButton loginButton;
+    public final MaterialButton submitButton;
 
     @NonNull
-    public final TextInputEditText passwordEdit;
+    public final TextInputEditText passwordField;
 
     private LoginBinding(@NonNull LinearLayout rootView, @NonNull ImageView authImage,
             @NonNull TextInputEditText emailEdit,
@@ -40,10 +40,10 @@ public final class LoginBinding {
             @NonNull TextInputEditText passwordEdit) {
         this.rootView = rootView;
         this.authImage = authImage;
-        this.emailEdit = emailEdit;
-        this.forgotPasswordLayout = forgotPasswordLayout;
-        this.loginButton = loginButton;
-        this.passwordEdit = passwordEdit;
+        this.emailField = emailEdit;
+        this.passwordResetLayout = forgotPasswordLayout;
+        this.submitButton = loginButton;
+        this.passwordField = passwordEdit;
     }
 
     @NonNull

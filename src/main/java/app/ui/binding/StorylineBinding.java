@@ -118,4 +118,8 @@ public final class StorylineBinding {
     public CoordinatorLayout getRootView() {
         return rootView;
     }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
 }

@@ -89,4 +89,8 @@ public final class SurveyBinding {
     public CoordinatorLayout getRootView() {
         return rootView;
     }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
 }

@@ -34,6 +34,10 @@ public final class TotalOverviewBinding {
         return rootView;
     }
 
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Lookups run in field order; when one is null, the id of that view is what the exception
      * reports.

@@ -16,12 +16,12 @@ import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.HttpError
 import de.solvaren.solvaren.ui.home.HomeActivity
 import de.solvaren.solvaren.ui.onboarding.OnboardingActivity
-import di.AppComponentHolder
-import dialogs.showHttpErrorDialog
+import app.injection.AppComponent
+import app.storymap.showHttpErrorDialog
 import app.api.ApiError
 import javax.inject.Inject
 import app.tracking2.WebViewHelper
-import storage.Session
+import app.session.Session
 
 /**
  * The activity that is responsible for signing in a user.
@@ -49,7 +49,7 @@ class AuthActivity : AppCompatActivity() {
 
     private fun showChooserScreen() {
         // The headline shows only when the view model reports the build as ready.
-        binding.chooserLayout.authHeadline.visibility = if (viewModel.isBuildReady())
+        binding.chooserLayout.headlineText.visibility = if (viewModel.isBuildReady())
             View.VISIBLE
         else
             View.GONE
@@ -69,7 +69,7 @@ class AuthActivity : AppCompatActivity() {
     }
 
     private fun showApiError(apiError: ApiError) {
-        val errorMsg = getString(apiError.messageId)
+        val errorMsg = getString(apiError.errorMessageId)
         // Reads the raw error body only when the error carries an HTTP exception with a response;
         // otherwise the result is null.
         val errorJsonString = apiError.httpException?.response()?.errorBody()?.string()
@@ -153,7 +153,7 @@ class AuthActivity : AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.chooserLayout.buttons.run {
+        binding.chooserLayout.chooserLayout.run {
             loginButton.setOnClickListener { showLoginScreen() }
             registerButton.setOnClickListener { openRegister() }
         }
@@ -227,7 +227,7 @@ class AuthActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponentHolder.get().inject(this)
+        AppComponent.getComponent().injectAuthActivity(this)
         setWhiteBackground()
 
         binding = AuthBinding.inflate(layoutInflater).apply {

@@ -8,7 +8,7 @@ import batteryoptimization.BatteryOptimizationViewModel
 import app.tracking2.WebViewHelper
 import app.ui.binding.BatteryOptimizationFaqBinding
 import de.solvaren.epflpanel.R
-import injection.Injector
+import app.injection.AppComponent
 import javax.inject.Inject
 
 /**
@@ -40,7 +40,7 @@ class BatteryOptimizationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Use dependency injection
-        Injector.get().inject(this)
+        AppComponent.getComponent().injectBatteryOptimizationActivity(this)
 
         binding = BatteryOptimizationFaqBinding.inflate(layoutInflater)
         // The binding must exist before the toolbar and click listeners are set up, since both
@@ -66,9 +66,9 @@ class BatteryOptimizationActivity : AppCompatActivity() {
     /** Custom setup that is done manually/programmatically on the toolbar/titlebar UI */
     private fun setupToolbar() {
         setSupportActionBar(binding.titleAppBar.toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        binding.titleAppBar.title.text = getString(R.string.battery_optimization)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.titleAppBar.toolbarTitle.text = getString(R.string.battery_optimization)
     }
 
     /** Custom setup to enable click listeners */

@@ -15,9 +15,9 @@ import ui.datepicker.DateRangeListener
 import ui.datepicker.DateRangePickerFragment
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.ui.settings.SettingsActivity
-import injection.Injector
+import app.injection.AppComponent
 import javax.inject.Inject
-import map.MapViewModel
+import app.map.MapViewModel
 import navigation.StoryActionListener
 import app.statistics.StatisticsFragment
 import app.map.StorylineFragment
@@ -32,7 +32,7 @@ class HomeActivity : AppCompatActivity(),
     StorylineFragment.Listener,
     DateRangePickerFragment.OnDateSelectedListener,
     StatisticsFragment.SettingsListener,
-    CommunityFragment.Listener,
+    CommunityFragment.OnSettingsClickListener,
     SurveyFragment.Listener {
 
     /** Factory for the ViewModel */
@@ -67,7 +67,7 @@ class HomeActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Use dependency injection
-        Injector.get().inject(this)
+        AppComponent.getComponent().injectHomeActivity(this)
         // Lay out the UI
         binding = HomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -149,12 +149,12 @@ class HomeActivity : AppCompatActivity(),
 
     /** Displays the back button in the toolbar */
     override fun onBackEnabled() {
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /** Hides the back button in the toolbar */
     override fun onBackDisabled() {
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /** Checks if the back-button should be shown. This is done if the current fragment can still
@@ -209,11 +209,14 @@ class HomeActivity : AppCompatActivity(),
         }
 
         // With nothing to pop, back leaves the activity.
-        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.b1() else finish()
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
     }
 
     /** Opens the settings */
     override fun onSettingsRequested() = startActivity(Intent(this, SettingsActivity::class.java))
+
+    /** Opens the settings, from the statistics and community tabs */
+    override fun onSettingsClicked() = onSettingsRequested()
 
     /** Passes the selected date range to the current fragment */
     override fun onDateChanged(dateRange: String) {
@@ -223,8 +226,8 @@ class HomeActivity : AppCompatActivity(),
     /** Shows the count as badge on the days item */
     override fun onTrackCountChanged(count: Int) {
         binding.bottomNavigation.getOrCreateBadge(R.id.nav_days).apply {
-            A(count > 0)
-            x(count)
+            isVisible = count > 0
+            number = count
         }
     }
 
@@ -247,8 +250,8 @@ class HomeActivity : AppCompatActivity(),
         if (current == null || current.javaClass != fragment.javaClass) {
             // Clears the whole back stack so that back from a freshly selected tab does not return
             // into the previous tab.
-            supportFragmentManager.d1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            supportFragmentManager.p().n(R.id.content, fragment).f()
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.beginTransaction().replace(R.id.content, fragment).commit()
         }
     }
 

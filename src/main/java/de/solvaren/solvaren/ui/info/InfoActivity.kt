@@ -13,7 +13,7 @@ import app.ui.binding.InfoBinding
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.ui.accountdeletion.AccountDeletionActivity
 import info.InfoViewModel
-import injection.Injector
+import app.injection.AppComponent
 import javax.inject.Inject
 import app.preferences.Preference
 import app.preferences.PreferenceAdapter
@@ -48,8 +48,8 @@ class InfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Use dependency injection
-        Injector.get()
-            .inject(this)
+        AppComponent.getComponent()
+            .injectInfoActivity(this)
 
         // Lay out the UI
         binding = InfoBinding.inflate(layoutInflater)
@@ -72,14 +72,14 @@ class InfoActivity : AppCompatActivity() {
         // returning.
         val preferences: List<Preference> = viewModel.getPreferences()
         val adapter = PreferenceAdapter(this, preferences)
-        binding.statusLayout.recyclerView.adapter = adapter
+        binding.statusLayout.preferenceRecyclerView.adapter = adapter
         // A new adapter and layout manager are set each time, which resets the list's scroll
         // position.
-        binding.statusLayout.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.statusLayout.preferenceRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // Checked on each resume so that availability changing while this screen is in the
         // background is reflected.
-        binding.infoDeleteAccountLayout.root.visibility = if (viewModel.isAccountDeletionAvailable()) View.VISIBLE else View.GONE
+        binding.deleteAccountLayout.root.visibility = if (viewModel.isAccountDeletionAvailable()) View.VISIBLE else View.GONE
     }
 
     /** Hook to interact with the toolbar.
@@ -95,9 +95,9 @@ class InfoActivity : AppCompatActivity() {
     /** Setup that is done manually/programmatically on the toolbar/titlebar UI */
     private fun setupToolbar() {
         setSupportActionBar(binding.titleAppbarLayout.toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        binding.titleAppbarLayout.title.text = getString(R.string.info)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.titleAppbarLayout.toolbarTitle.text = getString(R.string.info)
     }
 
     /** Custom setup that is done manually/programmatically to enable various click listeners and
@@ -105,11 +105,11 @@ class InfoActivity : AppCompatActivity() {
     private fun setupButtons() {
         // Links in the imprint text are routed through the web helper instead of the default link
         // handling.
-        binding.imprintLayout.imprintText.transformationMethod = LinkTransformationMethod(webBrowserManager)
-        binding.imprintLayout.websiteButton.setOnClickListener { onWebsiteClick(this@InfoActivity, it) }
-        binding.legalLayout.termsButton.setOnClickListener { onTermsClick(this@InfoActivity, it) }
-        binding.legalLayout.privacyButton.setOnClickListener { onPrivacyClick(this@InfoActivity, it) }
-        binding.legalLayout.licensesButton.setOnClickListener { onLicensesClick(this@InfoActivity, it) }
+        binding.imprintLayout.infoImprint.transformationMethod = LinkTransformationMethod(webBrowserManager)
+        binding.imprintLayout.homePageLink.setOnClickListener { onWebsiteClick(this@InfoActivity, it) }
+        binding.legalLayout.termsLink.setOnClickListener { onTermsClick(this@InfoActivity, it) }
+        binding.legalLayout.privacyLink.setOnClickListener { onPrivacyClick(this@InfoActivity, it) }
+        binding.legalLayout.licensesLink.setOnClickListener { onLicensesClick(this@InfoActivity, it) }
     }
 
     /** Allows the user to view the website */
@@ -137,7 +137,7 @@ class InfoActivity : AppCompatActivity() {
     }
 
     /** Renders the deletion button interactive */
-    private fun setupDeleteAccount() = binding.infoDeleteAccountLayout.accountDeletionButton.setOnClickListener { onDeleteAccountClick(this@InfoActivity, it) }
+    private fun setupDeleteAccount() = binding.deleteAccountLayout.deleteButton.setOnClickListener { onDeleteAccountClick(this@InfoActivity, it) }
 
     /** Opens the specified website from the resource file */
     private fun openUrl(urlId: Int) = webBrowserManager.openUrl(this, getString(urlId))

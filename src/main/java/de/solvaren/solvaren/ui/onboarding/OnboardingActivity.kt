@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.OnboardingBinding
 import de.solvaren.solvaren.ui.home.HomeActivity
-import di.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 import onboarding.OnboardingPagerAdapter
 import onboarding.OnboardingViewModel
-import session.Session
+import app.session.Session
 
 class OnboardingActivity : AppCompatActivity() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -29,7 +29,7 @@ class OnboardingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to run before anything reads viewModel, because the lazy ViewModel needs
         // viewModelFactory.
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().injectOnboardingActivity(this)
         binding = OnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViewPager()
@@ -41,7 +41,7 @@ class OnboardingActivity : AppCompatActivity() {
         // Restores the page the ViewModel kept, for example after rotation; falls back to the
         // first page when no page has been selected yet.
         val startPage = viewModel.selectedPage.value ?: 0
-        val pages = viewModel.getPages()
+        val pages = viewModel.pages
 
         binding.viewPager.adapter = OnboardingPagerAdapter(
             pages,

@@ -11,7 +11,7 @@ import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.ui.auth.AuthActivity
 import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity
 import de.solvaren.solvaren.ui.info.InfoActivity
-import di.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 import app.tracking2.DeviceInfo
 import app.tracking2.TrackingEventHandler
@@ -37,7 +37,7 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().injectSettingsActivity(this)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
@@ -59,7 +59,7 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val trackingSwitch = binding.trackerLayout.trackingOnSwitch
+        val trackingSwitch = binding.trackerLayout.trackingSwitch
         // The switch is synced only when the ViewModel already holds a tracking value; with no
         // value yet the observer sets it later.
         val trackingEnabled = viewModel.trackingEnabled.value ?: return
@@ -183,12 +183,12 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun updateTrackingSwitch(trackingOn: Boolean) {
-        val trackingSwitch = binding.trackerLayout.trackingOnSwitch
-        val hint = binding.trackerLayout.trackingOnSwitchHint
+        val trackingSwitch = binding.trackerLayout.trackingSwitch
+        val hint = binding.trackerLayout.trackingHint
 
         // When tracking is not valid, the switch is disabled and the hint explains why; the
         // checked state is still shown.
-        if (trackerManager.isTrackingValid()) {
+        if (trackerManager.isTrackingValid) {
             trackingSwitch.isEnabled = true
             hint.visibility = View.GONE
         } else {
@@ -226,7 +226,7 @@ class SettingsActivity : AppCompatActivity() {
         FeedbackMailer.sendFeedbackEmail(
             this,
             viewModel.emailSubject,
-            viewModel.getDebugInfo()
+            viewModel.debugInfo
         )
     }
 }
