@@ -7,9 +7,9 @@ import android.net.wifi.WifiManager
 import app.storymap.ObjectUtils
 import de.solvaren.epflpanel.R
 import javax.inject.Inject
-import lb.AppComponent
-import qb.AppClock
-import tb.Session
+import app.injection.AppComponent
+import app.time.AppClock
+import app.session.Session
 
 class WifiStateReceiver : BroadcastReceiver() {
 
@@ -23,7 +23,7 @@ class WifiStateReceiver : BroadcastReceiver() {
             if (action == WifiManager.WIFI_STATE_CHANGED_ACTION) {
                 // Injection happens only for the Wi-Fi state action, so other broadcasts never
                 // touch the component graph.
-                AppComponent.getInstance().inject(this)
+                AppComponent.getComponent().inject(this)
                 // A missing extra reads as WIFI_STATE_UNKNOWN, which matches no branch and is
                 // ignored.
                 val extraWifiState = intent.getIntExtra(
