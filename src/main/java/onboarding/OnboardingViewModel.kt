@@ -1,6 +1,8 @@
 package onboarding
 
 import android.app.Activity
+import android.content.Intent
+import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -88,7 +90,7 @@ class OnboardingViewModel(
         // Persisted before publishing so the stored index is already current when observers react.
         // There is no check against the page count.
         session.putInt(R.string.pref_onboarding_selected_page_number, nextPage)
-        selectedPage.n(nextPage)
+        selectedPage.setValue(nextPage)
     }
     
     fun isBatteryExempt() = batterySettingsManager.needsBatteryOptimizationSettings()
@@ -108,7 +110,7 @@ class OnboardingViewModel(
     
     fun finishOnboarding() {
         session.putBoolean(R.string.pref_onboarding_finished, true)
-        finishedState.n(true)
+        finishedState.setValue(true)
     }
     
     fun checkForegroundLocationPermission(activity: Activity) {
@@ -171,6 +173,19 @@ class OnboardingViewModel(
         }
     }
     
+    /**
+     * The background-location page: asks for background and fine location, like
+     * [checkLocationPermissions].
+     */
+    fun checkBackgroundPermissions(activity: Activity) = checkLocationPermissions(activity)
+
+    /**
+     * Explains battery optimisation on its own screen.
+     */
+    fun showBatteryInfo(activity: Activity) {
+        activity.startActivity(Intent(activity, BatteryOptimizationActivity::class.java))
+    }
+
     fun skipOnboarding() {
         // Skipping this page turns crash reporting on before moving on.
         session.setCrashReportingEnabled(true)
