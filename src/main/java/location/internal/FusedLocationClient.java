@@ -11,7 +11,7 @@ import java.util.List;
 
 import location.GeofenceClient;
 import location.GeofenceRequest;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Task-based geofencing client. Each call wraps its operation with a fixed method key, so 2425 is
@@ -29,18 +29,18 @@ public final class FusedLocationClient extends GoogleApi implements GeofenceClie
         .run(new RemoveGeofencesOperation(geofenceIds))
         .setMethodKey(2425)
         .build();
-    return o(call);
+    return doWrite(call);
   }
 
   @Override
   public final Task<Void> requestGeofences(GeofenceRequest request, PendingIntent pendingIntent) {
     // The request is copied with a tag before it is sent, and the caller's request object is not
     // passed on.
-    GeofenceRequest taggedRequest = request.withTag(q());
+    GeofenceRequest taggedRequest = request.withTag(getContextAttributionTag());
     TaskApiCall call = TaskApiCall.builder()
         .run(new RequestUpdatesOperation(taggedRequest, pendingIntent))
         .setMethodKey(2424)
         .build();
-    return o(call);
+    return doWrite(call);
   }
 }

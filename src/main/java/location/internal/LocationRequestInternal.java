@@ -43,7 +43,7 @@ public final class LocationRequestInternal extends AbstractParcelable {
       long maxUpdateDelayMillis
   ) {
     // Apply each set option on top of the given request
-    LocationRequest.Builder builder = new LocationRequest.Builder(request);
+    LocationRequestBuilder builder = new LocationRequestBuilder(request);
     if (clients != null) {
       WorkSource workSource;
       if (clients.isEmpty()) {

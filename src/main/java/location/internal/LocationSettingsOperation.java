@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import api.RemoteCall;
 import common.Checks;
 import location.SettingsRequest;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that checks location settings directly on the service and completes the task through

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import java.util.List;
 
 import api.RemoteCall;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that removes geofences by id; the list is passed to the client as given, without

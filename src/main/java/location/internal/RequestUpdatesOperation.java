@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import api.RemoteCall;
 import location.GeofenceRequest;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote call that registers geofences with an intent; the client is expected to be a

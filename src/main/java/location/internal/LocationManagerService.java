@@ -1,0 +1,39 @@
+package location.internal;
+
+import android.app.PendingIntent;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.location.LocationRequest;
+
+import api.StatusCallback;
+import common.CancelToken;
+import location.ActivityUpdateParams;
+import location.AvailabilityRequest;
+import location.GeofenceRequest;
+import location.SettingsRequest;
+
+/**
+ * The location manager service (com.google.android.gms.location.internal.IGoogleLocationManagerService)
+ * as far as the copied LocationManagerProxy sends its transactions; the proxy gives each one's code.
+ */
+public interface LocationManagerService extends IInterface {
+  void requestLocationUpdates(LocationUpdateRequest updateRequest, LocationRequest request, StatusCallback callback) throws RemoteException;
+
+  void requestActivityUpdates(ActivityUpdateParams params, PendingIntent callbackIntent, StatusCallback callback) throws RemoteException;
+
+  void requestGeofences(GeofenceRequest geofencingRequest, PendingIntent pendingIntent, GeofencerCallbacks callbacks) throws RemoteException;
+
+  void updateGeofences(GeofencerUpdateRequest request) throws RemoteException;
+
+  void requestFusedUpdates(LocationUpdateRequest updateRequest, StatusCallback callback) throws RemoteException;
+
+  CancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException;
+
+  /** Transaction 3: geofence request ids, the callbacks and the caller's package name. */
+  void addGeofences(String[] requestIds, GeofencerCallbacks geofencerCallbacksInstance, String packageName) throws RemoteException;
+
+  void checkLocationSettings(SettingsRequest settingsRequest, SettingsResultListener resultListener, String tag) throws RemoteException;
+
+  void removeLocationUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
+}
