@@ -1,38 +1,51 @@
 package accountdeletion
 
-import androidx.compose.ui.unit.TextUnitKt
-import util.text.h_2
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.unit.dp
 
-// Background colour, full width
-val containerModifier = SizeKt.l(BackgroundKt.b(h_2.i, Color.b.g(), null, 2, null), 0.0f, 1, null)
+object DeletionDimens {
 
-/**
- * Horizontal padding of 32 and vertical padding of 16 on each side.
- */
-val titlePadding = PaddingKt.c(androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(16f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(16f))
-val titleTextSize = TextUnitKt.d(24)
-val bodyTextSize = TextUnitKt.d(16)
+    // Background colour, full width
+    val containerModifier = Modifier.background(Color.White).fillMaxWidth()
 
-// Only the end padding is set, the other sides use their defaults
-val messageMargin = PaddingKt.d(0.0f, 0.0f, androidx.compose.ui.unit.Dp.g(56f), 0.0f, 11, null)
+    /**
+     * Horizontal padding of 32 and vertical padding of 16 on each side.
+     */
+    val titlePadding = PaddingValues(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 16.dp)
+    val titleTextSize = 24.sp
+    val bodyTextSize = 16.sp
 
-val cardWidth = androidx.compose.ui.unit.Dp.g(170f)
+    // Only the end padding is set, the other sides use their defaults
+    val messageMargin = PaddingValues(end = 56.dp)
 
-/**
- * Wide side padding of 128 with 16 top and bottom.
- */
-val dialogPadding =
-    PaddingKt.c(androidx.compose.ui.unit.Dp.g(128f), androidx.compose.ui.unit.Dp.g(16f), androidx.compose.ui.unit.Dp.g(128f), androidx.compose.ui.unit.Dp.g(16f))
+    val cardWidth = 170.dp
 
-val iconSize = androidx.compose.ui.unit.Dp.g(36f)
+    /**
+     * Wide side padding of 128 with 16 top and bottom.
+     */
+    val dialogPadding =
+        PaddingValues(start = 128.dp, top = 16.dp, end = 128.dp, bottom = 16.dp)
 
-/**
- * Bottom padding is double the other sides: 64 against 32.
- */
-val actionPadding = PaddingKt.c(androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(32f), androidx.compose.ui.unit.Dp.g(64f))
-val buttonTextSize = TextUnitKt.d(14)
-val spacing = androidx.compose.ui.unit.Dp.g(7f)
+    val iconSize = 36.dp
+
+    /**
+     * Bottom padding is double the other sides: 64 against 32.
+     */
+    val actionPadding = PaddingValues(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 64.dp)
+    val buttonTextSize = 14.sp
+    val spacing = 7.dp
+
+    // The swipe switch and the buttons sit in the same bottom slot of the layout, with the same
+    // padding; the buttons are as high as the switch.
+    val switchPadding = actionPadding
+    val buttonPadding = actionPadding
+    val buttonHeight = iconSize
+    val buttonModifier = Modifier.layoutId(AccountDeletionView.ACCOUNT_DELETION_BUTTON).fillMaxWidth().height(buttonHeight)
+}

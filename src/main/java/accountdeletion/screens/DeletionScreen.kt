@@ -9,8 +9,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import viewmodel.AccountDeletionViewModel
+import app.accountdeletion.viewmodel.AccountDeletionViewModel
+import androidx.compose.material.ExperimentalMaterialApi
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DeletionScreen(
 	navController: NavHostController,

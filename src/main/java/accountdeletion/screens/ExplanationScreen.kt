@@ -2,7 +2,7 @@ package accountdeletion.screens
 
 import accountdeletion.DeletionDimens
 import accountdeletion.DeletionDimens.containerModifier
-import accountdeletion.explanationConstraintSet
+import accountdeletion.AccountDeletionConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
-import components.HeadlineContent
+import ui.accountdeletion.views.CenterView as HeadlineContent
 import components.PrimaryButton
-import components.Toolbar
-import navigation.NavigationItem
+import ui.accountdeletion.views.Toolbar
+import app.accountdeletion.navigation.AccountDeletionRoute
 
 /**
  * Entry screen of the deletion flow: it explains the deletion and leads to the confirmation step.
@@ -36,12 +36,12 @@ fun ExplanationScreen(
             de.solvaren.epflpanel
                 .R.string.account_deletion_explanation_toolbar,
         ),
-        onBack = onBack,
+        onNavigateTo = onBack,
     )
     // The constraint set decides how the headline and button are placed; the scroll lets content
     // taller than the screen still reach the button.
     ConstraintLayout(
-        constraintSet = explanationConstraintSet(),
+        constraintSet = AccountDeletionConstraints.constraintSet,
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
@@ -78,7 +78,7 @@ fun ExplanationScreen(
             // Navigating pushes the confirmation destination onto the back stack, so back returns
             // to this explanation.
             navController.navigate(
-                NavigationItem.AccountDeletion.confirmation,
+                AccountDeletionRoute.Deletion.route,
             )
         }
     }

@@ -40,13 +40,13 @@ fun ResolutionScreen(
     ) {
         // Child positions come from the constraint set, not from their order here.
         ConstraintLayout(
-            constraintSet = AccountDeletionConstraints.constraintSet(),
+            constraintSet = AccountDeletionConstraints.constraintSet,
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
         ) {
             CenterView(
-                image = painterResource(id = R.drawable.ic_bin_checked),
+                icon = painterResource(id = R.drawable.ic_bin_checked),
                 headline = stringResource(R.string.account_deletion_resolution_headline),
                 content = stringResource(R.string.account_deletion_resolution_content)
             )
@@ -68,7 +68,7 @@ fun ResolutionScreen(
                         .height(DeletionDimens.buttonHeight),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = colorResource(id = R.color.palette_primary),
-                        contentColor = Color.Transparent,
+                        contentColor = Color.White,
                     ),
                 ) {
                     Text(text = stringResource(R.string.account_deletion_resolution_button))

@@ -24,18 +24,16 @@ fun AccountDeletionNavigation(
         startDestination = AccountDeletionRoute.Explanation.route
     ) {
         composable(route = AccountDeletionRoute.Explanation.route) {
-            // Consenting only sets deleteConfirmed on the shared view model. This graph performs
-            // no navigation on consent itself.
+            // Back on the explanation leaves the flow: the activity observes navigateBack().
             ExplanationScreen(
                 navController,
-                onConsentToDeletion = {
-                    viewModel.deleteConfirmed.value = true
+                onBack = {
+                    viewModel.leaveFlow()
                 }
             )
         }
         composable(route = AccountDeletionRoute.Deletion.route) {
-            // DeletionScreen gets the same view model instance, so it sees the deleteConfirmed
-            // value set on the explanation screen.
+            // DeletionScreen gets the same view model instance as the activity, which observes it.
             DeletionScreen(navController, viewModel)
         }
 

@@ -24,14 +24,16 @@ class AccountDeletionViewModel(private val accountManager: AccountDeletionReposi
     /** Set once the account is gone; the activity then shows the closing screen. */
     val showHintScreen = MutableLiveData(false)
 
-    /** Set when the user consented on the explanation screen. */
-    val deleteConfirmed = MutableLiveData(false)
-
     private val back = MutableLiveData(false)
 
     fun deletionCompleted(): LiveData<Boolean> = showHintScreen
 
     fun navigateBack(): LiveData<Boolean> = back
+
+    /** Asks the activity to leave the flow, as back on the explanation screen does. */
+    fun leaveFlow() {
+        back.value = true
+    }
 
     /**
      * Deletes the account on the server, then the local session. A failure keeps both and shows

@@ -32,7 +32,7 @@ internal fun AttentionSwitch(
     layoutId: AccountDeletionView = AccountDeletionView.ACCOUNT_DELETION_BUTTON,
     padding: PaddingValues = DeletionDimens.switchPadding,
     iconSize: Dp = DeletionDimens.iconSize,
-    trackWidth: Dp = 1.5.dp,
+    aspectRatio: Float = 1.5F,
     spacing: Dp = DeletionDimens.spacing,
     buttonTextSize: TextUnit = DeletionDimens.buttonTextSize,
     alpha: Float = 0.6F,
@@ -52,15 +52,15 @@ internal fun AttentionSwitch(
         // Every styling argument is passed through unchanged, so defaults set here override any
         // defaults the switch itself declares.
         CustomSwitch(
-            iconSize = iconSize,
-            trackWidth = trackWidth,
-            spacing = spacing,
-            buttonTextSize = buttonTextSize,
-            alpha = alpha,
-            text = text,
+            height = iconSize,
+            aspectRatio = aspectRatio,
+            cornerRadius = spacing,
+            fontSize = buttonTextSize,
+            textAlpha = alpha,
+            label = text,
             accentColor = accentColor,
             grayColor = grayColor,
-            icon = icon,
+            thumbIcon = icon,
             onClick = onClick
         )
     }

@@ -138,6 +138,7 @@ fun CustomSwitch(
  * Reads state.offset inside the offset lambda, so the thumb moves with each drag frame; the
  * Density argument is not needed because the offset is already in pixels.
  */
+@OptIn(ExperimentalMaterialApi::class)
 private class OffsetFromState(private val state: SwipeableState<Int>) : Function1<Density, IntOffset> {
         override fun invoke(p1: Density): IntOffset {
             return IntOffset(state.offset.value.roundToInt(), 0)

@@ -21,6 +21,6 @@ fun ErrorSnackbar(
     SnackbarHost(
         hostState = snackbarHostState,
         modifier = modifier.fillMaxWidth().wrapContentHeight(Alignment.Bottom),
-        snackbar = ErrorSnackbarSingletons.errorSnackbarContent(),
+        snackbar = errorSnackbarContent,
     )
 }

@@ -7,9 +7,9 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import deletionnavigation.AccountNavGraph
-import deletionui.AccountDeletionViewModel
-import di.AppComponentHolder
+import app.accountdeletion.navigation.AccountDeletionNavigation as AccountNavGraph
+import app.accountdeletion.viewmodel.AccountDeletionViewModel
+import app.injection.AppComponent as AppComponentHolder
 import javax.inject.Inject
 
 /**
@@ -45,7 +45,7 @@ class AccountDeletionActivity : ComponentActivity() {
         val lifecycleOwner = this
 
         // Must run before the observers below, because they are the first access to viewModel.
-        AppComponentHolder.get().inject(this)
+        AppComponentHolder.getComponent().inject(this)
 
         viewModel.deletionCompleted().observe(lifecycleOwner, this::onDeletionStateChanged)
         viewModel.navigateBack().observe(lifecycleOwner, this::onBackStateChanged)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
 import kotlinx.coroutines.launch
-import ui.accountdeletion.views.AccountDeletionToolbar
+import ui.accountdeletion.views.Toolbar as AccountDeletionToolbar
 import ui.accountdeletion.views.AttentionSwitch
 import ui.accountdeletion.views.CenterView
 import ui.accountdeletion.views.ErrorSnackbar
@@ -67,7 +67,7 @@ fun ConfirmationScreen(
             topBar = {
                 AccountDeletionToolbar(
                     title = stringResource(id = R.string.account_deletion_confirmation_toolbar),
-                    onNavigateBack = { navController.popBackStack() }
+                    onNavigateTo = { navController.popBackStack() }
                 )
             },
             // The snackbar itself is drawn by ErrorSnackbar inside the body.
@@ -106,26 +106,26 @@ private fun BodyContent(
                 .verticalScroll(scrollState)
         ) {
             CenterView(
-                title = AccountDeletionView.ACCOUNT_DELETION_CENTER_VIEW,
-                titleText = stringResource(id = R.string.account_deletion_confirmation_headline),
-                contentText = stringResource(id = R.string.account_deletion_confirmation_content),
+                layoutId = AccountDeletionView.ACCOUNT_DELETION_CENTER_VIEW,
+                headline = stringResource(id = R.string.account_deletion_confirmation_headline),
+                content = stringResource(id = R.string.account_deletion_confirmation_content),
                 icon = painterResource(id = R.drawable.ic_attention_sign),
-                contentPadding = PaddingValues(start = 64.dp, top = 16.dp, end = 64.dp, bottom = 16.dp)
+                iconPadding = PaddingValues(start = 64.dp, top = 16.dp, end = 64.dp, bottom = 16.dp)
             )
             // The deletion callback is wired only to this switch; CenterView shows information and
             // does not trigger deletion.
             AttentionSwitch(
-                tag = AccountDeletionView.ACCOUNT_DELETION_BUTTON,
-                label = stringResource(id = R.string.account_deletion_confirmation_switch),
-                thumbColor = colorResource(id = R.color.palette_accent),
-                trackColor = colorResource(id = R.color.palette_gray_6),
-                thumbIcon = painterResource(id = R.drawable.ic_swipe_right_arrow_white),
+                layoutId = AccountDeletionView.ACCOUNT_DELETION_BUTTON,
+                text = stringResource(id = R.string.account_deletion_confirmation_switch),
+                accentColor = colorResource(id = R.color.palette_accent),
+                grayColor = colorResource(id = R.color.palette_gray_6),
+                icon = painterResource(id = R.drawable.ic_swipe_right_arrow_white),
                 onClick = onDeleteUser
             )
         }
         // Declared after the ConstraintLayout so it is drawn on top of the scrolling content.
         ErrorSnackbar(
-            hostState = scaffoldState.snackbarHostState,
+            snackbarHostState = scaffoldState.snackbarHostState,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }
