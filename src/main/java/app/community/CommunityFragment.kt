@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiError
-import app.home.MapViewModel
+import app.map.MapViewModel
 import app.injection.AppComponent
 import app.tracking2.TrackingEventHandler
 import com.google.android.material.snackbar.Snackbar
-import databinding.FCommunityBinding
+import app.ui.binding.CommunityBinding as FCommunityBinding
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.statistics.CommunityStatistics
 import de.solvaren.solvaren.util.fragmentBinding
@@ -73,7 +73,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any lazy view model is read, since both need viewModelFactory.
-        AppComponent.injector().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -110,7 +110,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
         // Throws ClassCastException if the host is not an AppCompatActivity.
         with(activity as AppCompatActivity) {
             setSupportActionBar(binding.toolbar.toolbar)
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             binding.toolbar.toolbarTitle.text = this@CommunityFragment.getString(R.string.community)
             setHasOptionsMenu(true)
         }
@@ -137,8 +137,8 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
 
     private fun attachChildFragment() {
         val fragment = DateRangePickerFragment()
-        childFragmentManager.beginTransaction().n(binding.datePickerContent.id, fragment)
-            .f()
+        childFragmentManager.beginTransaction().replace(binding.dateRangePickerContainer.id, fragment)
+            .commit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     private fun observeTrackingVisibility() {
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and a recreated
         // view does not receive duplicate callbacks.
-        trackingViewModel.trackingVisibilityLiveData.h(viewLifecycleOwner) {
+        trackingViewModel.trackingVisibilityLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showTrackingOff()
             } else {
@@ -163,20 +163,20 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     }
 
     private fun observeViewModel() {
-        communityViewModel.statisticsLiveData.h(viewLifecycleOwner) {
+        communityViewModel.statisticsLiveData.observe(viewLifecycleOwner) {
             bindStatistics(it)
         }
-        communityViewModel.loadingLiveData.h(viewLifecycleOwner) {
+        communityViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showRefreshing()
             } else {
                 hideRefreshing()
             }
         }
-        communityViewModel.errorLiveData.h(viewLifecycleOwner) {
+        communityViewModel.errorLiveData.observe(viewLifecycleOwner) {
             showError(it)
         }
-        communityViewModel.hasDataLiveData.h(viewLifecycleOwner) {
+        communityViewModel.hasDataLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showContent()
             } else {
@@ -238,7 +238,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     private fun showError(error: ApiError) {
         Snackbar.make(
             binding.root, error.errorMessageId, Snackbar.LENGTH_LONG
-        ).V()
+        ).show()
     }
 
     private fun bindStatistics(statistics: CommunityStatistics) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiError
-import app.di.AppComponent
+import app.injection.AppComponent
 import app.map.MapViewModel
 import app.session.Session
 import app.storymap.ModeLookup
@@ -34,7 +34,7 @@ import app.tracking2.WebViewHelper
 import com.google.android.material.snackbar.Snackbar
 import de.solvaren.epflpanel.R
 import app.ui.binding.EmissionsComparisonItemBinding
-import de.solvaren.solvaren.databinding.FStatisticsBinding
+import app.ui.binding.StatisticsBinding as FStatisticsBinding
 import de.solvaren.solvaren.network.models.commons.Mode
 import de.solvaren.solvaren.network.models.statistics.StatisticAttribute
 import de.solvaren.solvaren.network.models.statistics.StatisticEntity
@@ -122,7 +122,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         super.onCreate(savedInstanceState)
         // Injection runs before the lazy view models are first read, since both need
         // viewModelFactory.
-        AppComponent.holder.component().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onAttach(context: Context) {
@@ -211,7 +211,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
             setSupportActionBar(binding.titleAppbarLayout.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
-        binding.titleAppbarLayout.titleText.text = getString(R.string.statistics)
+        binding.titleAppbarLayout.toolbarTitle.text = getString(R.string.statistics)
         // Without this the options menu callbacks are not invoked for this fragment.
         setHasOptionsMenu(true)
     }
@@ -331,7 +331,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         statisticsViewModel.entityData.value?.modes?.let { markerModes ->
             clearEmissionEntries()
             // Entries from all groups are drawn in one flat sequence, keeping their order.
-            item.absolutes.flatten().forEach { entry ->
+            item.absolutes.forEach { entry ->
                 addEmissionEntry(markerModes, entry)
             }
         }
@@ -341,9 +341,9 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         with(binding.recordsLayout) {
             recordOverviewAdapter = StatisticsOverviewAdapter(
                 context = requireContext(),
-                layout = recordOverviewContent,
+                overviewLayout = recordOverviewContent,
                 recordAdapter = recordAdapter,
-                rankingLayout = rankingLayout
+                binding = rankingLayout
             )
         }
     }

@@ -2,7 +2,7 @@ package app.statistics;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.sessions.Session;
+import app.session.Session;
 import app.tracking2.MapMarkerLoader;
 import app.tracking2.TrackingEventHandler;
 import app.tracking2.WebViewHelper;

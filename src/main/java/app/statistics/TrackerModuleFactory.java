@@ -1,8 +1,8 @@
 package app.statistics;
 
-import app.context.AppContext;
+import app.repository.StatisticRepository;
 
-import app.tracking2.TrackingConfig;
+import app.tracking2.DeviceInfo;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * wraps this provider.
  */
 public final class TrackerModuleFactory implements Provider<StatisticsViewModel> {
-    private final Provider<AppContext> contextProvider;
-    private final Provider<TrackingConfig> configProvider;
+    private final Provider<StatisticRepository> contextProvider;
+    private final Provider<DeviceInfo> configProvider;
 
-    public TrackerModuleFactory(Provider<AppContext> provider, Provider<TrackingConfig> provider2) {
+    public TrackerModuleFactory(Provider<StatisticRepository> provider, Provider<DeviceInfo> provider2) {
         this.contextProvider = provider;
         this.configProvider = provider2;
     }
@@ -26,7 +26,7 @@ public final class TrackerModuleFactory implements Provider<StatisticsViewModel>
         return provideTracker(this.contextProvider.get(), this.configProvider.get());
     }
 
-    public static TrackerModuleFactory create(Provider<AppContext> provider, Provider<TrackingConfig> provider2) {
+    public static TrackerModuleFactory create(Provider<StatisticRepository> provider, Provider<DeviceInfo> provider2) {
         return new TrackerModuleFactory(provider, provider2);
     }
 
@@ -34,7 +34,7 @@ public final class TrackerModuleFactory implements Provider<StatisticsViewModel>
      * The static form lets callers build the view model from ready values without creating a
      * factory.
      */
-    public static StatisticsViewModel provideTracker(AppContext context, TrackingConfig eventRecorder) {
+    public static StatisticsViewModel provideTracker(StatisticRepository context, DeviceInfo eventRecorder) {
         return new StatisticsViewModel(context, eventRecorder);
     }
 }

@@ -26,7 +26,7 @@ import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.survey.Survey
 import de.solvaren.solvaren.util.viewBinding
 import javax.inject.Inject
-import lb.AppComponent
+import app.injection.AppComponent
 import navigation.StoryActionListener
 import app.map.MapViewModel
 import webview.ProgressChromeClient
@@ -67,7 +67,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must precede any access to the lazy view models, which read viewModelFactory.
-        AppComponent.getInstance().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     /**
@@ -275,7 +275,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
         val supportActionBar = appCompatActivity.supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        binding.titleAppBar.titleTextView.text = getString(R.string.survey)
+        binding.titleAppBar.toolbarTitle.text = getString(R.string.survey)
 
         setHasOptionsMenu(true)
     }
