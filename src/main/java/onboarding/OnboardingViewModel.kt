@@ -104,8 +104,7 @@ class OnboardingViewModel(
     fun hasStoragePermission() = permissionSettingsManager.hasStoragePermission()
     
     fun openFaq(activity: Activity) {
-        val uri = activity.getString(R.string.uri_path_faq)
-        webBrowserManager.openUrl(activity, uri)
+        webBrowserManager.openPath(activity, R.string.uri_path_faq)
     }
     
     fun finishOnboarding() {

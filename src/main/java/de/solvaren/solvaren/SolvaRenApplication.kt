@@ -5,6 +5,9 @@ import app.session.Session
 import app.tracking2.DeviceInfo
 import app.tracking2.PushTokenManager
 import app.tracking2.TrackingEventHandler
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
 import javax.inject.Inject
@@ -53,6 +56,10 @@ class SolvaRenApplication : MultiDexApplication() {
         // A ProcessPhoenix restart runs in its own process; returning here skips all app setup
         // there.
         if (ProcessPhoenix.isPhoenixProcess(this)) return
+        // FirebaseInitProvider and the WorkManager initializer (manifest providers) have done these
+        // already where content providers run; elsewhere (Robolectric) they start here.
+        FirebaseApp.initializeApp(this)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         // Must run first: it injects the lateinit fields every following step reads.
         initErrorTracking()
         updateCrashlyticsCollection()

@@ -146,10 +146,10 @@ class InfoActivity : AppCompatActivity() {
     private fun openWebsite() = openUrl(R.string.web_address)
 
     /** Opens the privacy policy */
-    private fun openPrivacyPolicy() = openUrl(R.string.uri_path_privacy)
+    private fun openPrivacyPolicy() = webBrowserManager.openPath(this, R.string.uri_path_privacy)
 
     /** Opens the legal/terms and conditions */
-    private fun openTerms() = openUrl(R.string.uri_path_terms)
+    private fun openTerms() = webBrowserManager.openPath(this, R.string.uri_path_terms)
 
     /** Opens the various open-source licenses */
     private fun openLicenses() {

@@ -143,7 +143,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun openFaq() {
-        webBrowserManager.openUrl(this, getString(R.string.uri_path_faq))
+        webBrowserManager.openPath(this, R.string.uri_path_faq)
     }
 
     private fun setBatteryOptimizationState(enabled: Boolean) {
