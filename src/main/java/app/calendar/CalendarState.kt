@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.days.Day
 import de.solvaren.solvaren.views.ScrollingCalendarBehaviour
-import app.permissions.AppClock
+import app.time.AppClock
 import app.storymap.DateUtil
 import app.storymap.DateUtils
 import java.time.ZonedDateTime
@@ -50,10 +50,10 @@ class CalendarState(
         this.selectedDate = selectedDate
         this.today = appClock.zonedNow()
         with(calendarView) {
-            f(true)
+            shouldDrawIndicatorsBelowSelectedDays(true)
             setUseThreeLetterAbbreviation(true)
             setListener(this@CalendarState)
-            g(false)
+            shouldSelectFirstDayOfMonthOnScroll(false)
         }
         updateMonthLabel(this.selectedDate)
         updateTitle(this.selectedDate)
@@ -73,7 +73,7 @@ class CalendarState(
                 else -> shellTrackColor
             }
             val event = Event(color, day.timestamp)
-            calendarView.c(event, false)
+            calendarView.addEvent(event, false)
         }
     }
 
@@ -164,9 +164,16 @@ class CalendarState(
         if (days.isEmpty()) {
             return
         }
-        calendarView.e()
+        calendarView.removeAllEvents()
         addDayMarkers(days)
         calendarView.invalidate()
+    }
+
+    /**
+     * Shows the selected date again: its month page, the title and the month label.
+     */
+    fun update() {
+        showDate(selectedDate)
     }
 
     fun setSelectedDate(date: ZonedDateTime) {

@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.permissions.AppClock;
+import app.time.AppClock;
 import app.session.Session;
 import app.tracking2.MapMarkerLoader;
 import app.tracking2.TrackingEventHandler;

@@ -3,7 +3,7 @@ package app.map;
 import android.content.res.Resources;
 
 import app.attributes.AttributesRepository;
-import app.permissions.AppClock;
+import app.time.AppClock;
 import app.session.Session;
 import app.storyline.StorylineRepository;
 import app.calendar.DaySelectionState;

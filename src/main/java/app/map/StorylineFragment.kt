@@ -17,8 +17,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.maps.MapView
 import com.google.android.material.snackbar.Snackbar
-import app.events.Event
+import once.Event2 as Event
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.days.Day
@@ -28,7 +29,6 @@ import de.solvaren.solvaren.util.viewBinding
 import de.solvaren.solvaren.views.ScrollerLinearLayoutManager
 import app.picker.EditStationDialog
 import app.picker.MergeStoryDialog
-import app.picker.ModeChangeDialog
 import app.picker.ModePickerDialog
 import app.picker.PurposePickerDialog
 import app.picker.RemoveStoryDialog
@@ -37,7 +37,7 @@ import app.picker.GapAnnotationListener
 import app.picker.StoryListener
 import app.picker.StoryUpdateListener
 import app.statistics.ui.StorylineAdapter
-import app.ui.binding.FStorylineBinding
+import app.ui.binding.StorylineBinding as FStorylineBinding
 import app.storymap.DateUtils
 import app.storymap.DialogHelper
 import app.storymap.formatKilometers
@@ -47,7 +47,8 @@ import navigation.StoryActionListener
 
 import app.time.AppClock
 import app.session.Session
-import app.di.AppComponent
+import app.injection.AppComponent
+import app.map.StorylineCollection as Storyline
 import app.calendar.CalendarState
 import java.time.ZonedDateTime
 import javax.inject.Inject
@@ -106,7 +107,7 @@ class StorylineFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -122,12 +123,12 @@ class StorylineFragment : Fragment(),
     }
 
     /**
-     * The map is cleared and destroyed before super so the binding is still reachable; after super
-     * the view-bound delegate may no longer hold it.
+     * The map is cleared and destroyed before super, while the view still exists; the view-bound
+     * delegate has already dropped the binding by then, so the map view is found in the view.
      */
     override fun onDestroyView() {
         mapState.clearMap()
-        binding.mapView.onDestroy()
+        requireView().findViewById<MapView>(R.id.map_view).onDestroy()
         super.onDestroyView()
     }
 
@@ -158,7 +159,7 @@ class StorylineFragment : Fragment(),
         // after midnight.
         calendarState.setToday(storylineViewModel.now())
 
-        bottomSheetState.listener = this
+        bottomSheetState.setListener(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -228,7 +229,7 @@ class StorylineFragment : Fragment(),
         val context = requireContext()
         // Confirming all stories runs only after the dialog calls back, never on the tap itself.
         val onConfirmed = {
-            storylineViewModel.confirmAllStories()
+            storylineViewModel.confirmStoryline()
         }
         binding.confirmFab.setOnClickListener {
             DialogHelper.showConfirmAllItemsDialog(context, session, onConfirmed)
@@ -242,7 +243,7 @@ class StorylineFragment : Fragment(),
     private fun setupMap() {
         mapState.bind(
             binding.mapView,
-            MapPadding(bottom = bottomSheetState.getCurrentHeight()),
+            MapPadding(bottom = bottomSheetState.currentHeight),
             this
         )
     }
@@ -250,15 +251,15 @@ class StorylineFragment : Fragment(),
     private fun setupAppBar() {
         val binding = binding.appBarLayout
         calendarState = CalendarState(
-            listener = this,
-            res = resources,
+            delegate = this,
+            resources = resources,
             appClock = appClock,
-            end = storylineViewModel.getLastDayWithTracks(),
-            appBar = binding.appBar,
+            selectedDate = storylineViewModel.getLastDayWithTracks(),
+            appBarLayout = binding.appBar,
             toolbarContainer = binding.toolbarContainer,
-            monthTextToolbar = binding.toolbarTitle,
-            monthTextView = binding.viewMonthText,
-            datePickerArrow = binding.datePickerArrow,
+            toolbarTitle = binding.toolbarTitle,
+            monthView = binding.viewMonthText,
+            calendarArrow = binding.datePickerArrow,
             calendarView = binding.calendarView
         )
     }
@@ -397,7 +398,7 @@ class StorylineFragment : Fragment(),
      * The event is consumed once, so a configuration change does not show the same snackbar again.
      */
     private fun showMessage(event: Event<Int>) {
-        val messageId = event.contentIfNotHandled ?: return
+        val messageId = event.take() ?: return
         Snackbar.make(binding.root, getString(messageId), Snackbar.LENGTH_LONG).show()
     }
 
@@ -446,7 +447,7 @@ class StorylineFragment : Fragment(),
     }
 
     private fun updateSelectedTitle(title: String?) {
-        storyAdapter?.footerText = title
+        storyAdapter?.setFooterText(title)
     }
 
     private fun notifyTrackCount(unfinishedTracksCount: Int) {
@@ -487,7 +488,7 @@ class StorylineFragment : Fragment(),
     private fun bindStorylinePeek(storyline: Storyline) {
         val peekSheet = binding.bottomSheetLayout.peekStorylineLayout
 
-        peekSheet.peekDistance.text = formatKilometers(storyline.distance)
+        peekSheet.peekDistance.text = storyline.distance.formatKilometers()
         val tracksCount = storyline.tracksCount
         peekSheet.peekCount.text = resources.getQuantityString(R.plurals.tracks_count, tracksCount, tracksCount)
         peekSheet.peekDuration.text = DateUtils.formatDurationMillis(storyline.duration)
@@ -507,7 +508,7 @@ class StorylineFragment : Fragment(),
         peekSheet.endStation.setTextColor(label.color.value)
         peekSheet.time.text = formatTimeRange(story)
         peekSheet.duration.text = DateUtils.formatDurationBetween(story.startedAt, story.finishedAt)
-        peekSheet.distance.text = formatKilometers(story.length)
+        peekSheet.distance.text = story.length.formatKilometers()
         peekSheet.distance.visibility = if (story.isTrack) View.VISIBLE else View.GONE
     }
 
@@ -535,7 +536,7 @@ class StorylineFragment : Fragment(),
 
     private fun createStoryAdapter(): StorylineAdapter {
         return StorylineAdapter(requireContext(), imageManager).apply {
-            listener = this@StorylineFragment
+            setListener(this@StorylineFragment)
         }
     }
 
@@ -641,7 +642,7 @@ class StorylineFragment : Fragment(),
         showDialog(MergeStoryDialog.newInstance(story), this)
     }
 
-    override fun onBottomSheetCollapse() {
+    override fun onExpanded() {
         bottomSheetState.collapse()
     }
 
@@ -651,7 +652,7 @@ class StorylineFragment : Fragment(),
      */
     override fun refresh() {
         if (!isRefreshAllowed()) return
-        if (bottomSheetState.isExpanded()) {
+        if (bottomSheetState.isExpanded) {
             val selectedDate = storylineViewModel.selectedDate.value ?: storylineViewModel.now()
             storylineViewModel.selectDate(selectedDate)
         } else {
@@ -664,7 +665,7 @@ class StorylineFragment : Fragment(),
             /*
               Allow refresh if a story is selected or the bottom sheet is not expanded
              */
-            return hasSelectedStory() || !bottomSheetState.isExpanded()
+            return hasSelectedStory() || !bottomSheetState.isExpanded
         }
 
     /**
@@ -676,7 +677,9 @@ class StorylineFragment : Fragment(),
     }
 
     override fun onModeClicked(story: Story) {
-        showDialog(ModeChangeDialog.newInstance(story), this@StorylineFragment)
+        val storyline = storylineViewModel.storyline.value ?: return
+        val title = story.toLabel(requireContext(), storyline).name
+        showDialog(ModePickerDialog.newInstance(title, storyline.modes, story), this@StorylineFragment)
     }
 
     /**
@@ -730,7 +733,7 @@ class StorylineFragment : Fragment(),
         showDialog(RemoveStoryDialog.newInstance(story), this@StorylineFragment)
     }
 
-    override fun onDismissed() {
+    override fun onCollapsed() {
         /* Noop */
     }
 
@@ -748,7 +751,7 @@ class StorylineFragment : Fragment(),
     }
 
     private fun updateMapPadding() {
-        mapState.updatePadding(MapPadding(bottom = bottomSheetState.getCurrentHeight()))
+        mapState.updatePadding(MapPadding(bottom = bottomSheetState.currentHeight))
     }
 
     companion object {

@@ -53,11 +53,11 @@ class StorylineViewModel(
     val days = MutableLiveData<List<Day>>()
 
     val selectedDate =
-        MutableLiveData<ZonedDateTime?>()
+        MutableLiveData<ZonedDateTime>()
 
     val selectedStory = MutableLiveData<Story?>()
 
-    val storyline = MutableLiveData<StorylineCollection?>()
+    val storyline = MutableLiveData<StorylineCollection>()
 
     val storylineUnfinished = MutableLiveData<Boolean>()
 
@@ -151,6 +151,14 @@ class StorylineViewModel(
                 confirmStory(story)
             }
         }
+    }
+
+    /**
+     * Drops the story selection, so the map and the arrows go back to the whole day.
+     */
+    fun clearSelection() {
+        selectedStory.value = null
+        refreshNavigationState()
     }
 
     fun selectDate(selectedDate: ZonedDateTime) {

@@ -15,7 +15,7 @@ import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.storyline.Story
 import javax.inject.Inject
-import lb.AppComponent
+import app.injection.AppComponent
 
 /**
  * Dialog for confirming a public-transport story's start and end stations; edits are written into
@@ -33,7 +33,7 @@ class EditStationDialog : DialogFragment(), StoryUpdateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.component().inject(this)
+        AppComponent.getComponent().inject(this)
 
         // Without arguments the lateinit fields stay unset, so any later access to label, story or
         // storyline throws.

@@ -13,11 +13,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.commons.Purpose
 import de.solvaren.solvaren.network.models.storyline.Story
-import di.AppComponent
+import app.injection.AppComponent
 import javax.inject.Inject
 
 /**
- * Lets the user pick a purpose for a story and reports the edited story to the parent fragment if
+ * Lets the user pick a purpose for a story and reports the edited story to the target fragment if
  * it implements StoryUpdateListener.
  */
 @SuppressLint("ValidFragment")
@@ -35,7 +35,7 @@ class PurposePickerDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.holder.get().inject(this)
+        AppComponent.getComponent().inject(this)
 
         arguments?.let {
             story = it.getSerializable(KEY_STORY) as Story
@@ -77,12 +77,12 @@ class PurposePickerDialog : DialogFragment() {
         // handles onStoryUpdated.
         story.purpose = purposes[position].id
 
-        // We notify the parent fragment about the update
-        val parentFragment = parentFragment
-        // Only a parent fragment is notified; a host activity receives nothing, and the choice is
+        // We notify the target fragment about the update
+        val targetFragment = targetFragment
+        // Only a target fragment is notified; a host activity receives nothing, and the choice is
         // then dropped on dismiss.
-        if (parentFragment is StoryUpdateListener) {
-            parentFragment.onStoryUpdated(story)
+        if (targetFragment is StoryUpdateListener) {
+            targetFragment.onStoryUpdated(story)
         }
 
         // Dismiss comes after notifying, so the listener already has the story when the dialog

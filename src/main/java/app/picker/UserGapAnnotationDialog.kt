@@ -15,10 +15,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.map.StorylineCollection
-import app.storymap.formatDateString
-import app.storymap.getHourOf
-import app.storymap.getMinuteOf
-import app.storymap.parseZonedDateTime
+import app.storymap.DateUtils.formatDateString
+import app.storymap.DateUtils.getHourOf
+import app.storymap.DateUtils.getMinuteOf
+import app.storymap.DateUtils.parseZonedDateTime
 import app.tracking2.MapMarkerLoader
 import app.ui.binding.AddTrackDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -28,7 +28,7 @@ import de.solvaren.solvaren.network.models.storyline.Story
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotation
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationAttributes
 import de.solvaren.solvaren.network.models.user.userGapAnnotation.UserGapAnnotationData
-import lb.AppComponent
+import app.injection.AppComponent
 import java.time.ZoneId
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent.get().inject(this)
+        AppComponent.getComponent().inject(this)
 
         // Without arguments the lateinit fields stay unset and the first access throws.
         arguments?.let {
@@ -275,12 +275,12 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
         val attributes = UserGapAnnotationAttributes(
             reason = reason,
             mode = mode,
-            arrivalTime = arrival,
-            departureTime = departure,
+            finishedAt = arrival,
+            startedAt = departure,
             startStationName = start,
             endStationName = end,
-            startTimezone = zoneId,
-            endTimezone = zoneId,
+            startedAtTimezone = zoneId,
+            finishedAtTimezone = zoneId,
         )
         return UserGapAnnotation(UserGapAnnotationData(attributes))
     }

@@ -127,8 +127,8 @@ fun showSettingsDialog(activity: Activity, @StringRes messageId: Int) {
 }
 
 /**
- * onNegativeAction is wired to the cancel button and also to the E and F handlers, so it may be
- * reached by more than one path.
+ * onNegativeAction is wired to the cancel button and also to the cancel and dismiss listeners, so
+ * it may be reached by more than one path.
  */
 fun showPositiveNegativeDialog(activity: Activity, @StringRes messageId: Int, @StringRes positiveButtonId: Int, onPositiveAction: () -> Unit, onNegativeAction: () -> Unit) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialogTheme)
