@@ -1,0 +1,76 @@
+package app.statistics
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.storyline.StorylineRepository
+import de.solvaren.epflpanel.R
+import de.solvaren.solvaren.network.models.updates.UpdateTrack
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A11: the statistics tab shows the signed-in user's figures for the period picked in its date
+ * picker, reloads on swipe-to-refresh and shows the error when a load fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsJobTest {
+
+    private val support = HomeTabTestSupport()
+
+    @After
+    fun tearDown() = support.stop()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun summaryCount(view: View): String =
+        view.findViewById<View>(R.id.summary_overview_content).text(R.id.statisticsTotalValue)
+
+    @Test
+    fun showsTheUsersFiguresForThePickedPeriod() {
+        val view = support.launch(StatisticsFragment()).requireView()
+
+        // The picker starts on the current month, which holds Anna's four tracks.
+        support.waitUntil(view) { view.findViewById<View>(R.id.content_container).visibility == View.VISIBLE && summaryCount(view) == "4" }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.no_data_layout).visibility)
+        // CO2: 5.4 km by tram at 40 g/km and 18.5 km by car at 192 g/km.
+        assertEquals("3.8", view.text(R.id.overall_value))
+        val comparisons = support.findAll(view.findViewById(R.id.graphs_container)) { it.id == R.id.comparison_name }
+            .map { (it as TextView).text.toString() }
+        assertEquals(setOf("Airplane", "Car", "Tram", "Train"), comparisons.toSet())
+
+        // The month before holds nothing.
+        val dates = view.findViewById<RecyclerView>(R.id.date_recycler)
+        support.tapDate(dates, dates.adapter!!.itemCount - 2)
+        support.waitUntil(view) { view.findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.content_container).visibility)
+    }
+
+    @Test
+    fun swipeToRefreshReloadsAndAFailedLoadShowsTheError() {
+        val fragment = support.launch(StatisticsFragment())
+        val view = fragment.requireView()
+        support.waitUntil(view) { view.text(R.id.overall_value) == "3.8" }
+
+        // The car trip was a walk: after a refresh the CO2 is the tram's alone.
+        runBlocking { StorylineRepository(support.session, support.api).updateTrack(UpdateTrack(editedMode = "Mode::Walk"), 121L) }
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        fragment.onRefresh()
+        support.waitUntil(view) { view.text(R.id.overall_value) == "0.2" }
+        assertFalse(swipe.isRefreshing)
+
+        support.stop()
+        fragment.onRefresh()
+        support.waitUntil(view) { support.snackbarText(view) != null }
+        assertEquals(support.app.getString(R.string.error_unknown), support.snackbarText(view))
+        assertFalse(swipe.isRefreshing)
+        assertTrue(view.findViewById<View>(R.id.content_container).visibility == View.VISIBLE)
+    }
+}
