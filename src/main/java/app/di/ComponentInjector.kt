@@ -62,7 +62,7 @@ interface ComponentInjector {
      */
     fun injectUpdateReceiver(updateReceiver: UpdateReceiver)
 
-    fun injectAccountDeletionActivity(accountDeletionActivity: AccountDeletionActivity)
+    fun inject(accountDeletionActivity: AccountDeletionActivity)
 
     fun injectBatteryOptimizationActivity(batteryOptimizationActivity: BatteryOptimizationActivity)
 
