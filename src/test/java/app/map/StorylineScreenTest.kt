@@ -210,7 +210,7 @@ class StorylineScreenTest {
     fun correctTrackMode() {
         signIn("anna@example.org", "anna-secret-1")
         val fragment = openDay("2026-12-02")
-        selectAndEdit(fragment, 4)
+        selectAndTap(fragment, 4)
         val picker = dialogFragment<ModePickerDialog>()
         pickListItem(picker, 1) // Walk, Bicycle, ... as /api/modes lists them
         waitUntil { story("anna@example.org", "2026-12-02", 115)["mode"].asString == "Mode::Bicycle" }
@@ -222,7 +222,7 @@ class StorylineScreenTest {
     fun correctStayPurpose() {
         signIn("anna@example.org", "anna-secret-1")
         val fragment = openDay("2026-12-02")
-        selectAndEdit(fragment, 3)
+        selectAndTap(fragment, 3)
         val picker = dialogFragment<PurposePickerDialog>()
         pickListItem(picker, 3) // Home, Work, Shopping, Leisure
         waitUntil { story("anna@example.org", "2026-12-02", 114)["purpose"].asString == "Purpose::Leisure" }
@@ -236,7 +236,7 @@ class StorylineScreenTest {
         val fragment = openDay("2026-12-02")
 
         // The tram's start station was misdetected.
-        selectAndEdit(fragment, 1)
+        selectAndTap(fragment, 1)
         val stations = dialogFragment<EditStationDialog>().dialog!!
         stations.findViewById<View>(R.id.start_station_false).performClick()
         waitUntil { station("2026-12-02", 112, "start_station")["misdetected"].asBoolean }
@@ -245,7 +245,7 @@ class StorylineScreenTest {
         idle()
 
         // The gap gets an annotation: mode, stations, times and reason.
-        selectAndEdit(fragment, 2)
+        selectAndTap(fragment, 2)
         val gapDialog = dialogFragment<UserGapAnnotationDialog>().dialog as AlertDialog
         gapDialog.findViewById<View>(R.id.user_gap_annotation_mode_of_transport_layout)!!.performClick()
         pickListItem(dialogFragment<ModePickerDialog>(), 0) // Walk
@@ -265,33 +265,37 @@ class StorylineScreenTest {
         waitForRows(fragment, listOf("Home", "Tram", "Walk", "Work", "Walk"))
 
         // Editing it sends the changed stations.
-        selectAndEdit(fragment, 2)
+        selectAndTap(fragment, 2)
         val editDialog = dialogFragment<UserGapAnnotationDialog>().dialog as AlertDialog
         editDialog.findViewById<EditText>(R.id.user_gap_annotation_end_station)!!.setText("Lake Gate")
         editDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { annotations("2026-12-02").single()["end_station_name"].asString == "Lake Gate" }
     }
 
-    /** A10b: the adapter's merge, remove and mode-change actions. */
+    /** A10b: the selected row's close, merge, remove and mode buttons. */
     @Test
-    fun mergeRemoveAndChangeMode() {
+    fun rowButtonsCloseMergeRemoveAndChangeMode() {
         signIn("ben@example.org", "ben-secret-2")
         val fragment = openDay("2026-12-02")
         waitForRows(fragment, listOf("Train", "Walk"))
 
+        // Close leaves the row open no longer.
+        selectAndTap(fragment, 1, R.id.close_button_container)
+        waitUntil { actionRow(fragment, 1) == null }
+
         // Merge the walk into the train before it.
-        fragment.onMergeStory(storyAt(fragment, 1))
+        selectAndTap(fragment, 1, R.id.merge_button_container)
         confirm(dialogFragment<MergeStoryDialog>())
         waitUntil { story("ben@example.org", "2026-12-02", 202)["belongs_to_previous"].asBoolean }
 
         // Change the train's mode.
-        fragment.onModeClicked(storyAt(fragment, 0))
+        selectAndTap(fragment, 0, R.id.feedback_button_container)
         pickListItem(dialogFragment<ModePickerDialog>(), 2) // Car
         waitUntil { story("ben@example.org", "2026-12-02", 201)["mode"].asString == "Mode::Car" }
 
         // Remove the walk.
         waitForRows(fragment, listOf("Car", "Walk"))
-        fragment.onRemoveStory(storyAt(fragment, 1))
+        selectAndTap(fragment, 1, R.id.remove_button_container)
         confirm(dialogFragment<RemoveStoryDialog>())
         waitUntil { story("ben@example.org", "2026-12-02", 202)["misdetected_completely"].asBoolean }
     }
@@ -318,7 +322,7 @@ class StorylineScreenTest {
         waitUntil { annotations("2026-12-02").size == 1 }
         waitUntil { listedNames(fragment)[2] == "Walk" }
 
-        fragment.onRemoveStory(storyAt(fragment, 2))
+        selectAndTap(fragment, 2, R.id.remove_button_container)
         confirm(dialogFragment<RemoveStoryDialog>())
         waitUntil { annotations("2026-12-02").isEmpty() }
         waitUntil { listedNames(fragment)[2] == app.getString(R.string.no_public_transport_track) }
@@ -330,9 +334,9 @@ class StorylineScreenTest {
     fun cancelledActionsSendNothing() {
         signIn("ben@example.org", "ben-secret-2")
         val fragment = openDay("2026-12-02")
-        fragment.onMergeStory(storyAt(fragment, 1))
+        selectAndTap(fragment, 1, R.id.merge_button_container)
         (dialogFragment<MergeStoryDialog>().dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        fragment.onRemoveStory(storyAt(fragment, 1))
+        selectAndTap(fragment, 1, R.id.remove_button_container)
         (dialogFragment<RemoveStoryDialog>().dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         assertFalse(story("ben@example.org", "2026-12-02", 202)["belongs_to_previous"].asBoolean)
@@ -427,15 +431,15 @@ class StorylineScreenTest {
         recycler(fragment).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The row's edit action while the row is open as the selected story, else null. */
-    private fun actionRow(fragment: StorylineFragment, position: Int): View? =
-        recycler(fragment).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(R.id.edit_button_container)
+    /** The row's [button] (edit unless told) while the row is open as the selected story, else null. */
+    private fun actionRow(fragment: StorylineFragment, position: Int, button: Int = R.id.edit_button_container): View? =
+        recycler(fragment).findViewHolderForAdapterPosition(position)?.itemView?.findViewById(button)
 
-    /** Selects the row (confirming it if needed), then taps the edit action of its action row. */
-    private fun selectAndEdit(fragment: StorylineFragment, position: Int) {
+    /** Selects the row (confirming it if needed), then taps [button] (edit unless told) of its action row. */
+    private fun selectAndTap(fragment: StorylineFragment, position: Int, button: Int = R.id.edit_button_container) {
         clickRow(fragment, position)
-        waitUntil { actionRow(fragment, position) != null }
-        actionRow(fragment, position)!!.performClick()
+        waitUntil { actionRow(fragment, position, button)?.isShown == true }
+        actionRow(fragment, position, button)!!.performClick()
         idle()
     }
 

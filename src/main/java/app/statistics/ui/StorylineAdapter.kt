@@ -73,10 +73,10 @@ class StorylineAdapter(
         val editModeName: TextView = binding.editModeName
         val editButtonContainer: View = binding.editButtonContainer
         val mergeButtonContainer: View = binding.mergeButtonContainer
-        val closeButtonContainer: View = binding.removeButtonContainer
+        val closeButtonContainer: View = binding.closeButtonContainer
         val feedbackButtonContainer: View = binding.feedbackButtonContainer
         val feedbackIcon: ImageView = binding.feedbackIcon
-        val removeButtonContainer: View = binding.closeButtonContainer
+        val removeButtonContainer: View = binding.removeButtonContainer
     }
 
     inner class FooterHolder(binding: StoryFooterBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -253,7 +253,7 @@ class StorylineAdapter(
 
     private fun bindEditButton(holder: ActionHolder) {
         val editButtonText: TextView = holder.editButtonContainer.findViewById(R.id.edit_button_text)
-        // Gap stories hide every action except edit, which reads as "add" and shows an explanatory
+        // Gap stories hide merge, close and feedback; edit reads as "add" and shows an explanatory
         // mode name.
         if (selectedStory?.isGap == true) {
             // ギャップストーリー時：編集ボタンは「追加」、マージとクローズボタンは非表示
@@ -424,7 +424,7 @@ class StorylineAdapter(
         // Only activate the merge button when the storyline allows merging this story
         if (storyline.canMerge(story.uuid)) {
             enableButton(holder.mergeButtonContainer) {
-                listener?.onModeClicked(story)
+                listener?.onMergeStory(story)
             }
         } else {
             disableButton(holder.mergeButtonContainer)
@@ -434,14 +434,14 @@ class StorylineAdapter(
             listener?.onEditStory(story)
         }
         holder.closeButtonContainer.setOnClickListener {
-            listener?.onMergeStory(story)
+            listener?.onCloseActions()
         }
 
         holder.feedbackButtonContainer.setOnClickListener {
-            listener?.onRemoveStory(story)
+            listener?.onModeClicked(story)
         }
         holder.removeButtonContainer.setOnClickListener {
-            listener?.onCloseActions()
+            listener?.onRemoveStory(story)
         }
     }
 
