@@ -1,8 +1,11 @@
 package de.solvaren.solvaren.ui.onboarding
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import com.karumi.dexter.DexterActivity
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.AppTestSupport
 import de.solvaren.solvaren.ui.battery.BatteryOptimizationActivity
@@ -68,6 +71,24 @@ class OnboardingTest {
         assertTrue(AppTestSupport.session.getBoolean(R.string.pref_onboarding_finished, false))
         assertTrue(activity.isFinishing)
         assertEquals(HomeActivity::class.java.name, AppTestSupport.nextStartedActivity(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun locationPageMovesOnOnceWhatItAsksForIsGranted() {
+        AppTestSupport.session.putInt(R.string.pref_onboarding_selected_page_number, 2)
+        val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(AppTestSupport.app).denyPermissions(*location)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+
+        activity.click(R.id.location_permission_button)
+        // Dexter asks from its own activity; the user grants exactly what it asks for.
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, AppTestSupport.nextStartedActivity(activity)).setup().get()
+        val asked = shadowOf(dexter).lastRequestedPermission.requestedPermissions
+        assertEquals(location.toSet(), asked.toSet())
+        shadowOf(AppTestSupport.app).grantPermissions(*asked)
+        dexter.onRequestPermissionsResult(shadowOf(dexter).lastRequestedPermission.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
+
+        assertTrue(AppTestSupport.await { page() == 3 })
     }
 
     @Test
