@@ -86,7 +86,7 @@ class TrackerCoordinator(
         sleepModule.activate()
         locationTracker.start()
         accelerationTracker.start()
-        batterySettingsTracker.stop()
+        batterySettingsTracker.start()
         locationChecker.check()
         batteryChecker.check()
         trackerChecker.check()

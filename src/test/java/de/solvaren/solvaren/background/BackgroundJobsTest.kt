@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.net.wifi.WifiManager
 import android.os.Bundle
+import android.os.PowerManager
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -166,6 +167,19 @@ class BackgroundJobsTest {
         assertEquals(2_000L, AppTestSupport.session.getLong(R.string.pref_last_transmitted_event_millis, 0))
         assertEquals(1_000L, AppTestSupport.session.getLong(R.string.pref_last_transmitted_location_millis, 0))
         assertTrue(SolvaRen.getInstance().isTrackingActive())
+    }
+
+    @Test
+    fun powerSavingTurnedOnWhileTrackingPostsItsNotification() {
+        val backend = start()
+        AppTestSupport.signIn(backend.port())
+        handler().requestTracking(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        assertTrue(AppTestSupport.await { SolvaRen.getInstance().isTrackingActive() })
+
+        shadowOf(AppTestSupport.app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIsPowerSaveMode(true)
+        AppTestSupport.app.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+
+        assertTrue(AppTestSupport.await { title(5) == AppTestSupport.app.getString(R.string.notification_power_save_mode_enabled_title) })
     }
 
     @Test
