@@ -45,6 +45,10 @@ class StatisticsJobTest {
         val comparisons = support.findAll(view.findViewById(R.id.graphs_container)) { it.id == R.id.comparison_name }
             .map { (it as TextView).text.toString() }
         assertEquals(setOf("Airplane", "Car", "Tram", "Train"), comparisons.toSet())
+        // Each row is the distance that mode would cover for the same CO2.
+        val units = support.findAll(view.findViewById(R.id.graphs_container)) { it.id == R.id.comparison_unit }
+            .map { (it as TextView).text.toString() }
+        assertEquals(List(4) { view.context.getString(R.string.statistics_unit_length) }, units)
 
         // The month before holds nothing.
         val dates = view.findViewById<RecyclerView>(R.id.date_recycler)
