@@ -160,7 +160,7 @@ class StorylineScreenTest {
         waitForRows(fragment, listOf("Car", "Shopping"))
 
         // A day picked in the calendar.
-        fragment.onDateSelected(LocalDate.parse("2026-12-01").atStartOfDay(ZoneId.systemDefault()))
+        tapCalendarDay(fragment, "2026-12-01")
         waitForRows(fragment, listOf("Home", "Bicycle", "Work"))
 
         // Back first closes an open story, leaving the day's list.
@@ -171,7 +171,7 @@ class StorylineScreenTest {
         waitForRows(fragment, listOf("Home", "Bicycle", "Work"))
 
         // A day without stories shows the empty message.
-        fragment.onDateSelected(LocalDate.parse("2026-11-20").atStartOfDay(ZoneId.systemDefault()))
+        tapCalendarDay(fragment, "2026-12-10")
         waitUntil { peek.findViewById<View>(R.id.no_data_text)?.isShown == true }
         assertEquals(app.getString(R.string.storyline_screen_empty_content), text(peek, R.id.no_data_text))
     }
@@ -363,7 +363,7 @@ class StorylineScreenTest {
         val fragment = openDays()
         waitForRows(fragment, listOf("Car", "Shopping"))
         backend.stop()
-        fragment.onDateSelected(LocalDate.parse("2026-12-01").atStartOfDay(ZoneId.systemDefault()))
+        tapCalendarDay(fragment, "2026-12-01")
         waitUntil { snackbarText(fragment) != null }
         assertEquals(listOf("Car", "Shopping"), listedNames(fragment))
         backend = BackendStub.start("stubs/backend/sample-data.json", 0)
@@ -392,10 +392,26 @@ class StorylineScreenTest {
     private fun openDay(day: String): StorylineFragment {
         val fragment = openDays()
         waitUntil { listedNames(fragment).isNotEmpty() }
-        fragment.onDateSelected(LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()))
+        tapCalendarDay(fragment, day)
         waitUntil { storylineOf(fragment)?.stories?.firstOrNull()?.startedAt?.startsWith(day) == true }
         waitUntil { listedNames(fragment).size == storylineOf(fragment)!!.stories.size }
         return fragment
+    }
+
+    /** Taps [day] in the calendar as a finger does: its cell in the month shown, weeks from Monday, under the weekday row. */
+    private fun tapCalendarDay(fragment: StorylineFragment, day: String) {
+        val calendar = fragment.requireView().findViewById<com.github.sundeepk.compactcalendarview.CompactCalendarView>(R.id.calendar_view)
+        val date = LocalDate.parse(day)
+        assertEquals(dayMillis(date.withDayOfMonth(1).toString()), calendar.firstDayOfCurrentMonth.time)
+        val cell = date.dayOfMonth - 1 + date.withDayOfMonth(1).dayOfWeek.value - 1
+        val x = (cell % 7 + 0.5f) * calendar.width / 7
+        val y = (cell / 7 + 1.5f) * calendar.heightPerDay
+        // The calendar places its cells when it draws, as it has before a finger can tap it.
+        calendar.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(calendar.width, calendar.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val time = android.os.SystemClock.uptimeMillis()
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        calendar.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     private fun storylineOf(fragment: StorylineFragment): StorylineCollection? {

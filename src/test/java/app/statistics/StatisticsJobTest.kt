@@ -1,5 +1,7 @@
 package app.statistics
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +34,18 @@ class StatisticsJobTest {
 
     private fun summaryCount(view: View): String =
         view.findViewById<View>(R.id.summary_overview_content).text(R.id.statisticsTotalValue)
+
+    /** A finger pulling the screen down past the refresh distance. */
+    private fun pull(swipe: SwipeRefreshLayout) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f).forEach { (action, y) ->
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, action, swipe.width / 2f, y, 0))
+        }
+        assertTrue(swipe.isRefreshing)
+        // The spinner's animation, run by frames Robolectric does not draw, ends by calling the layout's listener.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 
     @Test
     fun showsTheUsersFiguresForThePickedPeriod() {
@@ -66,12 +80,12 @@ class StatisticsJobTest {
         // The car trip was a walk: after a refresh the CO2 is the tram's alone.
         runBlocking { StorylineRepository(support.session, support.api).updateTrack(UpdateTrack(editedMode = "Mode::Walk"), 121L) }
         val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-        fragment.onRefresh()
+        pull(swipe)
         support.waitUntil(view) { view.text(R.id.overall_value) == "0.2" }
         assertFalse(swipe.isRefreshing)
 
         support.stop()
-        fragment.onRefresh()
+        pull(swipe)
         support.waitUntil(view) { support.snackbarText(view) != null }
         assertEquals(support.app.getString(R.string.error_unknown), support.snackbarText(view))
         assertFalse(swipe.isRefreshing)

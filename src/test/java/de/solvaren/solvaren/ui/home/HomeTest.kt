@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /**
@@ -45,6 +46,9 @@ class HomeTest {
         navigation.selectedItemId = R.id.nav_statistics
         AppTestSupport.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is StatisticsFragment)
+        // The statistics tab's settings item opens the settings.
+        shadowOf(activity).clickMenuItem(R.id.menu_settings)
+        assertEquals(SettingsActivity::class.java.name, AppTestSupport.nextStartedActivity(activity)!!.component!!.className)
         navigation.selectedItemId = R.id.nav_survey
         AppTestSupport.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is SurveyFragment)
@@ -53,9 +57,6 @@ class HomeTest {
         assertEquals(3, navigation.getBadge(R.id.nav_days)!!.number)
         activity.onTrackCountChanged(0)
         assertTrue(!navigation.getBadge(R.id.nav_days)!!.isVisible)
-
-        activity.onSettingsClicked()
-        assertEquals(SettingsActivity::class.java.name, AppTestSupport.nextStartedActivity(activity)!!.component!!.className)
     }
 
     @Test
