@@ -59,7 +59,6 @@ import app.di3.LocationManagerFactory;
 import app.di3.TimeSourceFactory;
 import app.di3.SensorTrackerFactory;
 import app.di3.NetworkModule;
-import app.di3.EventBusFactory;
 import app.di3.NotificationManagerFactory;
 import app.di3.PackageManagerFactory;
 import app.di3.PowerManagerFactory;
@@ -75,7 +74,7 @@ import app.di3.TrackerDatabaseFactory;
 import app.di3.TrackerReceiverIntents;
 import app.di3.TrackerSessionFactory;
 import app.di3.WakeUpModuleFactory;
-import app.events.SafeEventBusFactory;
+import app.events.EventBusFactory;
 import app.events.SafeEventBus;
 import app.exitinfo.BuildManager;
 import app.exitinfo.BuildManagerFactory;
@@ -408,8 +407,8 @@ public final class TrackerComponent {
       this.activityClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
       // Unscoped, so each consumer gets its own AsyncTimer.
       this.asyncTimerProvider = AsyncTimerFactory.create(ServiceRegistryFactory.create());
-      this.notificationEventSourceProvider = DoubleCheck.provider(EventBusFactory.create(appModuleParam));
-      this.eventBusProvider = DoubleCheck.provider(SafeEventBusFactory.create(notificationEventSourceProvider));
+      this.notificationEventSourceProvider = DoubleCheck.provider(app.di3.EventBusFactory.create(appModuleParam));
+      this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(notificationEventSourceProvider));
       this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
       this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(receiverModuleParam, applicationProvider));
       this.settingsServiceProvider = DoubleCheck.provider(SettingsServiceFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));

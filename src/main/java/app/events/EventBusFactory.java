@@ -6,10 +6,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new SafeEventBus from its providers on every get().
  */
-public final class SafeEventBusFactory implements Provider<SafeEventBus> {
+public final class EventBusFactory implements Provider<SafeEventBus> {
   private final Provider<EventBus> eventBusProvider;
 
-  public SafeEventBusFactory(Provider<EventBus> eventBusProvider) {
+  public EventBusFactory(Provider<EventBus> eventBusProvider) {
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -18,8 +18,8 @@ public final class SafeEventBusFactory implements Provider<SafeEventBus> {
     return newInstance(eventBusProvider.get());
   }
 
-  public static SafeEventBusFactory create(Provider<EventBus> eventBusProvider) {
-    return new SafeEventBusFactory(eventBusProvider);
+  public static EventBusFactory create(Provider<EventBus> eventBusProvider) {
+    return new EventBusFactory(eventBusProvider);
   }
 
   public static SafeEventBus newInstance(EventBus eventBus) {
