@@ -29,12 +29,12 @@ class CommunityStatisticsViewModel(private val statisticRepository: StatisticRep
 
 
     private fun updateStatistics(context: Context, statistics: StatisticsResponse) {
-        // An empty response leaves statistics, and hasData, at their previous values.
-        if (statistics.data.isEmpty()) {
+        // A response without both entries (user and community) leaves statistics, and hasData,
+        // at their previous values.
+        if (statistics.data.size < 2) {
             return
         }
-        // Reads data[0] and data[1]; a response with exactly one entry throws
-        // IndexOutOfBoundsException.
+        // Reads data[0], the user's, and data[1], the community's.
         val firstStatistic = (StatisticEntity(context, statistics.data[0]))
         statisticsLiveData.setValue(
             CommunityStatistics(

@@ -3,14 +3,19 @@ package app.community
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.SolvarenService
+import app.repository.StatisticRepository
 import app.statistics.HomeTabTestSupport
+import de.solvaren.solvaren.network.models.statistics.StatisticsResponse
 import de.solvaren.epflpanel.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
 
 /**
  * A12: the community tab sets the user ("me") against the community ("average") for the picked
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobTest {
 
-    private val support = HomeTabTestSupport()
+    private var support = HomeTabTestSupport()
 
     @After
     fun tearDown() = support.stop()
@@ -50,6 +55,36 @@ class CommunityJobTest {
         // Average speed in km/h, the user's against the community's.
         assertEquals("19", view.text(R.id.travel_speed_layout, R.id.me_text))
         assertEquals("32", view.text(R.id.travel_speed_layout, R.id.average_text))
+    }
+
+    @Test
+    fun eBicycleKilometresCountAsMuscleKilometres() {
+        support.stop()
+        // Anna's bicycle trip made on an e-bicycle.
+        support = HomeTabTestSupport { data ->
+            val modes = data.getAsJsonArray("modes")
+            modes.add(modes[1].deepCopy().asJsonObject.apply { addProperty("id", "Mode::Ebicycle") })
+            data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("storylines").entrySet().first()
+                .value.asJsonArray[1].asJsonObject.addProperty("mode", "Mode::Ebicycle")
+        }
+        val view = support.launch(CommunityFragment()).requireView()
+
+        support.waitUntil(view) { view.text(R.id.emissions_layout, R.id.me_text) == "1.26" }
+        assertEquals("2.63", view.text(R.id.muscle_kilometers_layout, R.id.me_text))
+    }
+
+    @Test
+    fun aResponseWithoutTheCommunityEntryLeavesTheFiguresAndEndsLoading() {
+        val userOnly = object : SolvarenService by support.api {
+            override suspend fun getStatistics(key: String, locale: String, range: String) =
+                Response.success(StatisticsResponse(support.api.getStatistics(key, locale, range).body()!!.data.take(1)))
+        }
+        val viewModel = CommunityStatisticsViewModel(StatisticRepository(support.session, userOnly))
+
+        viewModel.fetchStatistics(support.app, "2026-12-01--2026-12-31")
+
+        support.waitUntil { viewModel.loadingLiveData.value == false }
+        assertNull(viewModel.statisticsLiveData.value)
     }
 
     @Test

@@ -115,9 +115,7 @@ constructor(context: Context, statistic: Statistic): Serializable
         private const val BICYCLE = "Mode::Bicycle"
         private const val BIKESHARING = "Mode::Bikesharing"
         private const val SKI = "Mode::Ski"
-        // Same string as SKI, so the kinetic list matches "Mode::Ski" twice and no separate
-        // e-bicycle mode.
-        private const val EBICYCLE = "Mode::Ski"
+        private const val EBICYCLE = "Mode::Ebicycle"
         private const val WALK = "Mode::Walk"
 
         private val KINETIC_MODES = listOf(BICYCLE, BIKESHARING, EBICYCLE, SKI, WALK)
