@@ -3,6 +3,7 @@ package app.picker
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -132,10 +133,10 @@ class EditStationDialog : DialogFragment(), StoryUpdateListener {
         imageManager.loadLabelIcon(label, binding.editTransportationLayout.publicTransportIcon)
 
         binding.transportTitle.setText(title)
-        binding.transportTitle.setTextSize(resources.getDimension(R.dimen.dialog_title_font_size))
+        binding.transportTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_title_font_size))
 
         binding.editTransportationLayout.publicTransportBody.setTextSize(
-            resources.getDimension(R.dimen.dialog_body_font_size)
+            TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_body_font_size)
         )
         binding.editTransportationLayout.publicTransportName.setText(
             story.toMode(requireContext(), storyline.modes.toList()).name

@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -90,7 +91,7 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
     private fun setupTitle() {
         val title = getString(R.string.add_track)
         binding.title.text = title
-        binding.title.textSize = resources.getDimension(R.dimen.dialog_title_font_size)
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dialog_title_font_size))
     }
 
     private fun setupStations() {

@@ -231,13 +231,18 @@ class StorylineScreenTest {
 
     /** A10: station feedback on a public-transport track, and a gap annotated, edited and shown. */
     @Test
+    @Config(qualifiers = "h1200dp-xhdpi")
     fun stationFeedbackAndGapAnnotation() {
         signIn("anna@example.org", "anna-secret-1")
         val fragment = openDay("2026-12-02")
+        val titleSize = app.resources.getDimension(R.dimen.dialog_title_font_size)
 
         // The tram's start station was misdetected.
         selectAndTap(fragment, 1)
         val stations = dialogFragment<EditStationDialog>().dialog!!
+        // Titles and text keep their size on a dense screen.
+        assertEquals(titleSize, stations.findViewById<TextView>(R.id.edit_transport_title).textSize)
+        assertEquals(app.resources.getDimension(R.dimen.dialog_body_font_size), stations.findViewById<TextView>(R.id.transportation_mode_title).textSize)
         stations.findViewById<View>(R.id.start_station_false).performClick()
         waitUntil { station("2026-12-02", 112, "start_station")["misdetected"].asBoolean }
         assertFalse(station("2026-12-02", 112, "end_station")["misdetected"].asBoolean)
@@ -247,6 +252,7 @@ class StorylineScreenTest {
         // The gap gets an annotation: mode, stations, times and reason.
         selectAndTap(fragment, 2)
         val gapDialog = dialogFragment<UserGapAnnotationDialog>().dialog as AlertDialog
+        assertEquals(titleSize, gapDialog.findViewById<TextView>(R.id.user_gap_annotation_title)!!.textSize)
         gapDialog.findViewById<View>(R.id.user_gap_annotation_mode_of_transport_layout)!!.performClick()
         pickListItem(dialogFragment<ModePickerDialog>(), 0) // Walk
         gapDialog.findViewById<EditText>(R.id.user_gap_annotation_start_station)!!.setText("Riverside")
