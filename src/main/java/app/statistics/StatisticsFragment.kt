@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -368,8 +369,11 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     }
 
     private fun updateRecordOverview(statistics: StatisticEntity) = with(binding.recordsLayout) {
-        // Uses the banner's measured width minus 5. Before layout the width is 0, which gives -5.
-        recordAdapter.setWidth(banner.width - 5)
+        // Uses the banner's width minus 5, once the banner has been laid out.
+        banner.doOnLayout {
+            recordAdapter.setWidth(it.width - 5)
+            recordAdapter.notifyDataSetChanged()
+        }
         recordOverviewAdapter.setStatisticsEntity(statistics)
     }
 

@@ -3,6 +3,7 @@ package app.statistics
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -63,6 +64,12 @@ class StatisticsJobTest {
         val units = support.findAll(view.findViewById(R.id.graphs_container)) { it.id == R.id.comparison_unit }
             .map { (it as TextView).text.toString() }
         assertEquals(List(4) { view.context.getString(R.string.statistics_unit_length) }, units)
+        // The summary's chart, and the records' list of modes, each row a quarter of the banner wide.
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.totalOverviewGraphsLayout).childCount)
+        val records = view.findViewById<RecyclerView>(R.id.record_recycler)
+        assertTrue(records.childCount > 0)
+        val row = records.getChildAt(0).findViewById<View>(R.id.statisticsRecordItemLayout)
+        assertEquals((view.findViewById<View>(R.id.banner).width - 5) / 4, row.layoutParams.width)
 
         // The month before holds nothing.
         val dates = view.findViewById<RecyclerView>(R.id.date_recycler)
