@@ -69,12 +69,13 @@ class StorylineMapController(
 
     /**
      * Style and click listeners are applied here because the map object only exists after this
-     * callback.
+     * callback; a storyline set before it is drawn now.
      */
     override fun onMapReady(map: GoogleMap) {
         this.map = map
         map.setOnMapLoadedCallback(this)
         applyMapStyle()
+        storyline?.let { drawStorylines(it.stories, it.modes, it.purposes) }
     }
 
     fun clearMap() {

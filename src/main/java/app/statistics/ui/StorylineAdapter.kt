@@ -132,17 +132,19 @@ class StorylineAdapter(
     }
 
     fun submitStoryline(storyline: StorylineCollection) {
-        // The diff runs from the stories still held to the new ones, so the updates are dispatched
-        // before this.storyline is replaced.
+        // The diff runs from the stories still held to the new ones; its updates, and the removal
+        // of a shown footer row, are dispatched once this.storyline is replaced.
         val diff = StorylineDiffCallback(this.storyline.stories, storyline.stories)
         val result = DiffUtil.calculateDiff(diff)
-
-        result.dispatchUpdatesTo(this)
+        val footerPosition = if (footerText != null) this.storyline.stories.size else null
 
         this.storyline = storyline
         // Editability and the footer are reset with every new storyline.
         this.editable = storyline.isEditable
         this.footerText = null
+
+        footerPosition?.let { notifyItemRemoved(it) }
+        result.dispatchUpdatesTo(this)
     }
 
     /**
@@ -319,7 +321,7 @@ class StorylineAdapter(
     private fun bindLabel(holder: ActionHolder, story: Story, label: Label) {
         // The icon depends on whether the story has a comment.
         val commentIcon: Int =
-            if (story.hasComment()) R.drawable.ic_feedback else R.drawable.ic_feedback_filled
+            if (story.hasComment()) R.drawable.ic_feedback_filled else R.drawable.ic_feedback
         val color = label.color.value
 
         holder.feedbackIcon.setImageResource(commentIcon)
