@@ -37,8 +37,7 @@ class BarStatisticsView @JvmOverloads constructor(
 
     private var entryCount = 0
     /**
-     * Never reset between binds, so the axis maximum keeps the largest value seen by this view,
-     * even after a later bind with smaller values.
+     * The largest value of the last bind, which sets the axis maximum.
      */
     private var maxValue = 0f
 
@@ -107,6 +106,7 @@ class BarStatisticsView @JvmOverloads constructor(
         barColors.clear()
         barEntries.clear()
         modeNames.clear()
+        maxValue = 0f
         // Stored before configureChart runs, because both the layout height and the label count
         // read it.
         entryCount = statisticAttribute.absolutes.size

@@ -28,7 +28,7 @@ class StatisticsEntryView @JvmOverloads constructor(
     private fun setPercentageBackground(color: Int) {
         // Assumes the layout gives the value TextView a GradientDrawable background; any other
         // drawable type throws ClassCastException here.
-        val shapeDrawable = findViewById<TextView>(R.id.modeValueTextView).background as GradientDrawable
+        val shapeDrawable = findViewById<TextView>(R.id.modeValueTextView).background.mutate() as GradientDrawable
         shapeDrawable.setColor(color)
     }
 

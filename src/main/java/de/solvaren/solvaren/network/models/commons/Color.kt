@@ -9,6 +9,6 @@ data class Color(val value: Int) : Serializable {
     private fun toCode() = String.format("#%06X", MASK and value)
 
     override fun toString(): String {
-        return "Color[code=${toCode()}, int=${value}"
+        return "Color[code=${toCode()}, int=${value}]"
     }
 }
