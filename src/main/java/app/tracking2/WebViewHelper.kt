@@ -176,10 +176,11 @@ class WebViewHelper(
 
     companion object {
         /**
-         * Returning false lets the dialog handle the key as normal, which closes it on back.
+         * Returning false lets the dialog handle the key as normal, which closes it on back. A back
+         * press goes back one page on its key-up event.
          */
         private fun onDialogKey(webView: WebView, dialog: DialogInterface, keyCode: Int, event: KeyEvent?): Boolean {
-            if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP && webView.canGoBack()) {
                 webView.goBack()
                 return true
             }

@@ -2,7 +2,10 @@ package de.solvaren.solvaren.ui.settings
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.widget.SwitchCompat
 import com.jakewharton.processphoenix.ProcessPhoenix
 import de.solvaren.epflpanel.R
@@ -23,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 
 /**
@@ -134,6 +139,31 @@ class SettingsTest {
         activity.findViewById<View>(R.id.info_layout).performClick()
         assertEquals(InfoActivity::class.java.name, AppTestSupport.nextStartedActivity(activity)!!.component!!.className)
     }
+
+    @Test
+    fun withoutABrowserTheFaqOpensInTheAppAndBackGoesOnePageBack() {
+        val activity = settings()
+        shadowOf(AppTestSupport.app).checkActivities(true)
+        activity.findViewById<View>(R.id.faq_layout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val webView = findWebView(dialog.window!!.decorView)!!
+        val faq = activity.getString(R.string.uri_scheme) + activity.getString(R.string.uri_host) + "/faq"
+        assertEquals(faq, webView.url)
+        // The page and two links followed from it.
+        shadowOf(webView).pushEntryToHistory(faq)
+        shadowOf(webView).pushEntryToHistory("$faq/tracking")
+        shadowOf(webView).pushEntryToHistory("$faq/tracking/battery")
+
+        // One press of the back key: down, then up.
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+        assertEquals("$faq/tracking", webView.url)
+        assertTrue(dialog.isShowing)
+    }
+
+    private fun findWebView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
 
     @Test
     fun logOutClearsTheSessionAndReturnsToSignIn() {
