@@ -135,17 +135,17 @@ class OnboardingViewModel(
         if (hasBackgroundPermission()) {
             nextPage()
         } else {
-            // The grant can be reported late, so the callback re-checks every 100 ms and advances
-            // only once both background and fine location are reported. It repeats for as long as
-            // they are not.
+            // The grant can be reported late, so the callback checks once more after 100 ms and
+            // advances only once both background and fine location are reported. A denial leaves
+            // the page for another tap.
             permissionSettingsManager.requestBackgroundLocationPermission(activity) {
                 viewModelScope.launch {
                     if (hasBackgroundPermission()) {
                         nextPage()
                     } else {
-                        // Checks again after a short delay until the permission is reported as granted
+                        // Checks again after a short delay, in case the grant is reported late
                         delay(100L)
-                        checkLocationPermissions(activity)
+                        if (hasBackgroundPermission()) nextPage()
                     }
                 }
             }

@@ -74,11 +74,20 @@ class OnboardingTest {
     }
 
     @Test
-    fun locationPageMovesOnOnceWhatItAsksForIsGranted() {
+    fun locationPageMovesOnOnceWhatItAsksForIsGrantedAndStaysWhenDenied() {
         AppTestSupport.session.putInt(R.string.pref_onboarding_selected_page_number, 2)
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         shadowOf(AppTestSupport.app).denyPermissions(*location)
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+
+        // Denied: the page stays, and nothing is asked again until the button is tapped again.
+        activity.click(R.id.location_permission_button)
+        val denying = Robolectric.buildActivity(DexterActivity::class.java, AppTestSupport.nextStartedActivity(activity)).setup().get()
+        val first = shadowOf(denying).lastRequestedPermission
+        denying.onRequestPermissionsResult(first.requestCode, first.requestedPermissions, IntArray(first.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, page())
+        assertFalse(generateSequence { AppTestSupport.nextStartedActivity(activity) }.any { it.component?.className == DexterActivity::class.java.name })
 
         activity.click(R.id.location_permission_button)
         // Dexter asks from its own activity; the user grants exactly what it asks for.
