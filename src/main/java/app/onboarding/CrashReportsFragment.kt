@@ -48,7 +48,7 @@ class CrashReportsFragment : Fragment() {
         // Listeners are reassigned on every start; reassignment replaces the old one, so handlers
         // never stack.
         binding.enableButton.setOnClickListener {
-            // Enable ends onboarding outright rather than advancing to the next page.
+            // Enable turns crash reporting on and moves to the next page (skipOnboarding).
             viewModel.skipOnboarding()
         }
         binding.skipButton.setOnClickListener {

@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -68,8 +69,8 @@ fun CustomSwitch(
         // the state stays 1 after a completed swipe.
         val state = rememberSwipeableState(initialValue = 0)
 
-        // Swiping the thumb to the end anchor triggers the action
-        if (state.currentValue == 1) onClick()
+        // Swiping the thumb to the end anchor triggers the action, once per arrival there
+        LaunchedEffect(state.currentValue) { if (state.currentValue == 1) onClick() }
 
         val density = LocalDensity.current
         // Track length in pixels: the thumb's far edge meets the container's right edge here. With

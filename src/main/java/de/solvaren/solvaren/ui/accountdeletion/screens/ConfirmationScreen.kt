@@ -17,7 +17,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -26,7 +26,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import kotlinx.coroutines.launch
 import ui.accountdeletion.views.Toolbar as AccountDeletionToolbar
 import ui.accountdeletion.views.AttentionSwitch
 import ui.accountdeletion.views.CenterView
@@ -40,20 +39,18 @@ fun ConfirmationScreen(
     @StringRes snackbarTextResId: Int? = null,
     onDeleteUser: () -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
     // The same state is handed to BodyContent so that ErrorSnackbar reads the host that the
     // message is queued on.
     val scaffoldState = rememberScaffoldState()
 
-    // Runs on every recomposition while the id is non-null, so each recomposition queues another
-    // snackbar. A null id shows nothing.
+    // Shows the snackbar once for each message id that arrives. A null id shows nothing.
     snackbarTextResId?.let {
         // stringResource is a composable call, so the text has to be resolved here, outside the
         // coroutine that shows it.
         val text = stringResource(id = it)
-        // showSnackbar suspends until the snackbar is dismissed, so it runs in the composition's
-        // scope and is cancelled when this screen leaves composition.
-        scope.launch {
+        // showSnackbar suspends until the snackbar is dismissed, so it runs in an effect that is
+        // cancelled when this screen leaves composition.
+        LaunchedEffect(it) {
             scaffoldState.snackbarHostState.showSnackbar(
                 message = text,
                 duration = SnackbarDuration.Short
