@@ -314,8 +314,8 @@ public final class BackendStub {
     /**
      * The tracker SDK gets this token too and reads it as a JWT whose payload has "sub" and "iss"
      * (de.solvaren.tracker.internal.identity.TokenPayload, utils/JwtDecoder.kt), so it is an
-     * unsigned JWT; the stub itself only checks it against its table of issued tokens. The jti is hex,
-     * so the base64url text has no '-' or '_' and the SDK's plain Base64.decode reads it as well.
+     * unsigned JWT (base64url segments); the stub itself only checks it against its table of issued
+     * tokens.
      */
     private Reply issueToken(Map<String, Object> u) {
         byte[] bytes = new byte[16];

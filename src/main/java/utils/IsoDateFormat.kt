@@ -11,7 +11,7 @@ fun Long.formatIsoUtc(): String {
     return try {
         val tz = TimeZone.getTimeZone("UTC")
         // A new formatter per call, because SimpleDateFormat is not thread-safe.
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         formatter.timeZone = tz
         return formatter.format(this)
     } catch (e: IllegalArgumentException) {
@@ -24,7 +24,7 @@ fun Long.formatIsoUtc(): String {
  */
 fun Long.formatIso(timezone: TimeZone = TimeZone.getDefault()): String {
     return try {
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         formatter.timeZone = timezone
         return formatter.format(this)
     } catch (e: IllegalArgumentException) {

@@ -17,7 +17,7 @@ class JwtDecoder(
         if (parts.size < 2) return null
 
         val payload = parts[1]
-        val decoded = Base64.decode(payload, 0)
+        val decoded = Base64.decode(payload, Base64.URL_SAFE)
         val jsonString = decoded.toString(Charsets.UTF_8)
         // Malformed Base64 or JSON throws rather than returning null.
         return jsonConverter.jsonFormat()

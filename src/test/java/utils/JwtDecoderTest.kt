@@ -4,6 +4,7 @@ import android.util.Base64
 import json.JsonConverter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,13 +13,16 @@ import org.robolectric.RobolectricTestRunner
 class JwtDecoderTest {
     private val decoder = JwtDecoder(JsonConverter())
 
-    private fun encode(json: String) = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
+    /** A JWT segment: base64url without padding. */
+    private fun encode(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
     @Test
     fun readsSubjectAndIssuerFromThePayloadSegment() {
-        val token = encode("""{"alg":"none"}""") + "." + encode("""{"sub":"42","iss":"solvaren","exp":1}""") + "."
+        // This payload's base64url text holds a '_'.
+        val token = encode("""{"alg":"none"}""") + "." + encode("""{"sub":"a>>?","iss":"solvaren","exp":1}""") + "."
+        assertTrue(token.contains('_'))
         val payload = decoder.parseTokenPayload(token)!!
-        assertEquals("42", payload.sub)
+        assertEquals("a>>?", payload.sub)
         assertEquals("solvaren", payload.iss)
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.lang.reflect.Proxy
+import java.util.Locale
 
 /**
  * The SDK's signals, driven by what Play services and Android deliver: broadcast intents, sensor
@@ -263,8 +264,17 @@ class SdkSignalsTest {
             .putBoolean("solvaren_pref_tracking_active", true)
             .commit()
 
-        sdk.initialize(app, SdkTestSupport.notification(), callback)
+        // A phone set to Arabic digits: the exit time is still written in ISO text.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar", "EG"))
+        try {
+            sdk.initialize(app, SdkTestSupport.notification(), callback)
+        } finally {
+            Locale.setDefault(locale)
+        }
 
         assertTrue(stored("Debug", "\"category\":\"KILLING\""))
+        val iso = Regex("timestamp=[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}Z")
+        assertTrue(storedEvents().filter { it.type == "Debug" }.joinToString { it.payload }, storedEvents().any { it.type == "Debug" && iso.containsMatchIn(it.payload) })
     }
 }
