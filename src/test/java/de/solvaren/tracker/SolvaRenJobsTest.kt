@@ -159,6 +159,14 @@ class SolvaRenJobsTest {
         assertTrue(state, state.contains("\"event_batches\"") && state.contains("ToggleTracking"))
         assertTrue(events.any { it is TransmissionEvent.Success })
         assertFalse(SdkTestSupport.storedEvents().any { it.type == "ToggleTracking" })
+
+        // What stopping records goes up as the next batch in sequence.
+        sdk.stop()
+        assertTrue(SdkTestSupport.await { SdkTestSupport.storedEvents().any { it.type == "ToggleTracking" } })
+        runBlocking { SdkTestSupport.worker(EventBatchTransmitterWorker::class.java).doWork() }
+        SdkTestSupport.idle()
+        val batches = server.stateJson()
+        assertTrue(batches, Regex("\"sequential_id\":0[,.}]").containsMatchIn(batches) && Regex("\"sequential_id\":1[,.}]").containsMatchIn(batches))
     }
 
     private companion object {
