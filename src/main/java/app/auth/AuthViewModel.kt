@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.accountdeletion.logic.AccountDeletionRepository as AccountManager
+import app.accountdeletion.logic.AccountDeletionRepository
 import app.api.ApiError
 import app.api.Result
 import app.session.Session
@@ -20,7 +20,7 @@ class AuthViewModel(
     private val resources: Resources,
     private val session: Session,
     private val buildManager: DeviceInfo,
-    private val accountManager: AccountManager
+    private val accountManager: AccountDeletionRepository
 ) : ViewModel() {
     val accessTokenLoading = MutableLiveData<Boolean>()
     val uriLoading = MutableLiveData<Boolean>()

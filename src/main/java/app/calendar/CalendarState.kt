@@ -62,7 +62,7 @@ class CalendarState(
 
     private fun addDayMarkers(days: List<Day>) {
         // Days with unconfirmed tracks are marked in the accent colour and all other days in gray.
-        val shellTrackColor =
+        val otherDaysColor =
             ResourcesCompat.getColor(resources, de.solvaren.epflpanel.R.color.palette_gray_4, null)
         val unconfirmedTracksColor =
             ResourcesCompat.getColor(resources, de.solvaren.epflpanel.R.color.palette_accent, null)
@@ -70,7 +70,7 @@ class CalendarState(
         for (day in days) {
             val color = when {
                 day.hasUnconfirmedTracks -> unconfirmedTracksColor
-                else -> shellTrackColor
+                else -> otherDaysColor
             }
             val event = Event(color, day.timestamp)
             calendarView.addEvent(event, false)
@@ -124,14 +124,14 @@ class CalendarState(
         rotateArrow(verticalOffset / appBarLayout.totalScrollRange.toFloat() * 180.0f)
         // This is true when the bar is scrolled by its whole range, and that state is handled as
         // collapsed.
-        val isExpanded = verticalOffset - appBarLayout.totalScrollRange.toFloat() == 0.0f
+        val isCollapsed = verticalOffset - appBarLayout.totalScrollRange.toFloat() == 0.0f
         // The state flag and the delegate callbacks change only on a transition, not on every
         // offset event.
-        if (expanded && isExpanded) {
+        if (expanded && isCollapsed) {
             collapse()
             expanded = false
             delegate.onCollapsed()
-        } else if (!expanded && !isExpanded) {
+        } else if (!expanded && !isCollapsed) {
             expand()
             expanded = true
             delegate.onExpanded()
@@ -216,7 +216,7 @@ class CalendarState(
         toolbarContainer.setOnClickListener { onToggleClick(it) }
     }
 
-    private fun onToggleClick(it: View) {
+    private fun onToggleClick(view: View) {
         if (expanded) {
             collapseCalendar()
         } else {

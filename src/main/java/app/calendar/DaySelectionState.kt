@@ -16,8 +16,8 @@ class DaySelectionState {
      * the selection is cleared.
      */
     fun selectDayByDate(date: ZonedDateTime) {
-        for ((index, d) in days.withIndex()) {
-            if (d.dateTime == date) {
+        for ((index, day) in days.withIndex()) {
+            if (day.dateTime == date) {
                 selectedIndex = index
                 return
             }

@@ -19,7 +19,7 @@ import app.map.MapViewModel
 import app.injection.AppComponent
 import app.tracking2.TrackingEventHandler
 import com.google.android.material.snackbar.Snackbar
-import app.ui.binding.CommunityBinding as FCommunityBinding
+import app.ui.binding.CommunityBinding
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.statistics.CommunityStatistics
 import de.solvaren.solvaren.util.fragmentBinding
@@ -62,7 +62,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
         ViewModelProvider(this, viewModelFactory).get(CommunityStatisticsViewModel::class.java)
     }
 
-    private var binding: FCommunityBinding by fragmentBinding()
+    private var binding: CommunityBinding by fragmentBinding()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -84,7 +84,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FCommunityBinding.inflate(inflater, container, false)
+        binding = CommunityBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -249,31 +249,31 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
 
     private fun bindTravelSpeed(statistics: CommunityStatistics) {
         binding.travelSpeedLayout.apply {
-            // The walking speed is drawn against the maximum speed as its reference value.
-            val (walkSpeed, maxSpeed) = statistics.velocities()
-            walkSpeedReference.setValue(maxSpeed)
-            walkSpeedCurrent.setValue(walkSpeed)
+            // The user's speed is drawn against the community's speed as its reference value.
+            val (userSpeed, communitySpeed) = statistics.velocities()
+            walkSpeedReference.setValue(communitySpeed)
+            walkSpeedCurrent.setValue(userSpeed)
 
-            walkSpeedMax.text = maxSpeed.toString()
-            walkSpeedAverage.text = walkSpeed.toString()
+            walkSpeedMax.text = communitySpeed.toString()
+            walkSpeedAverage.text = userSpeed.toString()
         }
     }
 
     private fun bindEmissions(statistics: CommunityStatistics) {
         binding.emissionsLayout.apply {
-            val (caEmissions, caEquivalents) = statistics.co2Emissions()
-            val (reductionX, reductionY) = statistics.co2Scales()
+            val (userEmissions, communityEmissions) = statistics.co2Emissions()
+            val (userScale, communityScale) = statistics.co2Scales()
 
             // The city-pollution image uses the second scale and the reduction image the first;
             // swapping the destructuring order would swap the images.
-            emissionsImageCityPollution.scaleX = reductionY
-            emissionsImageCityPollution.scaleY = reductionY
+            emissionsImageCityPollution.scaleX = communityScale
+            emissionsImageCityPollution.scaleY = communityScale
 
-            emissionsImageAvgCaReduction.scaleX = reductionX
-            emissionsImageAvgCaReduction.scaleY = reductionX
+            emissionsImageAvgCaReduction.scaleX = userScale
+            emissionsImageAvgCaReduction.scaleY = userScale
 
-            emissionTextCityPollution.text = caEmissions
-            caEquivalentsAvgCaReduction.text = caEquivalents
+            emissionTextCityPollution.text = userEmissions
+            caEquivalentsAvgCaReduction.text = communityEmissions
 
             // Scale changes alone are followed by an explicit layout request so both images are
             // measured again.
@@ -284,23 +284,23 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
 
     private fun bindMuscleKilometers(statistics: CommunityStatistics) {
         binding.muscleKilometersLayout.apply {
-            val (muscleHealth, muscleTrain) = statistics.kilometers()
+            val (userKilometers, communityKilometers) = statistics.kilometers()
             // Heights are bubbleViewSize times the scale, for example 120 px × 0.5 gives 60 px.
-            val (trainKilometers, healthKilometer) = statistics.kilometerScales()
+            val (userScale, communityScale) = statistics.kilometerScales()
 
-            trainKilometersValueView.text = muscleHealth
-            muscleKilometersValueView.text = muscleTrain
+            trainKilometersValueView.text = userKilometers
+            muscleKilometersValueView.text = communityKilometers
 
             trainKilometersBubbleView.apply {
                 layoutParams = layoutParams.apply {
-                    height = (bubbleViewSize * trainKilometers).toInt()
+                    height = (bubbleViewSize * userScale).toInt()
                 }
             }
             muscleKilometersBubbleView.apply {
                 layoutParams = layoutParams.apply {
                     // A zero scale keeps the bubble's current height
-                    if (healthKilometer != 0f) {
-                        height = (bubbleViewSize * healthKilometer).toInt()
+                    if (communityScale != 0f) {
+                        height = (bubbleViewSize * communityScale).toInt()
                     }
                 }
             }

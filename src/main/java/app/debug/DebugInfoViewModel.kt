@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.accountdeletion.logic.AccountDeletionRepository as AccountManager
+import app.accountdeletion.logic.AccountDeletionRepository
 import org.greenrobot.eventbus.EventBus
 import app.session.Session
-import app.permissions.PermissionSettingsManager as Storyline
+import app.permissions.PermissionSettingsManager
 import app.state.EnabledState
 import app.storymap.FeedbackMailer
 import app.tracking2.BatteryOptimizationHelper
@@ -23,9 +23,9 @@ class DebugInfoViewModel(
     private val buildManager: DeviceInfo,
     private val trackerManager: TrackingEventHandler,
     private val batterySettingsManager: BatteryOptimizationHelper,
-    private val permissionSettingsManager: Storyline,
+    private val permissionSettingsManager: PermissionSettingsManager,
     private val networkManager: NetworkChecker,
-    private val accountManager: AccountManager,
+    private val accountManager: AccountDeletionRepository,
     private val resources: Resources
 ) : ViewModel() {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.webkit.CookieManager
 import app.storymap.GsonProvider
-import app.solvaren.SolvaRenManager as TrackerManager
+import app.solvaren.SolvaRenManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -79,9 +79,9 @@ class AppModule(private val application: Application) {
     }
 
     @Provides
-    fun createTracker(): TrackerManager {
-        // A new TrackerManager is created on each injection, since this provider has no scope.
-        return TrackerManager()
+    fun createTracker(): SolvaRenManager {
+        // A new SolvaRenManager is created on each injection, since this provider has no scope.
+        return SolvaRenManager()
     }
 
     @Provides

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.api.EmptyBodyInterceptor
-import app.api.SolvarenService as TrackerApi
+import app.api.SolvarenService
 import app.tracking2.DeviceInfo
 import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
@@ -26,7 +26,7 @@ open class NetworkModule2 {
     @Singleton
     fun provideTrackerApi(context: Context, gson: Gson, buildManager: DeviceInfo) =
             createRetrofit(context, gson, createOkHttpClient(context, buildManager))
-                    .create(TrackerApi::class.java)
+                    .create(SolvarenService::class.java)
 
     protected open fun getBaseUrl(context: Context): String {
         // The base URL is built from string resources, so scheme and host can differ per build

@@ -30,7 +30,7 @@ import persistence.PersistentEventRepository
 
 class CoreModule(val application: Application) {
 
-    fun provideTrackerSettings(): BatterySettingsReceiver {
+    fun provideBatterySettingsReceiver(): BatterySettingsReceiver {
         return BatterySettingsReceiver()
     }
 
@@ -72,9 +72,9 @@ class CoreModule(val application: Application) {
     }
 
     /**
-     * The name does not match the type; a plain JsonConverter is returned.
+     * A plain JsonConverter is returned.
      */
-    fun provideBatteryMonitor(): JsonConverter {
+    fun provideJsonConverter(): JsonConverter {
         return JsonConverter()
     }
 
@@ -98,9 +98,9 @@ class CoreModule(val application: Application) {
     }
 
     /**
-     * Despite the name, this builds a DeviceInfo backed by AndroidDeviceInfo.
+     * Builds a DeviceInfo backed by AndroidDeviceInfo.
      */
-    fun provideEventRecorder(
+    fun provideDeviceInfo(
         application: Application,
         packageManager: PackageManager,
         buildManager: BuildManager,
@@ -129,7 +129,7 @@ class CoreModule(val application: Application) {
         return WorkManager.getInstance(application)
     }
 
-    fun provideTimeSource(): LocationServiceReceiver {
+    fun provideLocationServiceReceiver(): LocationServiceReceiver {
         return LocationServiceReceiver()
     }
 }

@@ -36,12 +36,10 @@ public final class DeviceInfoFactory implements Provider<DeviceInfo> {
     }
 
     /**
-     * The module method that builds the DeviceInfo is provideEventRecorder. The arguments go in
-     * the module's order, not the constructor's.
+     * The arguments go in the module's order, not the constructor's.
      */
     public static DeviceInfo provideDeviceInfo(CoreModule coreModule, Application application, PackageManager packageManager, BuildManager buildManager, TrackerSession trackerSession, IdGenerator idGenerator) {
-        DeviceInfo provideEventRecorder = coreModule.provideEventRecorder(application, packageManager, buildManager, trackerSession, idGenerator);
-        return Preconditions.checkNotNullFromProvides(provideEventRecorder);
+        return Preconditions.checkNotNullFromProvides(coreModule.provideDeviceInfo(application, packageManager, buildManager, trackerSession, idGenerator));
     }
 
     @Override

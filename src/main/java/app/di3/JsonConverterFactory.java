@@ -26,8 +26,7 @@ public final class JsonConverterFactory implements Provider<JsonConverter> {
     }
 
     public static JsonConverter provideJsonConverter(CoreModule module) {
-        // The module method that supplies the JsonConverter is provideBatteryMonitor. A null
-        // result throws here.
-        return Preconditions.checkNotNullFromProvides(module.provideBatteryMonitor());
+        // A null result throws here.
+        return Preconditions.checkNotNullFromProvides(module.provideJsonConverter());
     }
 }

@@ -34,7 +34,7 @@ class SensorModule {
      * Readings older than the work timeout or less accurate than the configured minimum are
      * governed by these limits.
      */
-    fun provideGpsBuffer(timeController: ClockAnchor): WakeUpModule {
+    fun provideWakeUpModule(timeController: ClockAnchor): WakeUpModule {
         return WakeUpModule(
             timeController = timeController,
             maxAgeMs = TrackerConfig.workTimeoutMillis,
@@ -74,9 +74,9 @@ class SensorModule {
     }
 
     /**
-     * The name does not match the type; a new StoreFactory is returned on every call.
+     * A new StoreFactory is returned on every call.
      */
-    fun provideTimer(): StoreFactory {
+    fun provideStoreFactory(): StoreFactory {
         return StoreFactory()
     }
 }

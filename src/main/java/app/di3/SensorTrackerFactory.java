@@ -21,13 +21,13 @@ public final class SensorTrackerFactory implements Provider<AccelerationTracker>
     private final Provider<ClockAnchor> clockAnchorProvider;
     private final Provider<EventProcessor> eventProcessorProvider;
     private final SensorModule module;
-    private final Provider<EventThrottle> gpsBufferProvider;
+    private final Provider<EventThrottle> eventThrottleProvider;
     private final Provider<SensorManager> sensorManagerProvider;
 
     public SensorTrackerFactory(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
         this.module = sensorModule;
         this.sensorManagerProvider = provider;
-        this.gpsBufferProvider = provider2;
+        this.eventThrottleProvider = provider2;
         this.eventProcessorProvider = provider3;
         this.clockAnchorProvider = provider4;
     }
@@ -36,16 +36,16 @@ public final class SensorTrackerFactory implements Provider<AccelerationTracker>
     public AccelerationTracker get() {
         // Each call resolves all four inputs. Unless they are scoped, the tracker and its buffer
         // are not shared between calls.
-        return provideSensorTracker(this.module, this.sensorManagerProvider.get(), this.gpsBufferProvider.get(), this.eventProcessorProvider.get(), this.clockAnchorProvider.get());
+        return provideSensorTracker(this.module, this.sensorManagerProvider.get(), this.eventThrottleProvider.get(), this.eventProcessorProvider.get(), this.clockAnchorProvider.get());
     }
 
     public static SensorTrackerFactory create(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
         return new SensorTrackerFactory(sensorModule, provider, provider2, provider3, provider4);
     }
 
-    public static AccelerationTracker provideSensorTracker(SensorModule sensorModule, SensorManager sensorManager, EventThrottle gpsBuffer, EventProcessor eventProcessor, ClockAnchor clockAnchor) {
+    public static AccelerationTracker provideSensorTracker(SensorModule sensorModule, SensorManager sensorManager, EventThrottle eventThrottle, EventProcessor eventProcessor, ClockAnchor clockAnchor) {
         // The module assembles the tracker. A null return throws on the next line.
-        AccelerationTracker provideSensorTracker = sensorModule.provideSensorTracker(sensorManager, gpsBuffer, eventProcessor, clockAnchor);
+        AccelerationTracker provideSensorTracker = sensorModule.provideSensorTracker(sensorManager, eventThrottle, eventProcessor, clockAnchor);
         return Preconditions.checkNotNullFromProvides(provideSensorTracker);
     }
 }

@@ -26,8 +26,7 @@ public final class StoreFactoryFactory implements Provider<StoreFactory> {
     }
 
     public static StoreFactory provideStoreFactory(SensorModule sensorModule) {
-        // The module method that supplies the StoreFactory is provideTimer. A null result throws
-        // here.
-        return Preconditions.checkNotNullFromProvides(sensorModule.provideTimer());
+        // A null result throws here.
+        return Preconditions.checkNotNullFromProvides(sensorModule.provideStoreFactory());
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Takes no inputs other than the module. Each get() asks CoreModule for the TimeSource.
+ * Takes no inputs other than the module. Each get() asks CoreModule for the LocationServiceReceiver.
  */
 public final class TimeSourceFactory implements Provider<LocationServiceReceiver> {
     private final CoreModule module;
@@ -18,15 +18,15 @@ public final class TimeSourceFactory implements Provider<LocationServiceReceiver
 
     @Override
     public LocationServiceReceiver get() {
-        return provideTimeSource(this.module);
+        return provideLocationServiceReceiver(this.module);
     }
 
     public static TimeSourceFactory create(CoreModule module) {
         return new TimeSourceFactory(module);
     }
 
-    public static LocationServiceReceiver provideTimeSource(CoreModule module) {
-        // A null TimeSource from the module throws at provision time.
-        return Preconditions.checkNotNullFromProvides(module.provideTimeSource());
+    public static LocationServiceReceiver provideLocationServiceReceiver(CoreModule module) {
+        // A null LocationServiceReceiver from the module throws at provision time.
+        return Preconditions.checkNotNullFromProvides(module.provideLocationServiceReceiver());
     }
 }

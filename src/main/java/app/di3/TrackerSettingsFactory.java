@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Takes no inputs other than the module. Each get() asks CoreModule for the TrackerSettings.
+ * Takes no inputs other than the module. Each get() asks CoreModule for the BatterySettingsReceiver.
  */
 public final class TrackerSettingsFactory implements Provider<BatterySettingsReceiver> {
     private final CoreModule module;
@@ -18,15 +18,15 @@ public final class TrackerSettingsFactory implements Provider<BatterySettingsRec
 
     @Override
     public BatterySettingsReceiver get() {
-        return provideTrackerSettings(this.module);
+        return provideBatterySettingsReceiver(this.module);
     }
 
     public static TrackerSettingsFactory create(CoreModule module) {
         return new TrackerSettingsFactory(module);
     }
 
-    public static BatterySettingsReceiver provideTrackerSettings(CoreModule module) {
-        // A null TrackerSettings from the module throws here, before any dependent receives it.
-        return Preconditions.checkNotNullFromProvides(module.provideTrackerSettings());
+    public static BatterySettingsReceiver provideBatterySettingsReceiver(CoreModule module) {
+        // A null BatterySettingsReceiver from the module throws here, before any dependent receives it.
+        return Preconditions.checkNotNullFromProvides(module.provideBatterySettingsReceiver());
     }
 }

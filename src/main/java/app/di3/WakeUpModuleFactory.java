@@ -30,8 +30,7 @@ public final class WakeUpModuleFactory implements Provider<WakeUpModule> {
     }
 
     public static WakeUpModule provideWakeUpModule(SensorModule sensorModule, ClockAnchor clockAnchor) {
-        // The module method that supplies the WakeUpModule is provideGpsBuffer. A null result
-        // throws here.
-        return Preconditions.checkNotNullFromProvides(sensorModule.provideGpsBuffer(clockAnchor));
+        // A null result throws here.
+        return Preconditions.checkNotNullFromProvides(sensorModule.provideWakeUpModule(clockAnchor));
     }
 }

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.app.Application
-import app.di.DaggerComponentInjector as AppComponentFactory
+import app.di.DaggerComponentInjector
 import app.di.ComponentInjector
 import app.di2.AppModule
 import app.di2.NetworkModule
@@ -25,7 +25,7 @@ object AppComponent {
      * Builds the Dagger component for [application] from the app's modules.
      */
     fun initialize(application: Application, networkModule2: NetworkModule2 = NetworkModule2()) {
-        component = AppComponentFactory
+        component = DaggerComponentInjector
             .builder()
             .appModule(AppModule(application))
             .networkModule2(networkModule2)

@@ -37,7 +37,7 @@ import app.picker.GapAnnotationListener
 import app.picker.StoryListener
 import app.picker.StoryUpdateListener
 import app.statistics.ui.StorylineAdapter
-import app.ui.binding.StorylineBinding as FStorylineBinding
+import app.ui.binding.StorylineBinding
 import app.storymap.DateUtils
 import app.storymap.DialogHelper
 import app.storymap.formatKilometers
@@ -48,7 +48,6 @@ import navigation.StoryActionListener
 import app.time.AppClock
 import app.session.Session
 import app.injection.AppComponent
-import app.map.StorylineCollection as Storyline
 import app.calendar.CalendarState
 import java.time.ZonedDateTime
 import javax.inject.Inject
@@ -96,7 +95,7 @@ class StorylineFragment : Fragment(),
 
     private var storyAdapter: StorylineAdapter? = null
 
-    private var binding: FStorylineBinding by viewBinding()
+    private var binding: StorylineBinding by viewBinding()
 
     private lateinit var calendarState: CalendarState
 
@@ -115,7 +114,7 @@ class StorylineFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FStorylineBinding.inflate(inflater, container, false)
+        binding = StorylineBinding.inflate(inflater, container, false)
         // The map view is restored from its own sub-bundle, so a key change here must match the
         // one written in onSaveInstanceState.
         binding.mapView.onCreate(savedInstanceState?.getBundle(MAP_VIEW_STATE_BUNDLE))
@@ -306,11 +305,11 @@ class StorylineFragment : Fragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observeCalendarState()
+        observeTrackingState()
         observeViewModel()
     }
 
-    private fun observeCalendarState() {
+    private fun observeTrackingState() {
         mapViewModel.trackingOffVisible.observe(viewLifecycleOwner) { visible ->
             if (visible) {
                 showTrackingOff()
@@ -485,7 +484,7 @@ class StorylineFragment : Fragment(),
         binding.confirmFab.hide()
     }
 
-    private fun bindStorylinePeek(storyline: Storyline) {
+    private fun bindStorylinePeek(storyline: StorylineCollection) {
         val peekSheet = binding.bottomSheetLayout.peekStorylineLayout
 
         peekSheet.peekDistance.text = storyline.distance.formatKilometers()
@@ -525,7 +524,7 @@ class StorylineFragment : Fragment(),
      * The storyline peek is shown only when nothing is selected, so a refresh does not replace an
      * open story's peek.
      */
-    private fun showStoryline(storyline: Storyline) {
+    private fun showStoryline(storyline: StorylineCollection) {
         storyAdapter?.submitStoryline(storyline)
         mapState.setStoryline(storyline)
         bindStorylinePeek(storyline)

@@ -8,7 +8,7 @@ import app.api.ApiError
 import app.api.Result
 import app.api.getOrThrow
 import app.attributes.AttributesRepository
-import app.tracking2.DeviceInfo as BuildManager
+import app.tracking2.DeviceInfo
 import app.time.AppClock
 import app.calendar.DaySelectionState
 import once.Event2
@@ -44,7 +44,7 @@ class StorylineViewModel(
     private val attributesRepository: AttributesRepository,
     private val storylineRepository: StorylineRepository,
     private val daySelectionState: DaySelectionState,
-    private val buildManager: BuildManager,
+    private val deviceInfo: DeviceInfo,
     private val session: Session,
     private val appClock: AppClock,
     private val resources: Resources,
@@ -272,7 +272,7 @@ class StorylineViewModel(
         }
     }
 
-    private fun getCurrentDayTime(): ZonedDateTime? {
+    private fun getPreviousDayTime(): ZonedDateTime? {
         daySelectionState.selectPrevious()
         return daySelectionState.getSelectedDay()?.dateTime
     }
@@ -297,7 +297,7 @@ class StorylineViewModel(
     }
 
     private fun selectPreviousDay() {
-        getCurrentDayTime()?.let { selectDate(it) }
+        getPreviousDayTime()?.let { selectDate(it) }
     }
 
     private fun selectNextStory() {
@@ -322,7 +322,7 @@ class StorylineViewModel(
      * stories are dropped with no error shown.
      */
     private fun isStoryReadOnly(story: Story) =
-        buildManager.supportsBatteryOptimizationCheck() && (story.misdetectedCompletely || story.belongsToPrevious)
+        deviceInfo.supportsBatteryOptimizationCheck() && (story.misdetectedCompletely || story.belongsToPrevious)
 
     /**
      * Arrows navigate between stories while one is selected, and between days otherwise.

@@ -8,8 +8,8 @@ import kotlin.math.min
  */
 internal fun maxOfAll(a: Float, vararg other: Float): Float {
     var r = a
-    for (bb in other) {
-        r = max(r, bb)
+    for (value in other) {
+        r = max(r, value)
     }
     return r
 }
@@ -19,8 +19,8 @@ internal fun maxOfAll(a: Float, vararg other: Float): Float {
  */
 internal fun minOfAll(a: Float, vararg other: Float): Float {
     var r = a
-    for (bb in other) {
-        r = min(r, bb)
+    for (value in other) {
+        r = min(r, value)
     }
     return r
 }

@@ -215,13 +215,13 @@ class EditStationDialog : DialogFragment(), StoryUpdateListener {
     }
 
     // Shows the given dialog with the fragment as its target, so results come back to it.
-    private fun showChildDialog(parent: DialogFragment, fragment: Fragment) {
+    private fun showChildDialog(dialog: DialogFragment, target: Fragment) {
         // The request code 100 and the tag are fixed, so every picker opened from here shares
         // them.
-        parent.setTargetFragment(fragment, 100)
+        dialog.setTargetFragment(target, 100)
         // The child is shown on this fragment's parent manager, not its child manager, and reaches
         // back to this dialog only through the target fragment.
-        parent.show(fragment.parentFragmentManager, "dialogTag")
+        dialog.show(target.parentFragmentManager, "dialogTag")
     }
 
     /**

@@ -101,7 +101,7 @@ class PurposePickerDialog : DialogFragment() {
          */
         @SuppressLint("ValidFragment")
         fun newInstance(title : String, purposes: List<Purpose>, story: Story): PurposePickerDialog {
-            val modePickerDialog = PurposePickerDialog()
+            val purposePickerDialog = PurposePickerDialog()
 
             val args = Bundle()
             // We set a copy of the story because we gonna modify it
@@ -111,8 +111,8 @@ class PurposePickerDialog : DialogFragment() {
             // guaranteed to be one.
             args.putSerializable(KEY_PURPOSES, purposes.toTypedArray())
 
-            modePickerDialog.arguments = args
-            return modePickerDialog
+            purposePickerDialog.arguments = args
+            return purposePickerDialog
         }
 
     }

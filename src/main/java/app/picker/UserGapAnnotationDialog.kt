@@ -194,9 +194,8 @@ class UserGapAnnotationDialog : DialogFragment(), StoryUpdateListener {
                 String.format("%s (%s)", label.name, getString(R.string.dialog_selected))
             }
             // The labels are passed as a fresh list copy to the mode picker.
-            val offset = storyline.labels.toList()
             showFragmentDialog(
-                ModePickerDialog.newInstance(title, offset, story), this
+                ModePickerDialog.newInstance(title, storyline.labels.toList(), story), this
             )
         }
         binding.linearLayout.setOnClickListener {

@@ -28,14 +28,14 @@ import app.session.Session
 import app.storymap.ModeLookup
 import app.statistics.ui.RecordAdapter
 import app.statistics.ui.StatisticsOverviewAdapter
-import app.statistics.ui.StatisticsOverviewAdapter2
+import app.statistics.ui.TotalOverviewAdapter
 import app.tracking2.MapMarkerLoader
 import app.tracking2.TrackingEventHandler
 import app.tracking2.WebViewHelper
 import com.google.android.material.snackbar.Snackbar
 import de.solvaren.epflpanel.R
 import app.ui.binding.EmissionsComparisonItemBinding
-import app.ui.binding.StatisticsBinding as FStatisticsBinding
+import app.ui.binding.StatisticsBinding
 import de.solvaren.solvaren.network.models.commons.Mode
 import de.solvaren.solvaren.network.models.statistics.StatisticAttribute
 import de.solvaren.solvaren.network.models.statistics.StatisticEntity
@@ -49,7 +49,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     companion object
 
     @Inject
-    lateinit var statisticsRepository: Session
+    lateinit var session: Session
 
     @Inject
     lateinit var trackerManager: TrackingEventHandler
@@ -64,7 +64,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var recordAdapter: RecordAdapter
-    private lateinit var summaryOverviewAdapter: StatisticsOverviewAdapter2
+    private lateinit var summaryOverviewAdapter: TotalOverviewAdapter
     private lateinit var recordOverviewAdapter: StatisticsOverviewAdapter
 
     private var settingsListener: SettingsListener? = null
@@ -77,7 +77,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         ViewModelProvider(this, viewModelFactory).get(StatisticsViewModel::class.java)
     }
 
-    private var binding: FStatisticsBinding by fragmentBinding()
+    private var binding: StatisticsBinding by fragmentBinding()
 
     override fun onRefresh() {
         statisticsViewModel.refreshStatistics(requireContext())
@@ -105,13 +105,13 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FStatisticsBinding.inflate(inflater, container, false)
+        binding = StatisticsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        attachChartFragment()
+        attachDateRangePicker()
         setupToolbar()
         setupSwipeRefresh()
         bindEmissions()
@@ -217,13 +217,13 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         setHasOptionsMenu(true)
     }
 
-    private fun attachChartFragment() {
+    private fun attachDateRangePicker() {
         // Replace, not add, so recreating the view does not stack picker fragments in the
         // container.
         DateRangePickerFragment()
-            .also { chartFragment ->
+            .also { pickerFragment ->
                 childFragmentManager.beginTransaction()
-                    .replace(binding.dateRangePickerContainer.id, chartFragment)
+                    .replace(binding.dateRangePickerContainer.id, pickerFragment)
                     .commit()
             }
     }
@@ -379,7 +379,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
 
     private fun setupSummary() {
         with(binding.summaryLayout) {
-            summaryOverviewAdapter = StatisticsOverviewAdapter2(requireContext(), summaryOverviewContent, rankingLayout)
+            summaryOverviewAdapter = TotalOverviewAdapter(requireContext(), summaryOverviewContent, rankingLayout)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.getOrThrow
-import app.tracking2.DeviceInfo as BuildManager
+import app.tracking2.DeviceInfo
 import app.repository.StatisticRepository
 import app.storymap.ModeLookup
 import de.solvaren.solvaren.exceptions.ApiException
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class StatisticsViewModel(
     private val statisticRepository: StatisticRepository,
-    buildManager: BuildManager
+    buildManager: DeviceInfo
 ) : ViewModel() {
 
   val entityData = MutableLiveData<StatisticEntity>()

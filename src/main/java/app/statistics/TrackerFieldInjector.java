@@ -18,8 +18,8 @@ public final class TrackerFieldInjector {
         statisticsFragment.imageManager = mapMarkerLoader;
     }
 
-    public static void injectStatisticsRepository(StatisticsFragment statisticsFragment, Session session) {
-        statisticsFragment.statisticsRepository = session;
+    public static void injectSession(StatisticsFragment statisticsFragment, Session session) {
+        statisticsFragment.session = session;
     }
 
     /**

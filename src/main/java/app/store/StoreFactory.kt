@@ -1,10 +1,10 @@
 package app.store
 
-import com.tinder.StateMachine as Store
+import com.tinder.StateMachine
 import session.TrackerSession
 
 /**
- * A factory for creating our app's [Store]. A factory is also responsible for what side
+ * A factory for creating our app's [StateMachine]. A factory is also responsible for what side
  * effects result from state transitions (like saving to storage).
  */
 class StoreFactory {
@@ -17,15 +17,15 @@ class StoreFactory {
          * Called after each valid transition of the [SleepState] state machine.
          */
         fun onTransition(
-            transition: Store.Transition.Valid<SleepState, Command, Effect>,
+            transition: StateMachine.Transition.Valid<SleepState, Command, Effect>,
         )
     }
 
     fun createStore(
         session: TrackerSession,
         listener: StoreListener,
-    ): Store<SleepState, Command, Effect> {
-        return Store.create {
+    ): StateMachine<SleepState, Command, Effect> {
+        return StateMachine.create {
             // The machine resumes from the state stored in the session rather than always
             // starting stopped.
             initialState(session.trackingState)
@@ -59,8 +59,8 @@ class StoreFactory {
 
             // Only valid transitions are persisted and reported; an invalid command leaves the
             // saved state and listener untouched.
-            onTransition { transition: Store.Transition<SleepState, Command, Effect> ->
-                if (transition is Store.Transition.Valid) {
+            onTransition { transition: StateMachine.Transition<SleepState, Command, Effect> ->
+                if (transition is StateMachine.Transition.Valid) {
                     // The state is saved before the listener runs, so a listener reading the
                     // session sees the new state.
                     session.trackingState =

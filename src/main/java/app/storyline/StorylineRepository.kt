@@ -1,6 +1,6 @@
 package app.storyline
 
-import app.api.SolvarenService as TrackerApi
+import app.api.SolvarenService
 import app.api.Result
 import app.session.Session
 import app.storymap.safeApiCall
@@ -16,7 +16,7 @@ import java.util.Locale
 
 class StorylineRepository(
     private val session: Session,
-    private val trackerApi: TrackerApi
+    private val trackerApi: SolvarenService
 ) {
 
     /**

@@ -37,8 +37,7 @@ fun ZonedDateTime.formatDate(): String =
  * Negative when the end is before the start.
  */
 fun millisBetween(startTime: String, endTime: String): Long {
-    val duration = durationBetweenStrings(startTime, endTime) 
-    return duration.toMillis()
+    return durationBetweenStrings(startTime, endTime).toMillis()
 }
 
 private fun formatMinutes(minutes: Long): String {
@@ -86,16 +85,14 @@ fun Long.formatDurationMillis(): String {
 }
 
 fun formatDurationBetween(startTime: String, endTime: String): String {
-    val duration = durationBetweenStrings(startTime, endTime) 
-    return formatDuration(duration)
+    return formatDuration(durationBetweenStrings(startTime, endTime))
 }
 
 private fun formatTime(time: ZonedDateTime): String =
     timeFormat.format(time)
 
 fun String.formatDateString(): String {
-    val zonedDateTime = this.parseZonedDateTime()
-    return formatTime(zonedDateTime) 
+    return formatTime(this.parseZonedDateTime())
 }
 
 /**
@@ -117,8 +114,7 @@ fun String.parseZonedDateTime(): ZonedDateTime =
 fun Date.toZonedDateTimeFromDate(): ZonedDateTime {
     val instant = this.toInstant()
     val zoneId = ZoneId.systemDefault()
-    val zonedDateTime = ZonedDateTime.ofInstant(instant, zoneId)
-    return zonedDateTime
+    return ZonedDateTime.ofInstant(instant, zoneId)
 }
 
 fun ZonedDateTime.formatMonthYear(): String =

@@ -21,11 +21,11 @@ import de.solvaren.solvaren.ui.auth.AuthActivity
  */
 private fun createNeverAskAgainView(context: Context, session: Session, @StringRes contentId: Int, @StringRes neverShowPrefId: Int): View {
     val neverAskAgainLayout = View.inflate(context, R.layout.v_confirmation_dialog_content, null)
-    val checkBox = neverAskAgainLayout.findViewById<View>(R.id.checkBox) as CheckBox
+    val checkBox = neverAskAgainLayout.findViewById<CheckBox>(R.id.checkBox)
     checkBox.setOnCheckedChangeListener { _, isChecked ->
         session.setBoolean(neverShowPrefId, isChecked)
     }
-    val messageTextView = neverAskAgainLayout.findViewById<View>(R.id.message) as TextView
+    val messageTextView = neverAskAgainLayout.findViewById<TextView>(R.id.message)
     messageTextView.text = context.getString(contentId)
 
     return neverAskAgainLayout

@@ -18,10 +18,9 @@ fun Session.isWifiTransferOnly() : Boolean {
  * blank line, a dash rule and a trailing blank line.
  */
 private fun buildBody(context: Context, properties: Map<String, String>): String {
-    val body = feedbackText(context) + separatorLine() +
+    return feedbackText(context) + separatorLine() +
             properties.entries.map { it.key + ": " + it.value }.joinLines() +
             separatorLine() + dashSeparator() + separatorLine()
-    return body
 }
 
 private fun feedbackText(context: Context) =

@@ -28,9 +28,9 @@ fun createMarker(
     drawable: Drawable,
     isSelected: Boolean
 ): Marker? {
-    // Selected markers get full opacity through c and draw on layer 11, above unselected markers
+    // Selected markers get full opacity and draw on layer 11, above unselected markers
     // on layer 10.
-    val z = if (isSelected) 1.0f else 0.7f
+    val alpha = if (isSelected) 1.0f else 0.7f
     val layer = if (isSelected) 11 else 10
 
     // The icon is rebuilt on every call, so each marker gets its own bitmap at the current
@@ -40,7 +40,7 @@ fun createMarker(
     val markerOptions = MarkerOptions()
         .position(story.geometry?.first!!)
         .icon(markerIcon)
-        .alpha(z)
+        .alpha(alpha)
         .zIndex(layer.toFloat())
 
     return map?.addMarker(markerOptions)
@@ -98,8 +98,7 @@ private fun drawableToBitmap(drawable: Drawable): Bitmap {
 fun loadResourceBitmap(context: Context, res: Int): Bitmap {
     // Throws when the resource id does not resolve to a drawable.
     val drawable = ContextCompat.getDrawable(context, res)!!
-    val bitmap = drawableToBitmap(drawable)
-    return bitmap
+    return drawableToBitmap(drawable)
 }
 
 /**

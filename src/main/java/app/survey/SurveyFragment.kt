@@ -171,8 +171,8 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
     private fun initWebView() {
         val webSettings = binding.webView.settings
         // Both settings come from the view model and are fixed at true there.
-        webSettings.javaScriptEnabled = surveyViewModel.isSurveyEnabled
-        webSettings.domStorageEnabled = surveyViewModel.isOfflineEnabled
+        webSettings.javaScriptEnabled = surveyViewModel.isJavaScriptEnabled
+        webSettings.domStorageEnabled = surveyViewModel.isDomStorageEnabled
         webChromeClient = ProgressChromeClient().apply {
             setDelegate(this@SurveyFragment)
         }

@@ -40,8 +40,8 @@ class SurveyViewModel(
         }
     }
 
-    val isSurveyEnabled: Boolean = true
-    val isOfflineEnabled: Boolean = true
+    val isJavaScriptEnabled: Boolean = true
+    val isDomStorageEnabled: Boolean = true
 
     private fun onFetchSuccess(it: Survey) {
         showSurvey(it)

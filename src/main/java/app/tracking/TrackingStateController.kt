@@ -3,7 +3,7 @@ package app.tracking
 import app.store.Command
 import app.store.Effect
 import app.store.SleepState
-import com.tinder.StateMachine as Store
+import com.tinder.StateMachine
 import app.store.StoreFactory
 import app.store.StoreFactory.StoreListener
 import device.state.TrackingStartGate
@@ -31,7 +31,7 @@ class TrackingStateController(
     /**
      * Null until init runs; every dispatch before that is silently dropped.
      */
-    private var stateMachine: Store<SleepState, Command, Effect>? = null
+    private var stateMachine: StateMachine<SleepState, Command, Effect>? = null
 
     init {
         wakeUpModule.register(this)
@@ -51,7 +51,7 @@ class TrackingStateController(
         }
     }
 
-    override fun onTransition(transition: Store.Transition.Valid<SleepState, Command, Effect>) {
+    override fun onTransition(transition: StateMachine.Transition.Valid<SleepState, Command, Effect>) {
         val newState = transition.toState
         val effect = transition.sideEffect
         stateProcessor.onStateChanged(newState, effect)

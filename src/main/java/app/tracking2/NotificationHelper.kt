@@ -25,13 +25,13 @@ import de.solvaren.solvaren.ui.auth.AuthActivity
 @SuppressLint("NewApi")
 class NotificationHelper(private val application: Application,
                                   private val notificationManager: NotificationManager,
-                                  buildManager: DeviceInfo) {
+                                  deviceInfo: DeviceInfo) {
     /**
      * Legacy channels are deleted before the current ones are created, so users do not see stale
      * channels in settings.
      */
     init {
-        if (buildManager.isAtLeastOreo()) {
+        if (deviceInfo.isAtLeastOreo()) {
             deleteLegacyChannels()
             createTrackingChannel()
             createRemindersChannel()
@@ -53,7 +53,7 @@ class NotificationHelper(private val application: Application,
         // cannot be raised by recreating it once it exists.
         val importance = NotificationManagerCompat.IMPORTANCE_LOW
 
-        NotificationChannel(NotificationChannel2.TRACKING.id, name, importance)
+        NotificationChannel(AppNotificationChannel.TRACKING.id, name, importance)
                 .apply {
                     this.description = description
                     setShowBadge(false)
@@ -66,7 +66,7 @@ class NotificationHelper(private val application: Application,
         val description = application.getString(R.string.reminders_channel_description)
         val importance = NotificationManagerCompat.IMPORTANCE_LOW
 
-        NotificationChannel(NotificationChannel2.REMINDERS.id, name, importance)
+        NotificationChannel(AppNotificationChannel.REMINDERS.id, name, importance)
                 .apply {
                     this.description = description
                     // Only reminders show a badge, matching the count that notifyUnconfirmedDays
@@ -81,7 +81,7 @@ class NotificationHelper(private val application: Application,
         val description = application.getString(R.string.errors_channel_description)
         val importance = NotificationManagerCompat.IMPORTANCE_DEFAULT
 
-        NotificationChannel(NotificationChannel2.ERRORS.id, name, importance)
+        NotificationChannel(AppNotificationChannel.ERRORS.id, name, importance)
                 .apply {
                     this.description = description
                     setShowBadge(false)
@@ -94,7 +94,7 @@ class NotificationHelper(private val application: Application,
         val description = application.getString(R.string.others_channel_description)
         val importance = NotificationManagerCompat.IMPORTANCE_DEFAULT
 
-        NotificationChannel(NotificationChannel2.OTHER.id, name, importance)
+        NotificationChannel(AppNotificationChannel.OTHER.id, name, importance)
                 .apply {
                     this.description = description
                     setShowBadge(false)
@@ -109,7 +109,7 @@ class NotificationHelper(private val application: Application,
     fun buildTrackingNotification(): Notification {
         // Built but not posted; the caller decides how to show it, for example as a foreground
         // service notification.
-        return NotificationCompat.Builder(application, NotificationChannel2.TRACKING.id)
+        return NotificationCompat.Builder(application, AppNotificationChannel.TRACKING.id)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSmallIcon(R.drawable.ic_stat_notify_running)
                 .setContentTitle(application.getString(R.string.notification_tracking_active_title))
@@ -124,7 +124,7 @@ class NotificationHelper(private val application: Application,
     fun notifyMissingPermission() {
         // Each issue uses its own code as the notification id, so a repeat replaces the earlier
         // one and cancelNotification can remove it.
-        NotificationCompat.Builder(application, NotificationChannel2.ERRORS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.ERRORS.id)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_notify_not_running)
                 .setContentTitle(application.getString(R.string.notification_tracking_stopped_title))
@@ -138,7 +138,7 @@ class NotificationHelper(private val application: Application,
     }
 
     fun notifyLocationDeactivated() {
-        NotificationCompat.Builder(application, NotificationChannel2.ERRORS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.ERRORS.id)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_notify_not_running)
                 .setContentTitle(application.getString(R.string.notification_tracking_stopped_title))
@@ -154,7 +154,7 @@ class NotificationHelper(private val application: Application,
      * Unlike the other errors, this opens the battery saver settings rather than the app.
      */
     fun notifyPowerSaveModeEnabled() {
-        NotificationCompat.Builder(application, NotificationChannel2.ERRORS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.ERRORS.id)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_notify_not_running)
                 .setContentTitle(application.getString(R.string.notification_power_save_mode_enabled_title))
@@ -167,7 +167,7 @@ class NotificationHelper(private val application: Application,
     }
 
     fun notifyTrackingDisabled() {
-        NotificationCompat.Builder(application, NotificationChannel2.ERRORS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.ERRORS.id)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_notify_not_running)
                 .setContentTitle(application.getString(R.string.notification_survey_period_ended_title))
@@ -186,7 +186,7 @@ class NotificationHelper(private val application: Application,
     fun notifyPushNotification(title: String?, content: String) {
         // All push messages share one id, so a new one replaces the previous one instead of
         // stacking.
-        NotificationCompat.Builder(application, NotificationChannel2.REMINDERS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.REMINDERS.id)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_stat_notify_new_tracks)
                 .setContentTitle(title)
@@ -211,7 +211,7 @@ class NotificationHelper(private val application: Application,
         val title = getUnconfirmedDaysTitle(count)
         val description = application.getString(R.string.notification_unconfirmed_days_description)
 
-        NotificationCompat.Builder(application, NotificationChannel2.REMINDERS.id)
+        NotificationCompat.Builder(application, AppNotificationChannel.REMINDERS.id)
                 .setContentTitle(title)
                 .setContentText(description)
                 .setSmallIcon(R.drawable.ic_stat_notify_new_tracks)
@@ -259,11 +259,11 @@ class NotificationHelper(private val application: Application,
     }
 
     private fun createBatterySaverIntent(): Intent {
-        val authIntent = Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS).apply {
+        val intent = Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS).apply {
             // Started from outside an activity, so it needs NEW_TASK.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        return authIntent
+        return intent
     }
 
     private fun getUnconfirmedDaysTitle(count: Int): String {

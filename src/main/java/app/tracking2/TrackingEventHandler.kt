@@ -37,7 +37,7 @@ class TrackingEventHandler(
     private val eventBus: EventBus,
     private val unconfirmedDaysWorkManager: UnconfirmedDaysWorkManager,
     private val solvaRenProxy: SolvaRenManager,
-    private val buildManager: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val notificationServiceManager: NotificationHelper,
     private val wifiEnabledReceiverManager: WifiStateMonitor,
     private val permissionSettingsManager: PermissionSettingsManager
@@ -156,7 +156,7 @@ class TrackingEventHandler(
                 wifiEnabledReceiverManager.register()
                 // Unconfirmed-day reminders are scheduled only when Doze mode is supported, and
                 // stopTracking cancels them under the same condition.
-                if (buildManager.supportsDozeMode()) {
+                if (deviceInfo.supportsDozeMode()) {
                     unconfirmedDaysWorkManager.schedule()
                 }
             }
@@ -170,7 +170,7 @@ class TrackingEventHandler(
         session.putBoolean(R.string.pref_key_tracker_interrupted, false)
         eventBus.post(EnabledState(false))
         wifiEnabledReceiverManager.unregister()
-        if (buildManager.supportsDozeMode()) {
+        if (deviceInfo.supportsDozeMode()) {
             unconfirmedDaysWorkManager.cancel()
         }
     }

@@ -23,7 +23,7 @@ import java.util.Locale
 
 @Suppress("DEPRECATION")
 class WebViewHelper(
-        private val buildManager: DeviceInfo,
+        private val deviceInfo: DeviceInfo,
         private val cookieManager: CookieManager?,
 ) {
     /**
@@ -46,7 +46,7 @@ class WebViewHelper(
         try {
             openInCustomTab(context, url)
         } catch (e: ActivityNotFoundException) {
-            openInBrowser(context, buildManager.getUserAgent(), url)
+            openInBrowser(context, deviceInfo.getUserAgent(), url)
         }
     }
 

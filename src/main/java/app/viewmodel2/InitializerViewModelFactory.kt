@@ -14,10 +14,10 @@ class InitializerViewModelFactory(vararg initializers: ViewModelInitializer<*>) 
         var viewModel: ViewModel? = null
         initializers.forEach {
             if (it.viewModelClass == modelClass) {
-                val o = it.initializer(extras)
+                val result = it.initializer(extras)
                 // Anything that is not a ViewModel counts as no result and leads to the exception
                 // below.
-                viewModel = if(o is ViewModel) o else null
+                viewModel = if(result is ViewModel) result else null
             }
         }
         if(viewModel ==  null) {

@@ -1,11 +1,11 @@
 package app.viewtree
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry as Registry
+import androidx.lifecycle.LifecycleRegistry
 
 /**
- * Exposes a Registry in addition to whatever LifecycleOwner requires.
+ * Exposes a LifecycleRegistry in addition to whatever LifecycleOwner requires.
  */
 interface LifecycleRegistryOwner : LifecycleOwner {
-    val registry: Registry
+    val registry: LifecycleRegistry
 }

@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * directly from ready instances, taking the session first.
  */
 public final class AppFactory implements Provider<BatteryChecker> {
-  private final Provider<TrackerSession> appProvider;
+  private final Provider<TrackerSession> sessionProvider;
 
-  private final Provider<WorkManager> networkProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
-  public AppFactory(Provider<TrackerSession> appProvider, Provider<WorkManager> networkProvider) {
-    this.appProvider = appProvider;
-    this.networkProvider = networkProvider;
+  public AppFactory(Provider<TrackerSession> sessionProvider, Provider<WorkManager> workManagerProvider) {
+    this.sessionProvider = sessionProvider;
+    this.workManagerProvider = workManagerProvider;
   }
 
-  public static BatteryChecker create(TrackerSession app, WorkManager network) {
-    return new BatteryChecker(app, network);
+  public static BatteryChecker create(TrackerSession session, WorkManager workManager) {
+    return new BatteryChecker(session, workManager);
   }
 
-  public static AppFactory createProvider(Provider<TrackerSession> appProvider,
-      Provider<WorkManager> networkProvider) {
-    return new AppFactory(appProvider, networkProvider);
+  public static AppFactory createProvider(Provider<TrackerSession> sessionProvider,
+      Provider<WorkManager> workManagerProvider) {
+    return new AppFactory(sessionProvider, workManagerProvider);
   }
 
   @Override
   public BatteryChecker get() {
-    return create(appProvider.get(), networkProvider.get());
+    return create(sessionProvider.get(), workManagerProvider.get());
   }
 }

@@ -96,9 +96,7 @@ class StorylineAdapter(
             notifyItemChanged(i)
             selectedStory = story
 
-            val recyclerView = this.recyclerView
-
-            recyclerView?.smoothScrollToPosition(i)
+            this.recyclerView?.smoothScrollToPosition(i)
         }
     }
 
@@ -233,8 +231,6 @@ class StorylineAdapter(
      * opacity.
      */
     private fun disableButton(view: View) {
-        val outValue = TypedValue()
-
         view.setBackgroundResource(0)
         view.setOnClickListener(null)
 

@@ -78,7 +78,7 @@ import app.events.EventBusFactory;
 import app.events.SafeEventBus;
 import app.exitinfo.BuildManager;
 import app.exitinfo.BuildManagerFactory;
-import app.exitinfo.LifecycleObserverFactory;
+import app.exitinfo.ProcessExitLoggerFactory;
 import app.exitinfo.ProcessExitLogger;
 import app.system.NetworkInfo;
 import app.system.SystemInfo;
@@ -245,7 +245,7 @@ public final class TrackerComponent {
 
     private Provider<SleepModule> sleepModuleProvider;
 
-    private Provider<LocationTracker> activityTransitionManagerProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     private Provider<PendingIntent> pendingIntentProvider2;
 
@@ -416,12 +416,12 @@ public final class TrackerComponent {
       this.motionSensorSourceProvider = DoubleCheck.provider(SensorTrackerFactory.create(sensorModuleParam, sensorManagerProvider, DataFlowFactory.create(), eventProcessorProvider, sessionStoreProvider));
       this.activityRecognitionClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
       this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, sessionStoreProvider));
-      this.activityTransitionManagerProvider = DoubleCheck.provider(ActivityTransitionManagerFactory.create(eventProcessorProvider, activityRecognitionClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, activityRecognitionClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
       // Unlike pendingIntentProvider, this one is unscoped, so a new PendingIntent is built on
       // each request.
       this.pendingIntentProvider2 = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
       this.fusedLocationClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
-      this.geofenceScannerProvider = DoubleCheck.provider(GeofenceScannerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, activityTransitionManagerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
+      this.geofenceScannerProvider = DoubleCheck.provider(GeofenceScannerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
       this.solvaRenTransmitterProvider = DoubleCheck.provider(SolvaRenTransmitterFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, taskSchedulerProvider, buildManagerProvider, messengerProvider));
       // Unscoped, so each get() yields a fresh BatterySettingsReceiver.
       this.lifecycleServiceProvider = TrackerSettingsFactory.create(appModuleParam);
@@ -429,19 +429,17 @@ public final class TrackerComponent {
       this.trackingStateProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
       this.uploadStateProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
       this.uploadTriggerProvider = DoubleCheck.provider(AppFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, activityTransitionManagerProvider, geofenceScannerProvider, solvaRenTransmitterProvider, eventCacheProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, uploadTriggerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
+      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, locationTrackerProvider, geofenceScannerProvider, solvaRenTransmitterProvider, eventCacheProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, uploadTriggerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
       this.activityRecognizerProvider = DoubleCheck.provider(ActivityRecognizerProviderFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
       this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.processExitLoggerProvider = DoubleCheck.provider(LifecycleObserverFactory.create(activityManagerProvider, buildManagerProvider, debuggerProvider));
+      this.processExitLoggerProvider = DoubleCheck.provider(ProcessExitLoggerFactory.create(activityManagerProvider, buildManagerProvider, debuggerProvider));
       this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, eventStoreProvider, activityRecognizerProvider, processExitLoggerProvider, sessionStoreProvider, eventBusProvider, debuggerProvider, messengerProvider, appScopeProvider));
       this.storeFactoryProvider = DoubleCheck.provider(StoreFactoryFactory.create(sensorModuleParam));
       this.locationListenerProvider = DoubleCheck.provider(LocationListenerFactory.create(activityRecognizerProvider2, sensorReaderProvider, trackingStateControllerProvider, appScopeProvider));
       // Closes the cycle. It must run after stateEventHandler, storeFactory and locationListener
       // exist and before anything calls get() on the controller.
       DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, locationListenerProvider, appScopeProvider, wakeUpModuleProvider, sleepModuleProvider)));
-      // Holds a JwtDecoder although it is built by NetworkChangeListenerFactory. Keep the pairing
-      // as it stands.
-      this.jwtDecoderProvider = DoubleCheck.provider(NetworkChangeListenerFactory.create(jsonConverterProvider));
+      this.jwtDecoderProvider = DoubleCheck.provider(JwtDecoderFactory.create(jsonConverterProvider));
       this.packageManagerProvider = DoubleCheck.provider(PackageManagerFactory.create(receiverModuleParam, applicationProvider));
       this.idGeneratorProvider = DoubleCheck.provider(IdGeneratorFactory.create(appScopeProvider));
       this.deviceInfoProvider2 = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, applicationProvider, packageManagerProvider, buildManagerProvider, appScopeProvider, idGeneratorProvider));

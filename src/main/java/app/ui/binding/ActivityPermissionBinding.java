@@ -52,11 +52,11 @@ public final class ActivityPermissionBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 
-    public static ActivityPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching. When z is true it is added to viewGroup, which must then be
+    public static ActivityPermissionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching. When attachToParent is true it is added to viewGroup, which must then be
         // non-null.
         View inflate = layoutInflater.inflate(R.layout.f_onboarding_activity_permission, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -60,10 +60,10 @@ public final class AuthBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 
-    public static AuthBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated unattached and added afterwards. viewGroup must be non-null when z is true.
+    public static AuthBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached and added afterwards. viewGroup must be non-null when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.a_auth, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

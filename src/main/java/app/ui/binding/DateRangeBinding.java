@@ -51,11 +51,11 @@ public final class DateRangeBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 
-    public static DateRangeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching and added only when z is true; viewGroup must then be
+    public static DateRangeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching and added only when attachToParent is true; viewGroup must then be
         // non-null. bind runs on the new root either way.
         View inflate = layoutInflater.inflate(R.layout.f_date_range_picker, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -7,9 +7,9 @@ public final class DividerVerticalBinding {
 
     public final View contentView;
 
-    private DividerVerticalBinding(View view, View view2) {
-        this.rootView = view;
-        this.contentView = view2;
+    private DividerVerticalBinding(View rootView, View contentView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
     }
 
     /**

@@ -50,8 +50,8 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     private static final int DEFAULT_STYLE_RES = StyleIds.tooltip;
     private static final int DEFAULT_STYLE_ATTR = AttrIds.tooltipStyle;
 
-    private TooltipDrawable(Context context2, AttributeSet attributeSet, int i, int i2) {
-        super(context2, attributeSet, i, i2);
+    private TooltipDrawable(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.fontMetrics = new Paint.FontMetrics();
         this.textDrawableHelper = new TextDrawableHelper(this);
         // Re-reads the anchor position on every layout of the attached view, so the horizontal
@@ -68,9 +68,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         this.arrowRatioX = 0.5f;
         this.arrowRatioY = 0.5f;
         this.alpha = 1.0f;
-        this.context = context2;
+        this.context = context;
         // Density lets the paint measure text in device pixels.
-        this.textDrawableHelper.getTextPaint().density = context2.getResources().getDisplayMetrics().density;
+        this.textDrawableHelper.getTextPaint().density = context.getResources().getDisplayMetrics().density;
         // Centered alignment makes drawText at bounds.centerX center the text.
         this.textDrawableHelper.getTextPaint().setTextAlign(Paint.Align.CENTER);
     }
@@ -79,9 +79,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * Only the on-screen x coordinate is kept. windowRect receives the visible display frame.
      */
     private void updateAnchorPosition(View view) {
-        int[] iArr = new int[2];
-        view.getLocationOnScreen(iArr);
-        this.anchorX = iArr[0];
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        this.anchorX = location[0];
         view.getWindowVisibleDisplayFrame(this.windowRect);
     }
 
@@ -91,15 +91,15 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * right side fits, a left overflow gives a positive shift; otherwise the result is 0.
      */
     private float calculateHorizontalOffset() {
-        int i;
+        int offset;
         if (this.windowRect.right - getBounds().right - this.anchorX - this.edgeMargin < 0) {
-            i = ((this.windowRect.right - getBounds().right) - this.anchorX) - this.edgeMargin;
+            offset = ((this.windowRect.right - getBounds().right) - this.anchorX) - this.edgeMargin;
         } else if ((this.windowRect.left - getBounds().left) - this.anchorX + this.edgeMargin <= 0) {
             return 0.0f;
         } else {
-            i = (this.windowRect.left - getBounds().left) - this.anchorX + this.edgeMargin;
+            offset = (this.windowRect.left - getBounds().left) - this.anchorX + this.edgeMargin;
         }
-        return (float) i;
+        return (float) offset;
     }
 
     /**
@@ -112,9 +112,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         return (fontMetrics.descent + fontMetrics.ascent) / 2.0f;
     }
 
-    public static TooltipDrawable create(Context context, AttributeSet attributeSet, int i, int i2) {
-        TooltipDrawable tooltipDrawable = new TooltipDrawable(context, attributeSet, i, i2);
-        tooltipDrawable.initAttributes(attributeSet, i, i2);
+    public static TooltipDrawable create(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TooltipDrawable tooltipDrawable = new TooltipDrawable(context, attributeSet, defStyleAttr, defStyleRes);
+        tooltipDrawable.initAttributes(attributeSet, defStyleAttr, defStyleRes);
         return tooltipDrawable;
     }
 
@@ -123,9 +123,9 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * ±(width − arrowSize·√2)/2 so it stays on the edge; width 200 and arrowSize 10 give ±92.9.
      */
     private EdgeShape createEdgeTreatment() {
-        float calculateHorizontalOffset = -calculateHorizontalOffset();
+        float arrowOffset = -calculateHorizontalOffset();
         float width = (float) (getBounds().width() - this.arrowSize * Math.sqrt(2.0d)) / 2.0f;
-        return new OffsetEdgeShape(new ArrowEdgeShape(this.arrowSize), Math.min(Math.max(calculateHorizontalOffset, -width), width));
+        return new OffsetEdgeShape(new ArrowEdgeShape(this.arrowSize), Math.min(Math.max(arrowOffset, -width), width));
     }
 
     private void drawText(Canvas canvas) {
@@ -150,8 +150,8 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         return (float) this.textDrawableHelper.getTextWidth(this.text.toString());
     }
 
-    private void initAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, ResourceIds.Tooltip, i, i2);
+    private void initAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, ResourceIds.Tooltip, defStyleAttr, defStyleRes);
         // arrowSize must be set before createEdgeTreatment reads it on the next line.
         this.arrowSize = this.context.getResources().getDimensionPixelSize(DimenIds.tooltipArrowSize);
         setShapeAppearanceModel(getShapeModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
@@ -164,8 +164,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         setTextAppearance(textAppearance);
         int foreground = ThemeColors.getColor(this.context, AttrIds.colorOnBackground, TooltipDrawable.class.getCanonicalName());
         int translucentForeground = androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, 153);
-        // 16842801 is android.R.attr.colorBackground
-        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeColors.getColor(this.context, 16842801, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
+        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeColors.getColor(this.context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
         // backgroundTint takes precedence; the layered theme colors are only the fallback.
         setFillColor(ColorStateList.valueOf(attributes.getColor(ResourceIds.Tooltip_backgroundTint, layered)));
         setStrokeColor(ColorStateList.valueOf(ThemeColors.getColor(this.context, AttrIds.strokeColor, TooltipDrawable.class.getCanonicalName())));
@@ -183,10 +182,10 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         // save and restore bracket the transforms so they do not leak into later drawing on this
         // canvas.
         canvas.save();
-        float calculateHorizontalOffset = calculateHorizontalOffset();
+        float horizontalOffset = calculateHorizontalOffset();
         canvas.scale(this.scaleX, this.scaleY, ((float) getBounds().left) + (((float) getBounds().width()) * 0.5f), ((float) getBounds().top) + (((float) getBounds().height()) * this.arrowRatioY));
         // Moves the drawing up by arrowSize·(√2 − 1), e.g. 4.14 px for arrowSize 10.
-        canvas.translate(calculateHorizontalOffset, (float) (-(((double) this.arrowSize) * Math.sqrt(2.0d) - ((double) this.arrowSize))));
+        canvas.translate(horizontalOffset, (float) (-(((double) this.arrowSize) * Math.sqrt(2.0d) - ((double) this.arrowSize))));
         super.draw(canvas);
         drawText(canvas);
         canvas.restore();
@@ -210,13 +209,13 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         }
     }
 
-    public void setRevealFraction(float f) {
+    public void setRevealFraction(float fraction) {
         // Once this is called, the scale pivot stays at 1.2 of the height, below the bottom edge.
         this.arrowRatioY = 1.2f;
-        // f scales both axes; 1 is full size.
-        this.scaleX = f;
-        this.scaleY = f;
-        this.alpha = AnimationUtils.lerp(0.0f, 1.0f, 0.19f, 1.0f, f);
+        // fraction scales both axes; 1 is full size.
+        this.scaleX = fraction;
+        this.scaleY = fraction;
+        this.alpha = AnimationUtils.lerp(0.0f, 1.0f, 0.19f, 1.0f, fraction);
         invalidateSelf();
     }
 
@@ -254,8 +253,8 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     }
 
     @Override
-    public boolean onStateChange(int[] iArr) {
-        return super.onStateChange(iArr);
+    public boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
     }
 
     public void detachFromView(View view) {

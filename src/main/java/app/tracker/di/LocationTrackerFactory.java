@@ -15,7 +15,7 @@ import time.AsyncTimer;
 /**
  * Builds a new LocationTracker from its providers on every get().
  */
-public final class ActivityTransitionManagerFactory implements Provider<LocationTracker> {
+public final class LocationTrackerFactory implements Provider<LocationTracker> {
   private final Provider<EventProcessor> eventProcessorProvider;
   private final Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
   private final Provider<TrackingStateController> trackingStateControllerProvider;
@@ -26,7 +26,7 @@ public final class ActivityTransitionManagerFactory implements Provider<Location
   private final Provider<Debugger> debuggerProvider;
   private final Provider<AsyncTimer> asyncTimerProvider;
 
-  public ActivityTransitionManagerFactory(Provider<EventProcessor> eventProcessorProvider, Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<SleepModule> sleepModuleProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<Debugger> debuggerProvider, Provider<AsyncTimer> asyncTimerProvider) {
+  public LocationTrackerFactory(Provider<EventProcessor> eventProcessorProvider, Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<SleepModule> sleepModuleProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<Debugger> debuggerProvider, Provider<AsyncTimer> asyncTimerProvider) {
     this.eventProcessorProvider = eventProcessorProvider;
     this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
     this.trackingStateControllerProvider = trackingStateControllerProvider;
@@ -43,8 +43,8 @@ public final class ActivityTransitionManagerFactory implements Provider<Location
     return newInstance(eventProcessorProvider.get(), fusedLocationProviderClientProvider.get(), trackingStateControllerProvider.get(), clockAnchorProvider.get(), sleepModuleProvider.get(), trackerSessionProvider.get(), safeEventBusProvider.get(), debuggerProvider.get(), asyncTimerProvider.get());
   }
 
-  public static ActivityTransitionManagerFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<SleepModule> sleepModuleProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<Debugger> debuggerProvider, Provider<AsyncTimer> asyncTimerProvider) {
-    return new ActivityTransitionManagerFactory(eventProcessorProvider, fusedLocationProviderClientProvider, trackingStateControllerProvider, clockAnchorProvider, sleepModuleProvider, trackerSessionProvider, safeEventBusProvider, debuggerProvider, asyncTimerProvider);
+  public static LocationTrackerFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<SleepModule> sleepModuleProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<Debugger> debuggerProvider, Provider<AsyncTimer> asyncTimerProvider) {
+    return new LocationTrackerFactory(eventProcessorProvider, fusedLocationProviderClientProvider, trackingStateControllerProvider, clockAnchorProvider, sleepModuleProvider, trackerSessionProvider, safeEventBusProvider, debuggerProvider, asyncTimerProvider);
   }
 
   public static LocationTracker newInstance(EventProcessor eventProcessor, FusedLocationProviderClient fusedLocationProviderClient, TrackingStateController trackingStateController, ClockAnchor clockAnchor, SleepModule sleepModule, TrackerSession trackerSession, SafeEventBus safeEventBus, Debugger debugger, AsyncTimer asyncTimer) {

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 /**
  * Builds a new ProcessExitLogger from its providers on every get().
  */
-public final class LifecycleObserverFactory implements Provider<ProcessExitLogger> {
+public final class ProcessExitLoggerFactory implements Provider<ProcessExitLogger> {
   private final Provider<ActivityManager> activityManagerProvider;
   private final Provider<BuildManager> buildManagerProvider;
   private final Provider<Debugger> debuggerProvider;
 
-  public LifecycleObserverFactory(Provider<ActivityManager> activityManagerProvider, Provider<BuildManager> buildManagerProvider, Provider<Debugger> debuggerProvider) {
+  public ProcessExitLoggerFactory(Provider<ActivityManager> activityManagerProvider, Provider<BuildManager> buildManagerProvider, Provider<Debugger> debuggerProvider) {
     this.activityManagerProvider = activityManagerProvider;
     this.buildManagerProvider = buildManagerProvider;
     this.debuggerProvider = debuggerProvider;
@@ -23,8 +23,8 @@ public final class LifecycleObserverFactory implements Provider<ProcessExitLogge
     return newInstance(activityManagerProvider.get(), buildManagerProvider.get(), debuggerProvider.get());
   }
 
-  public static LifecycleObserverFactory create(Provider<ActivityManager> activityManagerProvider, Provider<BuildManager> buildManagerProvider, Provider<Debugger> debuggerProvider) {
-    return new LifecycleObserverFactory(activityManagerProvider, buildManagerProvider, debuggerProvider);
+  public static ProcessExitLoggerFactory create(Provider<ActivityManager> activityManagerProvider, Provider<BuildManager> buildManagerProvider, Provider<Debugger> debuggerProvider) {
+    return new ProcessExitLoggerFactory(activityManagerProvider, buildManagerProvider, debuggerProvider);
   }
 
   public static ProcessExitLogger newInstance(ActivityManager activityManager, BuildManager buildManager, Debugger debugger) {

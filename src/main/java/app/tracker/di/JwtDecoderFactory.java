@@ -7,10 +7,10 @@ import utils.JwtDecoder;
 /**
  * Builds a new JwtDecoder from its providers on every get().
  */
-public final class NetworkChangeListenerFactory implements Provider<JwtDecoder> {
+public final class JwtDecoderFactory implements Provider<JwtDecoder> {
   private final Provider<JsonConverter> jsonConverterProvider;
 
-  public NetworkChangeListenerFactory(Provider<JsonConverter> jsonConverterProvider) {
+  public JwtDecoderFactory(Provider<JsonConverter> jsonConverterProvider) {
     this.jsonConverterProvider = jsonConverterProvider;
   }
 
@@ -19,8 +19,8 @@ public final class NetworkChangeListenerFactory implements Provider<JwtDecoder> 
     return newInstance(jsonConverterProvider.get());
   }
 
-  public static NetworkChangeListenerFactory create(Provider<JsonConverter> jsonConverterProvider) {
-    return new NetworkChangeListenerFactory(jsonConverterProvider);
+  public static JwtDecoderFactory create(Provider<JsonConverter> jsonConverterProvider) {
+    return new JwtDecoderFactory(jsonConverterProvider);
   }
 
   public static JwtDecoder newInstance(JsonConverter jsonConverter) {

@@ -3,7 +3,7 @@ package app.tracking2
 /**
  * The notification channels used by the app.
  */
-enum class NotificationChannel2(val id: String) {
+enum class AppNotificationChannel(val id: String) {
     /**
      * For the tracking status.
      */

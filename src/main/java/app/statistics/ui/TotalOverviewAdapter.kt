@@ -22,9 +22,9 @@ import kotlin.math.roundToInt
  * Builds one item view per shown attribute directly into overviewLayout. bind() must run before
  * any getItem call, because statisticsEntity is lateinit.
  */
-class StatisticsOverviewAdapter2(private val context: Context,
-                                 private val overviewLayout: LinearLayout,
-                                 private val binding: TotalOverviewBinding) : BaseAdapter() {
+class TotalOverviewAdapter(private val context: Context,
+                           private val overviewLayout: LinearLayout,
+                           private val binding: TotalOverviewBinding) : BaseAdapter() {
     private val dividerColor = ContextCompat.getColor(context, R.color.divider_color)
 
     private var selectedPosition = 0
@@ -99,7 +99,7 @@ class StatisticsOverviewAdapter2(private val context: Context,
         binding.subtitle.setText(attribute.attributeType.totalSubtitle)
     }
 
-    private fun handleItemClick(adapter: StatisticsOverviewAdapter2, view: View) {
+    private fun handleItemClick(adapter: TotalOverviewAdapter, view: View) {
         // The tag holds the position set in bindClickListener.
         val position = view.tag as Int
         adapter.updateChart(position)
