@@ -7,6 +7,7 @@ import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionRequest
+import com.google.android.gms.location.DetectedActivity
 import de.solvaren.tracker.internal.core.events.batch.AndroidActivityTransition
 import eventprocessing.EventProcessor
 import app.events.ActivityTransitionBusEvent
@@ -43,9 +44,9 @@ class ActivityTransitionTracker(
      */
     private var tracking = false
 
-    private fun buildTransitionRequest(transition: Int): ActivityTransition = ActivityTransition.Builder()
-        .setActivityType(transition)
-        .setActivityTransition(0) // ACTIVITY_TRANSITION_ENTER
+    private fun buildTransitionRequest(activityType: Int): ActivityTransition = ActivityTransition.Builder()
+        .setActivityType(activityType)
+        .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
         .build()
 
     private fun toAndroidTransition(event: ActivityTransitionEvent): AndroidActivityTransition {
@@ -90,11 +91,11 @@ class ActivityTransitionTracker(
     // Activity types whose transitions are requested
     private fun buildTransitionFilter() = ActivityTransitionRequest(
         arrayListOf(
-            buildTransitionRequest(7),
-            buildTransitionRequest(8),
-            buildTransitionRequest(1),
-            buildTransitionRequest(0),
-            buildTransitionRequest(3)
+            buildTransitionRequest(DetectedActivity.WALKING),
+            buildTransitionRequest(DetectedActivity.RUNNING),
+            buildTransitionRequest(DetectedActivity.ON_BICYCLE),
+            buildTransitionRequest(DetectedActivity.IN_VEHICLE),
+            buildTransitionRequest(DetectedActivity.STILL)
         )
     )
 

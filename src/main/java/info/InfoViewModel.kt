@@ -12,15 +12,15 @@ import de.solvaren.epflpanel.R
  */
 class InfoViewModel(
     private val session: Session,
-    private val buildManager: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val trackerManager: TrackingEventHandler
 ) : ViewModel() {
 
     fun getPreferences(): List<Preference> = listOf(
         Preference(R.string.info_status_user, session.email ?: ""),
         Preference(R.string.info_status_tracking, if (trackerManager.isSolvaRenRunning()) "on" else "off"),
-        Preference(R.string.info_status_app_version, buildManager.versionName),
-        Preference(R.string.info_status_sdk_version, buildManager.sdkVersion)
+        Preference(R.string.info_status_app_version, deviceInfo.versionName),
+        Preference(R.string.info_status_sdk_version, deviceInfo.sdkVersion)
     )
 
     /** Only a signed-in user has an account to delete. */

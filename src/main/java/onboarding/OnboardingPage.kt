@@ -20,11 +20,11 @@ sealed class OnboardingPage {
      */
     abstract fun createFragment(): Fragment
     object WelcomePage : OnboardingPage() { override fun createFragment() = WelcomeFragment() }
-    object LocationPage : OnboardingPage() { override fun createFragment() = LocationSettingsFragment() }
-    object DataPage : OnboardingPage() { override fun createFragment() = LocationPermissionFragment() }
-    object ConsentPage : OnboardingPage() { override fun createFragment() = BatteryOptimizationFragment() }
-    object NotificationPage : OnboardingPage() { override fun createFragment() = ActivityPermissionFragment() }
-    object BatteryPage : OnboardingPage() { override fun createFragment() = NotificationPermissionFragment() }
-    object ProfilePage : OnboardingPage() { override fun createFragment() = CrashReportsFragment() }
+    object LocationSettingsPage : OnboardingPage() { override fun createFragment() = LocationSettingsFragment() }
+    object LocationPermissionPage : OnboardingPage() { override fun createFragment() = LocationPermissionFragment() }
+    object BatteryOptimizationPage : OnboardingPage() { override fun createFragment() = BatteryOptimizationFragment() }
+    object ActivityPermissionPage : OnboardingPage() { override fun createFragment() = ActivityPermissionFragment() }
+    object NotificationPermissionPage : OnboardingPage() { override fun createFragment() = NotificationPermissionFragment() }
+    object CrashReportsPage : OnboardingPage() { override fun createFragment() = CrashReportsFragment() }
     object FinishPage : OnboardingPage() { override fun createFragment() = AllSetFragment() }
 }

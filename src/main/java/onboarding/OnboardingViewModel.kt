@@ -43,16 +43,16 @@ class OnboardingViewModel(
     private fun createPages(): List<OnboardingPage> {
         val result = mutableListOf<OnboardingPage>()
         result.add(OnboardingPage.WelcomePage)
-        result.add(OnboardingPage.LocationPage)
-        result.add(OnboardingPage.DataPage)
+        result.add(OnboardingPage.LocationSettingsPage)
+        result.add(OnboardingPage.LocationPermissionPage)
         
-        if (buildManager.isAtLeastAndroid10()) result.add(OnboardingPage.NotificationPage)
-        if (buildManager.isAtLeastAndroid13()) result.add(OnboardingPage.BatteryPage)
+        if (buildManager.isAtLeastAndroid10()) result.add(OnboardingPage.ActivityPermissionPage)
+        if (buildManager.isAtLeastAndroid13()) result.add(OnboardingPage.NotificationPermissionPage)
         
-        result.add(OnboardingPage.ConsentPage)
+        result.add(OnboardingPage.BatteryOptimizationPage)
         
         // Skipped when crash reporting is already enabled.
-        if (buildManager.supportsNotificationChannels() && !session.isCrashReportingEnabled()) result.add(OnboardingPage.ProfilePage)
+        if (buildManager.supportsNotificationChannels() && !session.isCrashReportingEnabled()) result.add(OnboardingPage.CrashReportsPage)
         result.add(OnboardingPage.FinishPage)
         
         return result

@@ -116,7 +116,7 @@ class EventBatchTransmitter(
     }
 
     private suspend fun tryToTransmitBatch(eventBatch: EventBatch): Response<Unit>? {
-        val username = identifier.serializeUserAgent()
+        val userAgent = identifier.serializeUserAgent()
         val token = identifier.authorizationHeader
 
         if(token == null) {
@@ -129,7 +129,7 @@ class EventBatchTransmitter(
         return try {
             trackerApi.postEventBatch(
                 bearer = token,
-                userAgent = username,
+                userAgent = userAgent,
                 batch = serializeBatch(eventBatch)
             )
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
-import ui.accountdeletion.views.CenterView as HeadlineContent
+import ui.accountdeletion.views.CenterView
 import components.PrimaryButton
 import ui.accountdeletion.views.Toolbar
 import app.accountdeletion.navigation.AccountDeletionRoute
@@ -46,7 +46,7 @@ fun ExplanationScreen(
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
     ) {
-        HeadlineContent(
+        CenterView(
             icon = painterResource(
                 id =
                 de.solvaren.epflpanel

@@ -6,7 +6,7 @@ import kotlin.math.roundToLong
 class EventThrottle {
 
 	private var listener: Listener? = null
-	private var interval: Int = 50
+	private var eventsPerSecond: Int = 50
 	private var lastEmitTime: Long = -1
 	private var intervalMs: Long = computeInterval()
 
@@ -14,11 +14,11 @@ class EventThrottle {
 	 * Events per second to a period in ms: 50 gives 20 ms, 3 gives 333 ms. Zero gives infinity,
 	 * which rounds to Long.MAX_VALUE.
 	 */
-	private fun computeInterval(): Long = (1000f / interval).roundToLong()
+	private fun computeInterval(): Long = (1000f / eventsPerSecond).roundToLong()
 
-	fun configure(interval: Int, listener: Listener) {
+	fun configure(eventsPerSecond: Int, listener: Listener) {
 		this.listener = listener
-		this.interval = interval
+		this.eventsPerSecond = eventsPerSecond
 		// Resetting makes the next event pass at once and restarts the grid.
 		this.lastEmitTime = -1
 		intervalMs = computeInterval()

@@ -27,7 +27,7 @@ public final class GeofencerUpdateCreator implements Parcelable.Creator {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 1: {
-          finalVersionCode = (int) SafeParcelReader.readInt(parcel, header);
+          finalVersionCode = SafeParcelReader.readInt(parcel, header);
           break;
         }
         case 2: {

@@ -52,11 +52,11 @@ public final class LocationManagerClient extends GmsClient<LocationManagerServic
   }
 
   /**
-   * Sends transaction 3, the service's only geofence call that takes request ids alone (the copied
-   * proxy names it addGeofences); its result comes back as onRemoveGeofencesByIdsResult.
+   * Sends transaction 3, the service's only geofence call that takes request ids alone; its result
+   * comes back as onRemoveGeofencesByIdsResult.
    */
   public void removeGeofences(List<String> geofenceIds, TaskCompletionSource<Void> completion) throws RemoteException {
-    getService().addGeofences(geofenceIds.toArray(new String[0]), new GeofencerResult(completion), getContext().getPackageName());
+    getService().removeGeofences(geofenceIds.toArray(new String[0]), new GeofencerResult(completion), getContext().getPackageName());
   }
 
   private static final class GeofencerResult extends GeofencerCallbackStub {

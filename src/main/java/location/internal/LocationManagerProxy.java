@@ -83,10 +83,10 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final void addGeofences(String[] requestIds, GeofencerCallbacks geofencerCallbacksInstance, String packageName) throws RemoteException {
+  public final void removeGeofences(String[] requestIds, GeofencerCallbacks callbacks, String packageName) throws RemoteException {
     Parcel data = obtainData();
     data.writeStringArray(requestIds);
-    ParcelUtils.writeInterface(data, geofencerCallbacksInstance);
+    ParcelUtils.writeInterface(data, callbacks);
     data.writeString(packageName);
     transactOneway(3, data);
   }

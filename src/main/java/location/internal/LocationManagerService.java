@@ -31,7 +31,7 @@ public interface LocationManagerService extends IInterface {
   CancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException;
 
   /** Transaction 3: geofence request ids, the callbacks and the caller's package name. */
-  void addGeofences(String[] requestIds, GeofencerCallbacks geofencerCallbacksInstance, String packageName) throws RemoteException;
+  void removeGeofences(String[] requestIds, GeofencerCallbacks callbacks, String packageName) throws RemoteException;
 
   void checkLocationSettings(SettingsRequest settingsRequest, SettingsResultListener resultListener, String tag) throws RemoteException;
 

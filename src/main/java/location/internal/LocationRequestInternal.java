@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
@@ -57,26 +58,26 @@ public final class LocationRequestInternal extends AbstractParcelable {
       builder.setWorkSource(workSource);
     }
     if (highAccuracy) {
-      builder.c(1);
+      builder.setGranularity(Granularity.GRANULARITY_COARSE);
     }
     if (lowPower) {
-      builder.j(2);
+      builder.setThrottleBehavior(2);
     }
     // The tag takes priority, and moduleId is used only when there is no tag.
     if (tag != null) {
-      builder.i(tag);
+      builder.setModuleId(tag);
     } else if (moduleId != null) {
-      builder.i(moduleId);
+      builder.setModuleId(moduleId);
     }
     if (waitForAccurate) {
-      builder.h(true);
+      builder.setWaitForAccurateLocation(true);
     }
     if (hideFromAppOps) {
-      builder.g(true);
+      builder.setBypass(true);
     }
     // Long.MAX_VALUE means that no max update delay was given, so the request keeps its own value.
     if (maxUpdateDelayMillis != Long.MAX_VALUE) {
-      builder.d(maxUpdateDelayMillis);
+      builder.setMaxUpdateDelayMillis(maxUpdateDelayMillis);
     }
     this.locationRequest = builder.build();
   }

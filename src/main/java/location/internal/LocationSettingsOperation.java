@@ -26,6 +26,6 @@ public final class LocationSettingsOperation implements RemoteCall {
     TaskCompletionSource completion = (TaskCompletionSource) completer;
     // Fails before any transaction is sent when the request is null.
     Checks.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
-    ((LocationManagerService) client.getService()).checkLocationSettings(settingsRequest, new SettingsResultCallback(completion), null);
+    client.getService().checkLocationSettings(settingsRequest, new SettingsResultCallback(completion), null);
   }
 }

@@ -27,7 +27,7 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
-        case 1 -> finalRevision = (int) SafeParcelReader.readInt(parcel, header);
+        case 1 -> finalRevision = SafeParcelReader.readInt(parcel, header);
         case 2 -> finalCallbackBinder = SafeParcelReader.readIBinder(parcel, header);
         case 3 -> finalServiceBinder = SafeParcelReader.readIBinder(parcel, header);
         case 4 ->

@@ -13,15 +13,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class RemoveGeofencesOperation implements RemoteCall {
 
-  public final List locations;
+  public final List geofenceIds;
 
-  public RemoveGeofencesOperation(List locations) {
-    this.locations = locations;
+  public RemoveGeofencesOperation(List geofenceIds) {
+    this.geofenceIds = geofenceIds;
   }
 
   @Override
   public final void accept(Object client, Object completion) throws RemoteException {
-    List locations = this.locations;
-    ((LocationManagerClient) client).removeGeofences(locations, (TaskCompletionSource) completion);
+    ((LocationManagerClient) client).removeGeofences(geofenceIds, (TaskCompletionSource) completion);
   }
 }

@@ -18,7 +18,7 @@ class NotificationController(private val eventProcessor: EventProcessor, private
         storedNotification = value
         if (value != null) {
             // Sets Notification.FLAG_ONGOING_EVENT on the caller's object.
-            value.flags = value.flags or 2
+            value.flags = value.flags or Notification.FLAG_ONGOING_EVENT
         }
     }
 

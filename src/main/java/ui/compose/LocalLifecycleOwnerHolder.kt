@@ -11,21 +11,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 
 object LocalLifecycleOwnerHolder {
-    private val LocalLifecycleOwner: ProvidableCompositionLocal<OnBackPressedDispatcherOwner?> =
+    private val LocalOnBackPressedDispatcherOwner: ProvidableCompositionLocal<OnBackPressedDispatcherOwner?> =
         compositionLocalOf { null }
 
     @Composable
     fun currentLifecycleOwner(): OnBackPressedDispatcherOwner? {
-        return LocalLifecycleOwner.current
+        return LocalOnBackPressedDispatcherOwner.current
             ?: LocalView.current.findViewTreeOnBackPressedDispatcherOwner()
-            ?: LocalContext.current.findActivity()
+            ?: LocalContext.current.findOnBackPressedDispatcherOwner()
     }
 
     /**
      * Walks ContextWrapper base contexts and returns the first one that owns a back dispatcher.
      * The search stops at the first non-wrapper context.
      */
-    private fun Context.findActivity(): OnBackPressedDispatcherOwner? {
+    private fun Context.findOnBackPressedDispatcherOwner(): OnBackPressedDispatcherOwner? {
         var ctx: Context? = this
         while (ctx is ContextWrapper) {
             if (ctx is OnBackPressedDispatcherOwner) return ctx

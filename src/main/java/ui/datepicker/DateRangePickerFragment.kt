@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.statistics.ui.DateAdapter
 import app.statistics.ui.SelectionPagerAdapter
-import app.ui.binding.DateRangeBinding as FDateRangePickerBinding
+import app.ui.binding.DateRangeBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import de.solvaren.solvaren.util.viewBinding
 import app.injection.AppComponent
@@ -36,7 +36,7 @@ class DateRangePickerFragment : Fragment(), RecyclerItemClickListener.OnItemClic
 
     private var listener: OnDateSelectedListener? = null
 
-    private  var binding: FDateRangePickerBinding by viewBinding()
+    private  var binding: DateRangeBinding by viewBinding()
 
     private val viewModel: DateRangeViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[
@@ -140,7 +140,7 @@ class DateRangePickerFragment : Fragment(), RecyclerItemClickListener.OnItemClic
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FDateRangePickerBinding.inflate(inflater, container, false)
+        binding = DateRangeBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -36,10 +36,9 @@ class SolvaRenApplication : MultiDexApplication() {
         )
     }
 
-    private fun initErrorTracking() {
-        val appComponent = AppComponent
-        appComponent.initialize(this)
-        appComponent.getComponent().injectSolvaRenApplication(this)
+    private fun initDependencyInjection() {
+        AppComponent.initialize(this)
+        AppComponent.getComponent().injectSolvaRenApplication(this)
     }
 
     private fun registerDeviceToken() {
@@ -61,7 +60,7 @@ class SolvaRenApplication : MultiDexApplication() {
         FirebaseApp.initializeApp(this)
         if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         // Must run first: it injects the lateinit fields every following step reads.
-        initErrorTracking()
+        initDependencyInjection()
         updateCrashlyticsCollection()
         setupLogging()
         startTracking()

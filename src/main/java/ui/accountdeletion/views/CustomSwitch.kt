@@ -117,13 +117,13 @@ fun CustomSwitch(
             ) {
 
                 // The label fades out as the thumb is swiped towards the end
-                val swipeRatioReversed = state.offset.value / sizePx
+                val swipeFraction = state.offset.value / sizePx
                 // Alpha starts at textAlpha and drops one for one with the swipe fraction,
                 // reaching zero once the fraction passes textAlpha. With 0.6, half a swipe leaves
                 // alpha 0.1.
                 Text(
                     text = label,
-                    color = accentColor.copy(alpha = if (swipeRatioReversed > textAlpha) 0f else textAlpha - swipeRatioReversed),
+                    color = accentColor.copy(alpha = if (swipeFraction > textAlpha) 0f else textAlpha - swipeFraction),
                     fontSize = fontSize,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
@@ -141,7 +141,7 @@ fun CustomSwitch(
  */
 @OptIn(ExperimentalMaterialApi::class)
 private class OffsetFromState(private val state: SwipeableState<Int>) : Function1<Density, IntOffset> {
-        override fun invoke(p1: Density): IntOffset {
+        override fun invoke(density: Density): IntOffset {
             return IntOffset(state.offset.value.roundToInt(), 0)
         }
 }
@@ -151,8 +151,8 @@ private class OffsetFromState(private val state: SwipeableState<Int>) : Function
  * label area just right of the resting thumb.
  */
 private class OffsetFromDp(private val dp: Dp) : Function1<Density, IntOffset> {
-        override fun invoke(p1: Density): IntOffset {
-            return with(p1) {
+        override fun invoke(density: Density): IntOffset {
+            return with(density) {
                 IntOffset(dp.toPx().roundToInt(), 0)
             }
         }

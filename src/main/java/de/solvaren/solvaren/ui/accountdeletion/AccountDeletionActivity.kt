@@ -7,9 +7,9 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import app.accountdeletion.navigation.AccountDeletionNavigation as AccountNavGraph
+import app.accountdeletion.navigation.AccountDeletionNavigation
 import app.accountdeletion.viewmodel.AccountDeletionViewModel
-import app.injection.AppComponent as AppComponentHolder
+import app.injection.AppComponent
 import javax.inject.Inject
 
 /**
@@ -45,7 +45,7 @@ class AccountDeletionActivity : ComponentActivity() {
         val lifecycleOwner = this
 
         // Must run before the observers below, because they are the first access to viewModel.
-        AppComponentHolder.getComponent().inject(this)
+        AppComponent.getComponent().inject(this)
 
         viewModel.deletionCompleted().observe(lifecycleOwner, this::onDeletionStateChanged)
         viewModel.navigateBack().observe(lifecycleOwner, this::onBackStateChanged)
@@ -53,7 +53,7 @@ class AccountDeletionActivity : ComponentActivity() {
         // The nav controller is recreated and reassigned on every composition of this content.
         setContent {
             navController = rememberNavController()
-            AccountNavGraph(navController, viewModel)
+            AccountDeletionNavigation(navController, viewModel)
         }
     }
 

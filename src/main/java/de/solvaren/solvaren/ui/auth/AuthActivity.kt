@@ -200,10 +200,10 @@ class AuthActivity : AppCompatActivity() {
     private fun submitLoginForm() {
         // Both inputs are trimmed, so surrounding spaces never reach the login, including in the
         // password.
-        val nick = binding.loginLayout.emailField.text.toString().trim()
+        val email = binding.loginLayout.emailField.text.toString().trim()
         val password = binding.loginLayout.passwordField.text.toString().trim()
 
-        submitLogin(nick, password)
+        submitLogin(email, password)
     }
 
     private fun showProgress() {

@@ -163,9 +163,9 @@ class HomeActivity : AppCompatActivity(),
         val fragment = getCurrentFragment()
         // A fragment that can go back internally keeps the back button shown even with an empty
         // back stack.
-        val fragmentToBack = fragment is StoryActionListener && fragment.canGoBack()
-        val fragmentFromBack = supportFragmentManager.backStackEntryCount > 0
-        if (fragmentToBack || fragmentFromBack) onBackEnabled() else onBackDisabled()
+        val fragmentCanGoBack = fragment is StoryActionListener && fragment.canGoBack()
+        val hasBackStack = supportFragmentManager.backStackEntryCount > 0
+        if (fragmentCanGoBack || hasBackStack) onBackEnabled() else onBackDisabled()
     }
 
     /**

@@ -16,7 +16,7 @@ import app.session.Session
 
 class OnboardingActivity : AppCompatActivity() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    @Inject lateinit var dataTracker: Session
+    @Inject lateinit var session: Session
 
     private lateinit var binding: OnboardingBinding
     /**

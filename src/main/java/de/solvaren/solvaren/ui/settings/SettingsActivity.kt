@@ -28,7 +28,7 @@ class SettingsActivity : AppCompatActivity() {
     companion object
 
     @Inject lateinit var trackerManager: TrackingEventHandler
-    @Inject lateinit var preferences: DeviceInfo
+    @Inject lateinit var deviceInfo: DeviceInfo
     @Inject lateinit var webBrowserManager: WebViewHelper
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -42,7 +42,7 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(binding.root)
         setupToolbar()
         setupFaqButton()
-        setupShareButton()
+        setupContactSupportButton()
         setupInfoButton()
         setupLogout()
         observeViewModel()
@@ -106,9 +106,9 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupShareButton() {
+    private fun setupContactSupportButton() {
         binding.contactSupportLayout.root.setOnClickListener {
-            shareApp()
+            sendFeedback()
         }
     }
 
@@ -122,13 +122,13 @@ class SettingsActivity : AppCompatActivity() {
         binding.logoutLayout.logoutButton.setOnClickListener {
             DialogHelper.showLogOutDialog(this) {
                 viewModel.signOut()
-                val homeIntent = Intent(this, AuthActivity::class.java).apply {
+                val authIntent = Intent(this, AuthActivity::class.java).apply {
                     // Clearing the task after sign-out keeps the back button from returning to
                     // screens of the signed-out session.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
 
-                startActivity(homeIntent)
+                startActivity(authIntent)
                 finish()
             }
         }
@@ -222,7 +222,7 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
-    private fun shareApp() {
+    private fun sendFeedback() {
         FeedbackMailer.sendFeedbackEmail(
             this,
             viewModel.emailSubject,

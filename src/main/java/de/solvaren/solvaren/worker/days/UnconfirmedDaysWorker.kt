@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.api.Result as ApiResult
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.days.DaysResponse
 import app.injection.AppComponent
@@ -58,7 +57,7 @@ class UnconfirmedDaysWorker(appContext: Context, workerParams: WorkerParameters)
             // launch has finished.
             launch {
                 val result = storylineRepository.getDays()
-                if (result is ApiResult.Success) {
+                if (result is app.api.Result.Success) {
                     showUnconfirmedDaysNotification(result.value)
                 } else {
                     Timber.e("Failed to retrieve days!")

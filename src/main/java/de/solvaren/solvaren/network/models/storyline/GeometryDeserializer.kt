@@ -21,9 +21,9 @@ class GeometryDeserializer : JsonDeserializer<Geometry> {
     ): Geometry? {
 
         return try {
-            val obj: JsonObject = json.asJsonObject
-            val type = obj["type"].asString
-            val array = obj["coordinates"].asJsonArray
+            val jsonObject: JsonObject = json.asJsonObject
+            val type = jsonObject["type"].asString
+            val array = jsonObject["coordinates"].asJsonArray
 
             Geometry(type, array.parseCoordinates())
         } catch (e: Exception) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import ui.accountdeletion.views.Toolbar as AccountDeletionToolbar
+import ui.accountdeletion.views.Toolbar
 import ui.accountdeletion.views.AttentionSwitch
 import ui.accountdeletion.views.CenterView
 import ui.accountdeletion.views.ErrorSnackbar
@@ -62,7 +62,7 @@ fun ConfirmationScreen(
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                AccountDeletionToolbar(
+                Toolbar(
                     title = stringResource(id = R.string.account_deletion_confirmation_toolbar),
                     onNavigateTo = { navController.popBackStack() }
                 )
