@@ -833,15 +833,4 @@ public final class ResourceIds {
     public final static int[] styleable138 = {16842964, 2130968655, 2130968656};
     public final static int[] styleable139 = {16842948};
     public final static int[] styleable140 = {16842960, 16842994, 16842995};
-
-    /** The Tooltip styleable and its entries, from Material's resources. */
-    public final static int[] Tooltip = com.google.android.material.R.styleable.Tooltip;
-    public final static int Tooltip_margin = com.google.android.material.R.styleable.Tooltip_android_layout_margin;
-    public final static int Tooltip_minHeight = com.google.android.material.R.styleable.Tooltip_android_minHeight;
-    public final static int Tooltip_minWidth = com.google.android.material.R.styleable.Tooltip_android_minWidth;
-    public final static int Tooltip_padding = com.google.android.material.R.styleable.Tooltip_android_padding;
-    public final static int Tooltip_text = com.google.android.material.R.styleable.Tooltip_android_text;
-    public final static int Tooltip_textAppearance = com.google.android.material.R.styleable.Tooltip_android_textAppearance;
-    public final static int Tooltip_textColor = com.google.android.material.R.styleable.Tooltip_android_textColor;
-    public final static int Tooltip_backgroundTint = com.google.android.material.R.styleable.Tooltip_backgroundTint;
 }

@@ -13,23 +13,20 @@ import android.view.View;
 import com.google.android.material.internal.TextDrawableHelper;
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.animation.AnimationUtils;
-import appearance.Storyline;
-import appearance.StyleResources;
-import color.ThemeColors;
-import resources.AttrIds;
-import resources.DimenIds;
-import app.resources.ResourceIds;
-import resources.StyleIds;
-import shape.ArrowEdgeShape;
-import shape.EdgeShape;
-import shape.OffsetEdgeShape;
-import shape.ShapeBackgroundDrawable;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
 /**
  * Tooltip background with an arrow on its bottom edge and centered text. The body shifts sideways
  * to stay inside the visible window frame.
  */
-public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDrawableHelper.TextDrawableDelegate {
+public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
     private int anchorX;
     private float arrowRatioY;
     private int arrowSize;
@@ -47,8 +44,8 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     private float scaleX;
     private float scaleY;
     private final Rect windowRect;
-    private static final int DEFAULT_STYLE_RES = StyleIds.tooltip;
-    private static final int DEFAULT_STYLE_ATTR = AttrIds.tooltipStyle;
+    private static final int DEFAULT_STYLE_RES = R.style.Widget_MaterialComponents_Tooltip;
+    private static final int DEFAULT_STYLE_ATTR = R.attr.tooltipStyle;
 
     private TooltipDrawable(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
@@ -122,10 +119,10 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
      * The arrow is offset opposite to the body shift so it stays at the anchor. It is clamped to
      * ±(width − arrowSize·√2)/2 so it stays on the edge; width 200 and arrowSize 10 give ±92.9.
      */
-    private EdgeShape createEdgeTreatment() {
+    private EdgeTreatment createEdgeTreatment() {
         float arrowOffset = -calculateHorizontalOffset();
         float width = (float) (getBounds().width() - this.arrowSize * Math.sqrt(2.0d)) / 2.0f;
-        return new OffsetEdgeShape(new ArrowEdgeShape(this.arrowSize), Math.min(Math.max(arrowOffset, -width), width));
+        return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.arrowSize), Math.min(Math.max(arrowOffset, -width), width));
     }
 
     private void drawText(Canvas canvas) {
@@ -151,28 +148,28 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     }
 
     private void initAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, ResourceIds.Tooltip, defStyleAttr, defStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(this.context, attributeSet, R.styleable.Tooltip, defStyleAttr, defStyleRes);
         // arrowSize must be set before createEdgeTreatment reads it on the next line.
-        this.arrowSize = this.context.getResources().getDimensionPixelSize(DimenIds.tooltipArrowSize);
-        setShapeAppearanceModel(getShapeModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
-        setText(attributes.getText(ResourceIds.Tooltip_text));
-        Storyline textAppearance = StyleResources.getTextAppearance(this.context, attributes, ResourceIds.Tooltip_textAppearance);
+        this.arrowSize = this.context.getResources().getDimensionPixelSize(R.dimen.mtrl_tooltip_arrowSize);
+        setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
+        setText(attributes.getText(R.styleable.Tooltip_android_text));
+        TextAppearance textAppearance = MaterialResources.getTextAppearance(this.context, attributes, R.styleable.Tooltip_android_textAppearance);
         // The textColor override applies only when a text appearance resolved.
-        if (textAppearance != null && attributes.hasValue(ResourceIds.Tooltip_textColor)) {
-            textAppearance.setTextColor(StyleResources.getColorStateList(this.context, attributes, ResourceIds.Tooltip_textColor));
+        if (textAppearance != null && attributes.hasValue(R.styleable.Tooltip_android_textColor)) {
+            textAppearance.setTextColor(MaterialResources.getColorStateList(this.context, attributes, R.styleable.Tooltip_android_textColor));
         }
         setTextAppearance(textAppearance);
-        int foreground = ThemeColors.getColor(this.context, AttrIds.colorOnBackground, TooltipDrawable.class.getCanonicalName());
+        int foreground = MaterialColors.getColor(this.context, R.attr.colorOnBackground, TooltipDrawable.class.getCanonicalName());
         int translucentForeground = androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, 153);
-        int layered = ThemeColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeColors.getColor(this.context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
+        int layered = MaterialColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(MaterialColors.getColor(this.context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName()), 229), translucentForeground);
         // backgroundTint takes precedence; the layered theme colors are only the fallback.
-        setFillColor(ColorStateList.valueOf(attributes.getColor(ResourceIds.Tooltip_backgroundTint, layered)));
-        setStrokeColor(ColorStateList.valueOf(ThemeColors.getColor(this.context, AttrIds.strokeColor, TooltipDrawable.class.getCanonicalName())));
+        setFillColor(ColorStateList.valueOf(attributes.getColor(R.styleable.Tooltip_backgroundTint, layered)));
+        setStrokeColor(ColorStateList.valueOf(MaterialColors.getColor(this.context, R.attr.strokeColor, TooltipDrawable.class.getCanonicalName())));
         // Padding is applied on both sides of the text. All four dimensions default to 0.
-        this.horizontalPadding = attributes.getDimensionPixelSize(ResourceIds.Tooltip_padding, 0);
-        this.minWidth = attributes.getDimensionPixelSize(ResourceIds.Tooltip_minWidth, 0);
-        this.minHeight = attributes.getDimensionPixelSize(ResourceIds.Tooltip_minHeight, 0);
-        this.edgeMargin = attributes.getDimensionPixelSize(ResourceIds.Tooltip_margin, 0);
+        this.horizontalPadding = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_padding, 0);
+        this.minWidth = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minWidth, 0);
+        this.minHeight = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minHeight, 0);
+        this.edgeMargin = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_layout_margin, 0);
         // No attribute may be read after recycle.
         attributes.recycle();
     }
@@ -195,7 +192,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
     protected void onBoundsChange(Rect rect) {
         super.onBoundsChange(rect);
         // The arrow clamp depends on the width, so the edge is rebuilt on every bounds change.
-        setShapeAppearanceModel(getShapeModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
+        setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createEdgeTreatment()).build());
     }
 
     /**
@@ -263,7 +260,7 @@ public class TooltipDrawable extends ShapeBackgroundDrawable implements TextDraw
         }
     }
 
-    public void setTextAppearance(Storyline storyline) {
-        this.textDrawableHelper.setTextAppearance(storyline, this.context);
+    public void setTextAppearance(TextAppearance textAppearance) {
+        this.textDrawableHelper.setTextAppearance(textAppearance, this.context);
     }
 }
