@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /**
- * The app's stored server answers: the HTTP response cache NetworkModule2 gives OkHttp.
+ * The app's stored server answers: the HTTP response cache ApiModule gives OkHttp.
  */
 class MotionTagDatabase(private val context: Context) {
 

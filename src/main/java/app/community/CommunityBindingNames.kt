@@ -1,20 +1,16 @@
 package app.community
 
-import androidx.lifecycle.LiveData
-import app.map.MapViewModel
 import app.ui.binding.CommunityBinding
 import app.ui.binding.ComparisonBinding
-import app.ui.binding.EmissionsBinding2
+import app.ui.binding.CommunityEmissionsBinding
 import app.ui.binding.MuscleKilometersBinding
 
 /*
- * The names CommunityFragment uses for the views of f_community and for the home view model.
+ * The names CommunityFragment uses for the views of f_community.
  * Each layout holds an "average" (community) side and a "me" (user) side; every name below points
  * at the view of the side whose value the fragment writes into it (CommunityStatistics returns the
  * user first and the community second).
  */
-
-internal val MapViewModel.trackingVisibilityLiveData: LiveData<Boolean> get() = trackingOffVisible
 
 internal val CommunityBinding.toolbar get() = titleAppbar
 internal val CommunityBinding.trackingOffLayout get() = trackingOff
@@ -31,13 +27,13 @@ internal val ComparisonBinding.walkSpeedCurrent get() = meImage
 internal val ComparisonBinding.walkSpeedAverage get() = meText
 
 /** Scaled by the community's CO2 scale. */
-internal val EmissionsBinding2.emissionsImageCityPollution get() = averageView
+internal val CommunityEmissionsBinding.emissionsImageCityPollution get() = averageView
 /** Scaled by the user's CO2 scale. */
-internal val EmissionsBinding2.emissionsImageAvgCaReduction get() = meImage
+internal val CommunityEmissionsBinding.emissionsImageAvgCaReduction get() = meImage
 /** The user's CO2 per day. */
-internal val EmissionsBinding2.emissionTextCityPollution get() = meText
+internal val CommunityEmissionsBinding.emissionTextCityPollution get() = meText
 /** The community's CO2 per day. */
-internal val EmissionsBinding2.caEquivalentsAvgCaReduction get() = averageText
+internal val CommunityEmissionsBinding.caEquivalentsAvgCaReduction get() = averageText
 
 /** The user's muscle kilometres per day and bubble. */
 internal val MuscleKilometersBinding.trainKilometersValueView get() = meText

@@ -153,7 +153,7 @@ class CommunityFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnRe
     private fun observeTrackingVisibility() {
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and a recreated
         // view does not receive duplicate callbacks.
-        trackingViewModel.trackingVisibilityLiveData.observe(viewLifecycleOwner) {
+        trackingViewModel.trackingOffVisible.observe(viewLifecycleOwner) {
             if (it) {
                 showTrackingOff()
             } else {

@@ -33,13 +33,13 @@ import ui.datepicker.DateRangePickerFragment
 import app.map.StorylineFragment
 import app.di2.AppModule
 import app.di2.NetworkModule
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 import app.di2.ViewModelModule
 import dagger.Component
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [AppModule::class, NetworkModule2::class, NetworkModule::class, ViewModelModule::class])
+@Component(modules = [AppModule::class, ApiModule::class, NetworkModule::class, ViewModelModule::class])
 interface ComponentInjector {
 
     fun inject(wifiStateReceiver: WifiStateReceiver)

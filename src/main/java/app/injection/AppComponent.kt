@@ -5,7 +5,7 @@ import app.di.DaggerComponentInjector
 import app.di.ComponentInjector
 import app.di2.AppModule
 import app.di2.NetworkModule
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 
 /**
  * Holds the Dagger component of the app.
@@ -24,11 +24,11 @@ object AppComponent {
     /**
      * Builds the Dagger component for [application] from the app's modules.
      */
-    fun initialize(application: Application, networkModule2: NetworkModule2 = NetworkModule2()) {
+    fun initialize(application: Application, apiModule: ApiModule = ApiModule()) {
         component = DaggerComponentInjector
             .builder()
             .appModule(AppModule(application))
-            .networkModule2(networkModule2)
+            .apiModule(apiModule)
             .networkModule(NetworkModule())
             .build()
     }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.MapView
 import com.google.android.material.snackbar.Snackbar
-import once.Event2 as Event
+import once.Event
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.commons.Label
 import de.solvaren.solvaren.network.models.days.Day

@@ -11,7 +11,7 @@ import app.attributes.AttributesRepository
 import app.tracking2.DeviceInfo
 import app.time.AppClock
 import app.calendar.DaySelectionState
-import once.Event2
+import once.Event
 import app.session.Session
 import app.storyline.StorylineRepository
 import app.storymap.formatDateOnly
@@ -71,7 +71,7 @@ class StorylineViewModel(
 
     val unconfirmedDaysCount = MutableLiveData<Int>()
 
-    val errorEvent = MutableLiveData<Event2<Int>>()
+    val errorEvent = MutableLiveData<Event<Int>>()
 
     val footer = MutableLiveData<String?>()
 
@@ -365,7 +365,7 @@ class StorylineViewModel(
     }
 
     private fun emitError(e: ApiException) {
-        errorEvent.value = Event2(ApiError.fromApiException(e).errorMessageId)
+        errorEvent.value = Event(ApiError.fromApiException(e).errorMessageId)
     }
 
     private fun onStorylineLoaded(

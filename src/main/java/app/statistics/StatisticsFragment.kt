@@ -197,7 +197,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
 
     private fun observeTracking() {
         // A true state shows the tracking-off banner, and false hides it.
-        sharedViewModel.trackingState.observe(viewLifecycleOwner, { visible ->
+        sharedViewModel.trackingOffVisible.observe(viewLifecycleOwner, { visible ->
             if (visible) {
                 showTrackingOff()
             } else {
@@ -407,7 +407,7 @@ class StatisticsFragment : Fragment(), DateRangeListener, SwipeRefreshLayout.OnR
         val activity = requireActivity()
         with(binding.trackingOffLayout) {
             // The activity is captured once when the view is set up, not looked up on each click.
-            root.setOnClickListener { sharedViewModel.requestTracking(activity) }
+            root.setOnClickListener { sharedViewModel.startTracking(activity) }
         }
     }
 

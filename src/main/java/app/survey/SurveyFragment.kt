@@ -137,10 +137,10 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
      * Visibility is set only when it changes, since this fires many times per page load.
      */
     override fun onProgress(progress: Int) {
-        if (binding.webViewProgressbar.visibility != VISIBLE) {
-            binding.webViewProgressbar.visibility = VISIBLE
+        if (binding.webViewProgressBar.visibility != VISIBLE) {
+            binding.webViewProgressBar.visibility = VISIBLE
         }
-        binding.webViewProgressbar.progress = progress
+        binding.webViewProgressBar.progress = progress
     }
 
     /**
@@ -148,7 +148,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
      * changes with each navigation.
      */
     override fun onProgressComplete() {
-        binding.webViewProgressbar.visibility = GONE
+        binding.webViewProgressBar.visibility = GONE
         handleBackNavigation()
     }
 
@@ -183,7 +183,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
     }
 
     private fun observeTrackingVisibility() {
-        activityViewModel.trackingOffVisibility().observe(viewLifecycleOwner, Observer { visible: Boolean ->
+        activityViewModel.trackingOffVisible.observe(viewLifecycleOwner, Observer { visible: Boolean ->
             applyTrackingVisibility(visible)
         })
     }
@@ -289,7 +289,7 @@ class SurveyFragment : Fragment(), ProgressChromeClient.ProgressListener, StoryA
     }
 
     private fun onTrackingButtonClicked(activity: FragmentActivity, it: View?) {
-        activityViewModel.onTrackingOffClicked(activity)
+        activityViewModel.startTracking(activity)
     }
 
     private fun onRetryClicked(it: View?) {

@@ -12,7 +12,7 @@ import app.api.ApiError
 import app.api.EmptyBodyInterceptor
 import app.api.Result
 import app.api.SolvarenService
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 import app.injection.AppComponent
 import app.session.Session
 import app.storymap.GsonProvider
@@ -53,7 +53,7 @@ class AccountDeletionFlowTest {
     fun setUp() {
         backend = BackendStub.start("stubs/backend/sample-data.json", 0)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AppComponent.initialize(app, object : NetworkModule2() {
+        AppComponent.initialize(app, object : ApiModule() {
             override fun getBaseUrl(context: Context) = "http://127.0.0.1:${backend.port()}/"
         })
         session = Session(PreferenceManager.getDefaultSharedPreferences(app), app.resources, GsonProvider.GSON)

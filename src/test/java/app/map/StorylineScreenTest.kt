@@ -19,7 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.EmptyBodyInterceptor
 import app.api.Result
 import app.api.SolvarenService
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 import app.injection.AppComponent
 import app.picker.EditStationDialog
 import app.picker.MergeStoryDialog
@@ -112,7 +112,7 @@ class StorylineScreenTest {
                 .setProjectId("solvaren-test").setApiKey("test-key").setGcmSenderId("100000000000").build())
         }
         session = Session(PreferenceManager.getDefaultSharedPreferences(app), app.resources, GsonProvider.GSON)
-        AppComponent.initialize(app, object : NetworkModule2() {
+        AppComponent.initialize(app, object : ApiModule() {
             override fun getBaseUrl(context: Context) = "http://127.0.0.1:${backend.port()}"
         })
         // What SolvaRenApplication.onCreate does next (the test runs on a plain Application): start

@@ -36,7 +36,7 @@ import stubs.backend.BackendStub
 
 /**
  * The app's data layer (Session and the repositories over SolvarenService, with the app's
- * EmptyBodyInterceptor as NetworkModule2 adds it) against the backend stand-in started on a free
+ * EmptyBodyInterceptor as ApiModule adds it) against the backend stand-in started on a free
  * port.
  */
 @RunWith(AndroidJUnit4::class)

@@ -18,7 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.EmptyBodyInterceptor
 import app.api.Result
 import app.api.SolvarenService
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 import app.injection.AppComponent
 import app.session.Session
 import app.storymap.GsonProvider
@@ -83,7 +83,7 @@ class HomeTabTestSupport(edit: (JsonObject) -> Unit = {}) {
                 .setApiKey("AIzaSy-test-key-not-used-for-anything00")
                 .build())
         }
-        AppComponent.initialize(app, object : NetworkModule2() {
+        AppComponent.initialize(app, object : ApiModule() {
             override fun getBaseUrl(context: Context) = url
         })
         signIn()

@@ -22,13 +22,13 @@ public final class CommunityBinding {
 
     public final FrameLayout dateRangePickerContainer;
 
-    public final EmissionsBinding2 emissions;
+    public final CommunityEmissionsBinding emissions;
 
     public final LegendBinding legend;
 
     public final MuscleKilometersBinding muscleKilometers;
 
-    public final NoDataBinding2 noData;
+    public final CommunityNoDataBinding noData;
 
     public final SwipeRefreshLayout swipeRefresh;
 
@@ -39,9 +39,9 @@ public final class CommunityBinding {
     public final ComparisonBinding travelSpeed;
 
     private CommunityBinding(CoordinatorLayout rootView, LinearLayout contentContainer,
-            FrameLayout dateRangePickerContainer, EmissionsBinding2 emissions,
+            FrameLayout dateRangePickerContainer, CommunityEmissionsBinding emissions,
             LegendBinding legend, MuscleKilometersBinding muscleKilometers,
-            NoDataBinding2 noData, SwipeRefreshLayout swipeRefresh,
+            CommunityNoDataBinding noData, SwipeRefreshLayout swipeRefresh,
             TitleAppBarBinding titleAppbar, TrackingOffBinding trackingOff,
             ComparisonBinding travelSpeed) {
         this.rootView = rootView;
@@ -75,7 +75,7 @@ public final class CommunityBinding {
                 if (emissions_layout != null) {
                     // Each included layout is bound right after it is found; a missing view inside
                     // it throws from that nested bind first.
-                    EmissionsBinding2 emissions = EmissionsBinding2.bind(emissions_layout);
+                    CommunityEmissionsBinding emissions = CommunityEmissionsBinding.bind(emissions_layout);
                     id = R.id.legend_layout;
                     View legend_layout = ViewBindings.findChildViewById(view, id);
                     if (legend_layout != null) {
@@ -87,7 +87,7 @@ public final class CommunityBinding {
                             id = R.id.no_data_layout;
                             View no_data_layout = ViewBindings.findChildViewById(view, id);
                             if (no_data_layout != null) {
-                                NoDataBinding2 noData = NoDataBinding2.bind(no_data_layout);
+                                CommunityNoDataBinding noData = CommunityNoDataBinding.bind(no_data_layout);
                                 id = R.id.swipe_refresh;
                                 SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                 if (swipeRefresh != null) {

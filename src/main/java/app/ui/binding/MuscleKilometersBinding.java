@@ -34,7 +34,7 @@ public final class MuscleKilometersBinding {
 
     /**
      * Looks up four children in order, throwing NullPointerException with the first missing ID's
-     * name. The average_text and me_text IDs are shared with EmissionsBinding2 but are found only
+     * name. The average_text and me_text IDs are shared with CommunityEmissionsBinding but are found only
      * within this view.
      */
     public static MuscleKilometersBinding bind(View view) {

@@ -12,11 +12,11 @@ import de.solvaren.epflpanel.R;
 public final class SettingsBinding {
     private final CoordinatorLayout rootView;
 
-    public final BatteryOptimizationBinding2 batteryOptimizationLayout;
+    public final SettingsBatteryOptimizationBinding batteryOptimizationLayout;
 
     public final ContactSupportBinding contactSupportLayout;
 
-    public final CrashReportsBinding2 crashReportsLayout;
+    public final SettingsCrashReportsBinding crashReportsLayout;
 
     public final FaqBinding faqLayout;
 
@@ -34,9 +34,9 @@ public final class SettingsBinding {
 
     private SettingsBinding(
             CoordinatorLayout rootView,
-            BatteryOptimizationBinding2 batteryOptimizationLayout,
+            SettingsBatteryOptimizationBinding batteryOptimizationLayout,
             ContactSupportBinding contactSupportLayout,
-            CrashReportsBinding2 crashReportsLayout,
+            SettingsCrashReportsBinding crashReportsLayout,
             FaqBinding faqLayout,
             ButtonContainerBinding infoLayout,
             LogoutButtonBinding logoutLayout,
@@ -78,7 +78,7 @@ public final class SettingsBinding {
             }
             // The nested bind must come after the null check, because bind assumes it receives a
             // real view.
-            BatteryOptimizationBinding2 binding_batteryOptimizationLayout = BatteryOptimizationBinding2.bind(batteryOptimizationLayout);
+            SettingsBatteryOptimizationBinding binding_batteryOptimizationLayout = SettingsBatteryOptimizationBinding.bind(batteryOptimizationLayout);
 
             id = R.id.contact_support_layout;
             View contactSupportLayout = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class SettingsBinding {
             if (crashReportsLayout == null) {
                 break missingId;
             }
-            CrashReportsBinding2 binding_crashReportsLayout = CrashReportsBinding2.bind(crashReportsLayout);
+            SettingsCrashReportsBinding binding_crashReportsLayout = SettingsCrashReportsBinding.bind(crashReportsLayout);
 
             id = R.id.faq_layout;
             View faqLayout = ViewBindings.findChildViewById(rootView, id);

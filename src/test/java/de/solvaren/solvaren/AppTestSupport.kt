@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.di2.NetworkModule2
+import app.di2.ApiModule
 import app.injection.AppComponent
 import app.session.Session
 import de.solvaren.epflpanel.R
@@ -23,7 +23,7 @@ import stubs.backend.BackendStub
 /**
  * What a test of the app's screens and background jobs starts from: SolvaRenApplication as the
  * manifest starts it, its component pointed at the backend stand-in on a free port (through
- * NetworkModule2's base URL), with the tracking permissions granted and location on.
+ * ApiModule's base URL), with the tracking permissions granted and location on.
  */
 object AppTestSupport {
     const val EMAIL = "anna@example.org"
@@ -34,7 +34,7 @@ object AppTestSupport {
 
     fun start(data: String = "stubs/backend/sample-data.json"): BackendStub {
         val backend = BackendStub.start(data, 0)
-        AppComponent.initialize(app, object : NetworkModule2() {
+        AppComponent.initialize(app, object : ApiModule() {
             override fun getBaseUrl(context: Context) = "http://127.0.0.1:${backend.port()}"
         })
         AppComponent.getComponent().injectSolvaRenApplication(app)

@@ -11,12 +11,12 @@ import de.solvaren.epflpanel.R;
 /**
  * Holds the root view of the layout and typed references to its child views.
  */
-public final class CrashReportsBinding2 {
+public final class SettingsCrashReportsBinding {
     private final LinearLayout rootView;
 
     public final SwitchCompat crashReportsSwitch;
 
-    private CrashReportsBinding2(LinearLayout rootView, SwitchCompat crashReportsSwitch) {
+    private SettingsCrashReportsBinding(LinearLayout rootView, SwitchCompat crashReportsSwitch) {
         this.rootView = rootView;
         this.crashReportsSwitch = crashReportsSwitch;
     }
@@ -29,7 +29,7 @@ public final class CrashReportsBinding2 {
      * Only one view is needed, so the check throws directly. A missing switch reports its resource
      * name.
      */
-    public static CrashReportsBinding2 bind(View rootView) {
+    public static SettingsCrashReportsBinding bind(View rootView) {
         int id = R.id.crashReportsSwitch;
         SwitchCompat crashReportsSwitch = ViewBindings.findChildViewById(rootView, id);
         if (crashReportsSwitch == null) {
@@ -37,6 +37,6 @@ public final class CrashReportsBinding2 {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // Requires the root to be a LinearLayout, otherwise the cast throws.
-        return new CrashReportsBinding2((LinearLayout) rootView, crashReportsSwitch);
+        return new SettingsCrashReportsBinding((LinearLayout) rootView, crashReportsSwitch);
     }
 }

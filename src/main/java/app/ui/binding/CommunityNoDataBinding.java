@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
  * Holds a no-data layout with an image and a text; unlike NoDataRootBinding, the root is not
  * exposed as a separate field.
  */
-public final class NoDataBinding2 {
+public final class CommunityNoDataBinding {
     private final RelativeLayout rootView;
 
     public final ImageView noDataImage;
 
     public final AppCompatTextView noDataText;
 
-    private NoDataBinding2(RelativeLayout rootView, ImageView noDataImage,
+    private CommunityNoDataBinding(RelativeLayout rootView, ImageView noDataImage,
             AppCompatTextView noDataText) {
         this.rootView = rootView;
         this.noDataImage = noDataImage;
@@ -31,14 +31,14 @@ public final class NoDataBinding2 {
      * Requires the root to be a RelativeLayout with no_data_image and no_data_text; otherwise
      * throws naming the first missing ID.
      */
-    public static NoDataBinding2 bind(View view) {
+    public static CommunityNoDataBinding bind(View view) {
         int id = R.id.no_data_image;
         ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (noDataImage != null) {
             id = R.id.no_data_text;
             AppCompatTextView noDataText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (noDataText != null) {
-                return new NoDataBinding2((RelativeLayout) view, noDataImage, noDataText);
+                return new CommunityNoDataBinding((RelativeLayout) view, noDataImage, noDataText);
             }
         }
         String missingId = view.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the emissions row views, which compare the user against the average; the root must be a
  * LinearLayout.
  */
-public final class EmissionsBinding2 {
+public final class CommunityEmissionsBinding {
     private final LinearLayout rootView;
 
     public final AppCompatTextView averageText;
@@ -24,7 +24,7 @@ public final class EmissionsBinding2 {
 
     public final AppCompatTextView meText;
 
-    private EmissionsBinding2(LinearLayout rootView, AppCompatTextView averageText,
+    private CommunityEmissionsBinding(LinearLayout rootView, AppCompatTextView averageText,
             ImageView averageView, ImageView meImage, AppCompatTextView meText) {
         this.rootView = rootView;
         this.averageText = averageText;
@@ -38,7 +38,7 @@ public final class EmissionsBinding2 {
      * missing one. The same IDs are resolved within this view only, so other layouts reusing
      * average_text or me_text do not clash.
      */
-    public static EmissionsBinding2 bind(View view) {
+    public static CommunityEmissionsBinding bind(View view) {
         int id = R.id.average_text;
         AppCompatTextView averageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (averageText != null) {
@@ -51,7 +51,7 @@ public final class EmissionsBinding2 {
                     id = R.id.me_text;
                     AppCompatTextView meText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (meText != null) {
-                        return new EmissionsBinding2((LinearLayout) view, averageText, averageView, meImage,
+                        return new CommunityEmissionsBinding((LinearLayout) view, averageText, averageView, meImage,
                                 meText);
                     }
                 }

@@ -1,6 +1,6 @@
 package once
 
-open class Event2<out T> (
+open class Event<out T> (
         private val content: T
 ) {
     private var consumed = false

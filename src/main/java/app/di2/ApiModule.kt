@@ -20,7 +20,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 @Module
-open class NetworkModule2 {
+open class ApiModule {
 
     @Provides
     @Singleton

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a battery optimization settings entry: arrow icon, two texts and a RelativeLayout
  * button container, under a LinearLayout root.
  */
-public final class BatteryOptimizationBinding2 {
+public final class SettingsBatteryOptimizationBinding {
     private final LinearLayout rootView;
 
     public final ImageView batteryOptimizationRightArrow;
@@ -25,7 +25,7 @@ public final class BatteryOptimizationBinding2 {
 
     public final RelativeLayout buttonContainer;
 
-    private BatteryOptimizationBinding2(final LinearLayout rootView,
+    private SettingsBatteryOptimizationBinding(final LinearLayout rootView,
             final ImageView batteryOptimizationRightArrow,
             final AppCompatTextView batteryOptimizationTextEntry,
             final AppCompatTextView batteryOptimizationTextEntryDetail,
@@ -45,7 +45,7 @@ public final class BatteryOptimizationBinding2 {
      * Four required views, checked in field order; the first null stops the chain and its id is
      * reported.
      */
-    public static BatteryOptimizationBinding2 bind(final View rootView) {
+    public static SettingsBatteryOptimizationBinding bind(final View rootView) {
         int id = R.id.battery_optimization_right_arrow;
         final ImageView batteryOptimizationRightArrow = ViewBindings.findChildViewById(rootView, R.id.battery_optimization_right_arrow);
         if (batteryOptimizationRightArrow != null) {
@@ -60,7 +60,7 @@ public final class BatteryOptimizationBinding2 {
                     id = R.id.buttonContainer;
                     final RelativeLayout buttonContainer = ViewBindings.findChildViewById(rootView, R.id.buttonContainer);
                     if (buttonContainer != null) {
-                        return new BatteryOptimizationBinding2((LinearLayout) rootView, batteryOptimizationRightArrow, batteryOptimizationTextEntry, batteryOptimizationTextEntryDetail, buttonContainer);
+                        return new SettingsBatteryOptimizationBinding((LinearLayout) rootView, batteryOptimizationRightArrow, batteryOptimizationTextEntry, batteryOptimizationTextEntryDetail, buttonContainer);
                     }
                 }
             }
