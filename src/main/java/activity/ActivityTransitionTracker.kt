@@ -15,7 +15,7 @@ import app.events.SafeEventBus
 import mapping.TransitionMapper
 import org.greenrobot.eventbus.ThreadMode
 import session.TrackerSession
-import time.ActivityListener
+import time.TimerListener
 import time.AsyncTimer
 import app.tracker.TrackerConfig
 import app.tracking.TrackingStateController
@@ -32,7 +32,7 @@ class ActivityTransitionTracker(
     private val asyncTimer: AsyncTimer,
     private val eventBus: SafeEventBus,
     private val session: TrackerSession
-) : ActivityListener {
+) : TimerListener {
 
     /**
      * Built once; the same filter is sent on every start.

@@ -23,7 +23,7 @@ class EventProcessor(
     /**
      * SupervisorJob keeps one failed save from cancelling the scope's other saves.
      */
-    private val scope = CoroutineScope(SupervisorJob() + contextProvider.tertiary)
+    private val scope = CoroutineScope(SupervisorJob() + contextProvider.mainContext)
 
     fun processEvent(event: BaseEvent) {
         if (!enabled) {

@@ -53,7 +53,7 @@ class LocationTracker(
             running = true
         } catch (e: SecurityException) {
             debugger.log(Debugger.DebugCategory.STATE, "Location updates refused: ${e.message}")
-            stateController.startTracking(ToggleTracking.Reason.PERMISSION)
+            stateController.interruptTracking(ToggleTracking.Reason.PERMISSION)
         }
     }
 

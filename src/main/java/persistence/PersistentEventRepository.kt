@@ -7,7 +7,7 @@ import repository.EventRepository
 import app.services.ServiceRegistry
 
 /**
- * Inserts run on the secondary context, while updates and loads run on the caller's context.
+ * Inserts run on the IO context, while updates and loads run on the caller's context.
  */
 class PersistentEventRepository(
     private val trackerDatabase: TrackerDatabase,
@@ -18,16 +18,16 @@ class PersistentEventRepository(
         .deleteEntities(events)
 
     /**
-     * The call suspends until the insert finishes on the secondary context.
+     * The call suspends until the insert finishes on the IO context.
      */
     override suspend fun saveAll(entities: List<EventEntity>) {
-        withContext(contextProvider.secondary) {
+        withContext(contextProvider.ioContext) {
             trackerDatabase.entityDao().insertEntities(entities)
         }
     }
 
     override suspend fun save(entity: EventEntity) =
-        withContext(contextProvider.secondary) {
+        withContext(contextProvider.ioContext) {
             trackerDatabase.entityDao().insertEntity(entity)
         }
 

@@ -14,10 +14,10 @@ class AsyncTimer(private val contextProvider: ServiceRegistry) {
 	/**
 	 * SupervisorJob keeps one failed timer from cancelling the scope for later starts.
 	 */
-	private val scope = CoroutineScope(SupervisorJob() + contextProvider.tertiary)
-	private var timerListener: ActivityListener? = null
+	private val scope = CoroutineScope(SupervisorJob() + contextProvider.mainContext)
+	private var timerListener: TimerListener? = null
 
-	fun start(delayMillis: Long, listener: ActivityListener) {
+	fun start(delayMillis: Long, listener: TimerListener) {
 		// Cancels any running timer first, so at most one listener is pending.
 		stop()
 		timerListener = listener
@@ -34,9 +34,9 @@ class AsyncTimer(private val contextProvider: ServiceRegistry) {
 	fun isRunning(): Boolean = job?.isActive == true
 
 	private suspend fun runTimer(delayMillis: Long) {
-		withContext(contextProvider.primary) {
+		withContext(contextProvider.defaultContext) {
 			delay(delayMillis)
-			withContext(contextProvider.tertiary) {
+			withContext(contextProvider.mainContext) {
 				// The listener is read after the delay, so stop() during the wait prevents the
 				// call.
 				timerListener?.onTimerFinished()

@@ -5,7 +5,7 @@ import app.clock.Clock
 
 internal class DeviceClock private constructor() : Clock {
 
-	override val uptimeMillis: Long
+	override val currentTimeMillis: Long
 		get() = System.currentTimeMillis()
 
 	override val realtimeMillis: Long

@@ -2,7 +2,7 @@ package app.clock
 
 interface Clock {
 
-    val uptimeMillis: Long
+    val currentTimeMillis: Long
     val realtimeMillis: Long
 
 }

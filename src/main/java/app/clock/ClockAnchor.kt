@@ -6,7 +6,7 @@ class ClockAnchor(private val clock: Clock) {
         get() = clock.realtimeMillis
 
     val wallMillis: Long
-        get() = clock.uptimeMillis
+        get() = clock.currentTimeMillis
 
     private var bootReference: Long = 0
 

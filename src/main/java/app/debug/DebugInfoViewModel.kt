@@ -47,7 +47,7 @@ class DebugInfoViewModel(
         eventBus.register(this)
         userEmail.value = session.getString(R.string.user_email, "")
         trackingEnabled.value = trackerManager.isSolvaRenRunning()
-        wifiOnly.value = trackerManager.isSessionValidForTracking
+        wifiOnly.value = trackerManager.isWifiOnlyDataTransfer
         crashReportsEnabled.value = session.isCrashReportingEnabled()
         debugBuild.value = buildManager.supportsNotificationChannels()
     }
@@ -126,10 +126,10 @@ class DebugInfoViewModel(
 
     fun setWifiOnly(wifi: Boolean) {
         session.setBoolean(R.string.pref_allow_wifi_transfer_only, wifi)
-        trackerManager.updateForegroundNotification(wifi)
-        // wifiOnly shows whether the session is valid for tracking after the preference changes,
-        // not the raw flag passed in.
-        wifiOnly.value = trackerManager.isSessionValidForTracking
+        trackerManager.setWifiOnlyDataTransfer(wifi)
+        // wifiOnly shows the wifi-only setting read back from the session after the preference
+        // changes, not the raw flag passed in.
+        wifiOnly.value = trackerManager.isWifiOnlyDataTransfer
     }
 
     fun setCrashReportsEnabled(enable: Boolean) {

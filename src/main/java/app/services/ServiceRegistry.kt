@@ -8,16 +8,16 @@ class ServiceRegistry {
      * Each service is fetched and cast on first access only, and a failed cast throws there, not
      * at construction.
      */
-    private val primaryService by lazy { Dispatchers.Default as CoroutineContext }
-    private val secondaryService by lazy { Dispatchers.IO as CoroutineContext }
-    private val tertiaryService by lazy { Dispatchers.Main as CoroutineContext }
+    private val defaultService by lazy { Dispatchers.Default as CoroutineContext }
+    private val ioService by lazy { Dispatchers.IO as CoroutineContext }
+    private val mainService by lazy { Dispatchers.Main as CoroutineContext }
 
-    val primary: CoroutineContext
-        get() = primaryService
+    val defaultContext: CoroutineContext
+        get() = defaultService
 
-    val secondary: CoroutineContext
-        get() = secondaryService
+    val ioContext: CoroutineContext
+        get() = ioService
 
-    val tertiary: CoroutineContext
-        get() = tertiaryService
+    val mainContext: CoroutineContext
+        get() = mainService
 }

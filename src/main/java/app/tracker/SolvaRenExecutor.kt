@@ -62,7 +62,7 @@ class SolvaRenExecutor(
      * SupervisorJob keeps one failed launch from cancelling the scope, so later clearData calls
      * still run.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + contextProvider.tertiary)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + contextProvider.mainContext)
     /**
      * Set when the token changes and consumed by start(), so the transmission waits until tracking
      * resumes.
@@ -169,15 +169,15 @@ class SolvaRenExecutor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBatterySettingsChangedEvent(batterySettingsChangEvent: BatterySettingsChangedBusEvent) {
+    fun onBatterySettingsChangedEvent(batterySettingsChangedEvent: BatterySettingsChangedBusEvent) {
         // Dispatch battery optimization change event
-        batterySettingsChangEvent.isBatteryOptimizationsEnabled?.let {
+        batterySettingsChangedEvent.isBatteryOptimizationsEnabled?.let {
             val batteryOptimizationsChangedEvent = BatteryOptimizationsChangedEvent(it)
             callback.onEvent(batteryOptimizationsChangedEvent)
         }
 
         // Dispatch power save mode change event
-        batterySettingsChangEvent.isPowerSaveModeEnabled?.let {
+        batterySettingsChangedEvent.isPowerSaveModeEnabled?.let {
             val powerSaveModeChangedEvent = PowerSaveModeChangedEvent(it)
             callback.onEvent(powerSaveModeChangedEvent)
         }

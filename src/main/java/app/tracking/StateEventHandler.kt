@@ -24,7 +24,7 @@ import tracker.notification.NotificationController
  * and logs.
  */
 class StateEventHandler(
-    private val lazyComponentOrganizer: dagger.Lazy<TrackerCoordinator>,
+    private val lazyTrackerCoordinator: dagger.Lazy<TrackerCoordinator>,
     private val eventProcessor: EventProcessor,
     private val onDemandTransmitterWorkManager: OnDemandTransmitterWorkManager,
     private val settingsManager: NotificationController,
@@ -149,27 +149,27 @@ class StateEventHandler(
         postStateEvent(state)
 
         val notification = settingsManager.getNotification()
-        val componentOrganizer = lazyComponentOrganizer.get()
+        val trackerCoordinator = lazyTrackerCoordinator.get()
 
         when (state) {
             SleepState.Stopped -> {
                 effect?.let { dispatchTransition(it, state) }
-                componentOrganizer.resume()
+                trackerCoordinator.resume()
             }
             SleepState.Awake -> {
-                componentOrganizer.start(notification)
+                trackerCoordinator.start(notification)
                 effect?.let { dispatchTransition(it, state) }
             }
             SleepState.Asleep -> {
-                componentOrganizer.stop()
+                trackerCoordinator.stop()
                 effect?.let { dispatchTransition(it, state) }
             }
             SleepState.Interrupted -> {
                 effect?.let { dispatchTransition(it, state) }
-                componentOrganizer.pause()
+                trackerCoordinator.pause()
             }
             SleepState.Dozing -> {
-                componentOrganizer.showNotification(notification)
+                trackerCoordinator.showNotification(notification)
                 effect?.let { dispatchTransition(it, state) }
             }
         }

@@ -68,7 +68,7 @@ class TrackingStateController(
     }
 
     @Synchronized
-    fun startTracking(reason: ToggleTracking.Reason) {
+    fun interruptTracking(reason: ToggleTracking.Reason) {
         stateProcessor.setTrackingReason(reason)
         stateMachine?.transition(Command.Interrupt)
     }
@@ -80,7 +80,7 @@ class TrackingStateController(
     }
 
     @Synchronized
-    fun stopTracking(reason: ToggleTracking.Reason) {
+    fun resumeInterruptedTracking(reason: ToggleTracking.Reason) {
         stateProcessor.setTrackingReason(reason)
         stateMachine?.transition(Command.Resume)
     }

@@ -117,7 +117,7 @@ class TrackingEventHandler(
         val notification = notificationServiceManager.buildTrackingNotification()
         solvaRenProxy.initialize(application, notification, this)
         // The wifi-only setting is read from the session at every initialization.
-        solvaRenProxy.setWifiOnlyDataTransfer(isSessionValidForTracking)
+        solvaRenProxy.setWifiOnlyDataTransfer(isWifiOnlyDataTransfer)
         updateWifiReceiver()
     }
 
@@ -196,7 +196,7 @@ class TrackingEventHandler(
     private fun handleBatteryOptimizationChanged(enabled: Boolean) {
     }
 
-    fun resetSolvaRenCallback() {
+    fun clearTrackerData() {
         // Clears the tracker's data, and the no-op callback ignores when it finishes.
         solvaRenProxy.clearData(NoOpCallback)
     }
@@ -209,7 +209,7 @@ class TrackingEventHandler(
         return solvaRenProxy.isTrackingActive()
     }
 
-    val isSessionValidForTracking: Boolean
+    val isWifiOnlyDataTransfer: Boolean
         /**
          * @return True, if data should only be transferred via WiFi.
          */
@@ -218,7 +218,7 @@ class TrackingEventHandler(
     /**
      * Sets whether data is only transferred via WiFi.
      */
-    fun updateForegroundNotification(wifiOnly: Boolean) {
+    fun setWifiOnlyDataTransfer(wifiOnly: Boolean) {
         solvaRenProxy.setWifiOnlyDataTransfer(wifiOnly)
     }
 

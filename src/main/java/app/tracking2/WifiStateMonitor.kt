@@ -17,10 +17,10 @@ class WifiStateMonitor(private val application: Application) {
         }
 
         val filter = IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION)
-        val tracker = WifiStateReceiver()
-        receiver = tracker
+        val wifiReceiver = WifiStateReceiver()
+        receiver = wifiReceiver
 
-        application.registerReceiver(tracker, filter)
+        application.registerReceiver(wifiReceiver, filter)
     }
 
     fun unregister() {

@@ -22,17 +22,17 @@ class TrackingStartGate(
         // returns true.
         return when {
             !permissionManager.hasRequiredPermissions() -> {
-                stateController.startTracking(ToggleTracking.Reason.PERMISSION)
+                stateController.interruptTracking(ToggleTracking.Reason.PERMISSION)
                 false
             }
 
             !locationServiceManager.isLocationEnabled -> {
-                stateController.startTracking(ToggleTracking.Reason.LOCATION_SERVICE)
+                stateController.interruptTracking(ToggleTracking.Reason.LOCATION_SERVICE)
                 false
             }
 
             else -> {
-                stateController.stopTracking(session.interruptionReason)
+                stateController.resumeInterruptedTracking(session.interruptionReason)
                 true
             }
         }

@@ -76,7 +76,7 @@ class AccountDeletionRepository(
             return
         }
         trackerManager.stopTracking()
-        trackerManager.resetSolvaRenCallback()
+        trackerManager.clearTrackerData()
 
         // Delete all notifications
         notificationServiceManager.cancelAllNotifications()

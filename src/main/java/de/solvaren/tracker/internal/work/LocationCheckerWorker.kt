@@ -75,9 +75,9 @@ class LocationCheckerWorker(
             }
 
         } catch (e: SecurityException) {
-            // Only SecurityException is caught. It leads to startTracking with the PERMISSION
+            // Only SecurityException is caught. It leads to interruptTracking with the PERMISSION
             // reason, and any other exception fails the work.
-            stateController.startTracking(ToggleTracking.Reason.PERMISSION)
+            stateController.interruptTracking(ToggleTracking.Reason.PERMISSION)
         }
     }
 

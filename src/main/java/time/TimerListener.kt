@@ -3,6 +3,6 @@ package time
 /**
  * Called by [AsyncTimer] when its delay has passed.
  */
-fun interface ActivityListener {
+fun interface TimerListener {
     fun onTimerFinished()
 }
