@@ -8,11 +8,11 @@ import notification.NotificationServiceManager;
  * Each method assigns one StateForegroundService field as given.
  */
 public final class ServiceInjector {
-  public static void setMotionDetector(StateForegroundService instance, NotificationServiceManager notificationServiceManager) {
+  public static void setNotificationServiceManager(StateForegroundService instance, NotificationServiceManager notificationServiceManager) {
     instance.notificationServiceManager = notificationServiceManager;
   }
 
-  public static void setSessionStore(StateForegroundService instance, ClockAnchor timeController) {
+  public static void setTimeController(StateForegroundService instance, ClockAnchor timeController) {
     instance.timeController = timeController;
   }
 }

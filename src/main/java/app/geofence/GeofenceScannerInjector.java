@@ -10,7 +10,7 @@ import geofence.GeofenceEventExtractor;
  * Each method assigns one GeofenceScannerReceiver field as given.
  */
 public final class GeofenceScannerInjector {
-  public static void setReceiverHelper(GeofenceScannerReceiver instance, GeofenceEventExtractor eventExtractor) {
+  public static void setEventExtractor(GeofenceScannerReceiver instance, GeofenceEventExtractor eventExtractor) {
     instance.eventExtractor = eventExtractor;
   }
 
@@ -18,7 +18,7 @@ public final class GeofenceScannerInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void setSessionStore(GeofenceScannerReceiver instance, ClockAnchor timeController) {
+  public static void setTimeController(GeofenceScannerReceiver instance, ClockAnchor timeController) {
     instance.timeController = timeController;
   }
 

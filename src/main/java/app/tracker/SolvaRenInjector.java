@@ -5,7 +5,7 @@ package app.tracker;
  * Each method assigns one SolvaRenImpl field as given.
  */
 public final class SolvaRenInjector {
-  public static void setDataTransmitter(SolvaRenImpl instance, SolvaRenExecutor executor) {
+  public static void setExecutor(SolvaRenImpl instance, SolvaRenExecutor executor) {
     instance.executor = executor;
   }
 }

@@ -11,9 +11,7 @@ import eventprocessing.EventProcessor;
 import messaging.Messenger;
 
 /**
- * Each method assigns one BatteryCheckerWorker field as given, null included. Parameter names
- * differ from the fields: injectCallback fills storage, injectLogger fills timeController
- * and injectScheduler fills messenger.
+ * Each method assigns one BatteryCheckerWorker field as given, null included.
  */
 public final class BatteryCheckerWorkerInjector {
   public static void injectApplication(BatteryCheckerWorker instance, Application application) {
@@ -24,23 +22,23 @@ public final class BatteryCheckerWorkerInjector {
     instance.batteryIntentFilter = intentFilter;
   }
 
-  public static void injectListener(BatteryCheckerWorker instance, EventProcessor listener) {
-    instance.eventProcessor = listener;
+  public static void injectEventProcessor(BatteryCheckerWorker instance, EventProcessor eventProcessor) {
+    instance.eventProcessor = eventProcessor;
   }
 
-  public static void injectCallback(BatteryCheckerWorker instance, ServiceRegistry callback) {
-    instance.storage = callback;
+  public static void injectStorage(BatteryCheckerWorker instance, ServiceRegistry storage) {
+    instance.storage = storage;
   }
 
-  public static void injectLogger(BatteryCheckerWorker instance, ClockAnchor logger) {
-    instance.timeController = logger;
+  public static void injectTimeController(BatteryCheckerWorker instance, ClockAnchor timeController) {
+    instance.timeController = timeController;
   }
 
-  public static void injectReporter(BatteryCheckerWorker instance, BatteryEventFactory reporter) {
-    instance.constructor = reporter;
+  public static void injectBatteryEventFactory(BatteryCheckerWorker instance, BatteryEventFactory batteryEventFactory) {
+    instance.batteryEventFactory = batteryEventFactory;
   }
 
-  public static void injectScheduler(BatteryCheckerWorker instance, Messenger scheduler) {
-    instance.messenger = scheduler;
+  public static void injectMessenger(BatteryCheckerWorker instance, Messenger messenger) {
+    instance.messenger = messenger;
   }
 }

@@ -11,8 +11,7 @@ import transmission.EventBatchTransmitter;
 
 /**
  * Each method assigns one worker field as given, null included. Parameter names differ from the
- * fields: injectQueue fills trackerDatabase, injectUploader fills settingsManager and
- * injectReporter fills transmitter.
+ * fields.
  */
 public final class EventBatchTransmitterWorkerInjector {
   public static void injectApplication(EventBatchTransmitterWorker instance,
@@ -20,26 +19,26 @@ public final class EventBatchTransmitterWorkerInjector {
     instance.application = application;
   }
 
-  public static void injectQueue(EventBatchTransmitterWorker instance,
+  public static void injectTrackerDatabase(EventBatchTransmitterWorker instance,
       TrackerDatabase queue) {
     instance.trackerDatabase = queue;
   }
 
-  public static void injectUploader(EventBatchTransmitterWorker instance,
+  public static void injectSettingsManager(EventBatchTransmitterWorker instance,
       NotificationController uploader) {
     instance.settingsManager = uploader;
   }
 
-  public static void injectLogger(EventBatchTransmitterWorker instance, ClockAnchor logger) {
+  public static void injectTimeController(EventBatchTransmitterWorker instance, ClockAnchor logger) {
     instance.timeController = logger;
   }
 
-  public static void injectScheduler(EventBatchTransmitterWorker instance,
+  public static void injectMessenger(EventBatchTransmitterWorker instance,
       Messenger scheduler) {
     instance.messenger = scheduler;
   }
 
-  public static void injectReporter(EventBatchTransmitterWorker instance,
+  public static void injectTransmitter(EventBatchTransmitterWorker instance,
       EventBatchTransmitter reporter) {
     instance.transmitter = reporter;
   }

@@ -11,39 +11,38 @@ import power.SleepModule;
 
 /**
  * Each method assigns one worker field as given, null included. Parameter names differ from the
- * fields: injectLocationSource fills sleepModule, injectClock fills client, injectReporter fills
- * statusManager and injectConfig fills stateController.
+ * fields.
  */
 public final class LocationCheckerWorkerInjector {
-  public static void injectLocationSource(LocationCheckerWorker instance,
+  public static void injectSleepModule(LocationCheckerWorker instance,
       SleepModule locationSource) {
     instance.sleepModule = locationSource;
   }
 
-  public static void injectListener(LocationCheckerWorker instance,
+  public static void injectEventProcessor(LocationCheckerWorker instance,
       EventProcessor listener) {
     instance.eventProcessor = listener;
   }
 
-  public static void injectReporter(LocationCheckerWorker instance,
+  public static void injectStatusManager(LocationCheckerWorker instance,
       TrackingStartGate reporter) {
     instance.statusManager = reporter;
   }
 
-  public static void injectClock(LocationCheckerWorker instance, FusedLocationProviderClient clock) {
+  public static void injectClient(LocationCheckerWorker instance, FusedLocationProviderClient clock) {
     instance.client = clock;
   }
 
-  public static void injectLogger(LocationCheckerWorker instance, ClockAnchor logger) {
+  public static void injectTimeController(LocationCheckerWorker instance, ClockAnchor logger) {
     instance.timeController = logger;
   }
 
-  public static void injectConfig(LocationCheckerWorker instance,
+  public static void injectStateController(LocationCheckerWorker instance,
       TrackingStateController config) {
     instance.stateController = config;
   }
 
-  public static void injectScheduler(LocationCheckerWorker instance,
+  public static void injectMessenger(LocationCheckerWorker instance,
       Messenger scheduler) {
     instance.messenger = scheduler;
   }

@@ -7,25 +7,25 @@ import tracker.notification.NotificationController;
 import transmission.EventBatchTransmitter;
 
 /**
- * Each method assigns one worker field as given, null included. injectUploader fills
- * settingsManager and injectReporter fills transmitter.
+ * Each method assigns one worker field as given, null included. Parameter names differ from the
+ * fields.
  */
 public final class OnDemandTransmitterWorkerInjector {
-  public static void injectUploader(OnDemandTransmitterWorker instance,
+  public static void injectSettingsManager(OnDemandTransmitterWorker instance,
       NotificationController uploader) {
     instance.settingsManager = uploader;
   }
 
-  public static void injectLogger(OnDemandTransmitterWorker instance, ClockAnchor logger) {
+  public static void injectTimeController(OnDemandTransmitterWorker instance, ClockAnchor logger) {
     instance.timeController = logger;
   }
 
-  public static void injectScheduler(OnDemandTransmitterWorker instance,
+  public static void injectMessenger(OnDemandTransmitterWorker instance,
       Messenger scheduler) {
     instance.messenger = scheduler;
   }
 
-  public static void injectReporter(OnDemandTransmitterWorker instance,
+  public static void injectTransmitter(OnDemandTransmitterWorker instance,
       EventBatchTransmitter reporter) {
     instance.transmitter = reporter;
   }

@@ -6,19 +6,18 @@ import device.state.TrackingStartGate;
 import messaging.Messenger;
 
 /**
- * Each method assigns one field as given. injectReporter fills statusManager and injectLogger
- * fills timeController.
+ * Each method assigns one field as given.
  */
 public final class TrackerCheckerWorkerInjector {
-  public static void injectReporter(TrackerCheckerWorker instance, TrackingStartGate reporter) {
-    instance.statusManager = reporter;
+  public static void injectStatusManager(TrackerCheckerWorker instance, TrackingStartGate statusManager) {
+    instance.statusManager = statusManager;
   }
 
-  public static void injectLogger(TrackerCheckerWorker instance, ClockAnchor logger) {
-    instance.timeController = logger;
+  public static void injectTimeController(TrackerCheckerWorker instance, ClockAnchor timeController) {
+    instance.timeController = timeController;
   }
 
-  public static void injectScheduler(TrackerCheckerWorker instance, Messenger scheduler) {
-    instance.messenger = scheduler;
+  public static void injectMessenger(TrackerCheckerWorker instance, Messenger messenger) {
+    instance.messenger = messenger;
   }
 }

@@ -22,16 +22,16 @@ import activity.ActivityTransitionTracker;
 import app.activity.ActivityTransitionTrackerFactory;
 import utils.JwtDecoder;
 import battery.BatteryEventFactory;
-import app.cache.BatteryCheckerFactory;
+import app.cache.BatteryEventFactoryFactory;
 import battery.BatterySettingsTracker;
-import app.cache.EventCacheFactory;
+import app.cache.BatterySettingsTrackerFactory;
 import app.clock.ClockAnchor;
 import database.TrackerDatabase;
-import app.dataflow.DataFlowFactory;
+import app.dataflow.EventThrottleFactory;
 import debug.Debugger;
 import debug.DebuggerFactory;
 import notification.NotificationServiceManager;
-import app.detection.MotionDetectorFactory;
+import app.detection.NotificationServiceManagerFactory;
 import app.device.DeviceInfo;
 import app.device.IdGenerator;
 import app.device.IdGeneratorFactory;
@@ -41,7 +41,7 @@ import app.di3.ActivityRecognitionClientFactory;
 import app.di3.ActivityManagerFactory;
 import app.di3.FusedLocationClientFactory;
 import app.di3.ApplicationFactory;
-import app.di3.BackgroundKitFactory;
+import app.di3.SettingsClientProviderFactory;
 import app.di3.ClockAnchorFactory;
 import app.di3.ConnectivityManagerFactory;
 import app.di3.CoreModule;
@@ -54,10 +54,10 @@ import app.di3.SystemInfoFactory;
 import app.di3.GeofencingClientFactory;
 import app.di3.IntentFilterFactory;
 import app.di3.JsonConverterFactory;
-import app.di3.TrackerSettingsFactory;
+import app.di3.BatterySettingsReceiverFactory;
 import app.di3.LocationManagerFactory;
-import app.di3.TimeSourceFactory;
-import app.di3.SensorTrackerFactory;
+import app.di3.LocationServiceReceiverFactory;
+import app.di3.AccelerationTrackerFactory;
 import app.di3.NetworkModule;
 import app.di3.NotificationManagerFactory;
 import app.di3.PackageManagerFactory;
@@ -83,12 +83,12 @@ import app.exitinfo.ProcessExitLogger;
 import app.system.NetworkInfo;
 import app.system.SystemInfo;
 import foreground.ForegroundServiceLauncher;
-import app.foreground.ServiceBinderFactory;
+import app.foreground.ForegroundServiceLauncherFactory;
 import app.foreground.ServiceInjector;
 import geofence.GeofenceEventExtractor;
-import app.geofence.GeofenceReceiverHelperFactory;
+import app.geofence.GeofenceEventExtractorFactory;
 import geofence.GeofenceTracker;
-import app.geofence.GeofenceScannerFactory;
+import app.geofence.GeofenceTrackerFactory;
 import app.geofence.GeofenceScannerInjector;
 import json.JsonConverter;
 import com.google.android.gms.location.ActivityRecognitionClient;
@@ -97,41 +97,41 @@ import com.google.android.gms.location.GeofencingClient;
 import messaging.Messenger;
 import app.messaging.MessengerFactory;
 import device.state.PermissionChecker;
-import app.monitoring.ActivityRecognizerFactory;
+import app.monitoring.PermissionCheckerFactory;
 import device.state.SettingsClientProvider;
 import app.monitoring.ConnectivityServiceFactory;
 import device.state.ConnectivityServiceManager;
 import device.state.TrackingStartGate;
-import app.monitoring.LocationListenerFactory;
+import app.monitoring.TrackingStartGateFactory;
 import device.state.LocationSettingsChecker;
-import app.monitoring.SensorReaderFactory;
+import app.monitoring.LocationSettingsCheckerFactory;
 import device.state.LocationModeReceiverRegistrar;
-import app.monitoring.StateWatcherFactory;
+import app.monitoring.LocationModeReceiverRegistrarFactory;
 import device.state.PowerStateChecker;
-import app.monitoring.TaskSchedulerFactory;
+import app.monitoring.PowerStateCheckerFactory;
 import motion.AccelerationTracker;
 import motion.StepTracker;
-import app.motion.SolvaRenTransmitterFactory;
+import app.motion.StepTrackerFactory;
 import org.greenrobot.eventbus.EventBus;
 import app.power.PowerState;
 import app.power.PowerStateFactory;
 import app.receivers.BootReceiverInjector;
 import battery.BatterySettingsReceiver;
-import app.receivers.LifecycleServiceInjector;
+import app.receivers.BatterySettingsReceiverInjector;
 import receiver.LocationServiceReceiver;
-import app.receivers.LocationProviderInjector;
+import app.receivers.LocationServiceReceiverInjector;
 import tracker.notification.NotificationController;
-import app.recognition.ActivityRecognizerProviderFactory;
+import app.recognition.NotificationControllerFactory;
 import repository.EventRepository;
 import power.SleepModule;
 import power.WakeUpModule;
 import app.services.ServiceRegistry;
 import app.services.ServiceRegistryFactory;
 import session.TrackerSession;
-import app.settings.SettingsServiceFactory;
+import app.settings.ConnectivityTrackerFactory;
 import connectivity.ConnectivityTracker;
 import app.secrets.SecretsManager;
-import app.storage.CacheStoreFactory;
+import app.storage.SecretsManagerFactory;
 import app.store.StoreFactory;
 import time.AsyncTimer;
 import app.timer.AsyncTimerFactory;
@@ -161,7 +161,7 @@ import app.work.TrackerCheckerFactory;
 import workers.LocationChecker;
 import app.work.LocationCheckerFactory;
 import workers.BatteryChecker;
-import app.work.AppFactory;
+import app.work.BatteryCheckerFactory;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -253,11 +253,11 @@ public final class TrackerComponent {
 
     private Provider<GeofenceTracker> geofenceScannerProvider;
 
-    private Provider<StepTracker> solvaRenTransmitterProvider;
+    private Provider<StepTracker> stepTrackerProvider;
 
     private Provider<BatterySettingsReceiver> lifecycleServiceProvider;
 
-    private Provider<BatterySettingsTracker> eventCacheProvider;
+    private Provider<BatterySettingsTracker> batterySettingsTrackerProvider;
 
     private Provider<TrackerChecker> trackingStateProvider;
 
@@ -267,7 +267,7 @@ public final class TrackerComponent {
 
     private Provider<Application> applicationProvider;
 
-    private Provider<BatteryChecker> uploadTriggerProvider;
+    private Provider<BatteryChecker> batteryCheckerProvider;
 
     private Provider<WorkManager> preferencesProvider;
 
@@ -343,7 +343,7 @@ public final class TrackerComponent {
 
     private Provider<TrackerDatabase> trackerDatabaseProvider;
 
-    private Provider<BatteryEventFactory> batteryCheckerProvider;
+    private Provider<BatteryEventFactory> batteryEventFactoryProvider;
 
     private Provider<EventRepository> eventRepositoryProvider;
 
@@ -373,20 +373,20 @@ public final class TrackerComponent {
       this.eventStoreProvider = DoubleCheck.provider(OnDemandFactory.createProvider(preferencesProvider));
       this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(receiverModuleParam, applicationProvider));
       this.buildManagerProvider = DoubleCheck.provider(BuildManagerFactory.create());
-      this.motionDetectorProvider = DoubleCheck.provider(MotionDetectorFactory.create(notificationManagerProvider, buildManagerProvider));
+      this.motionDetectorProvider = DoubleCheck.provider(NotificationServiceManagerFactory.create(notificationManagerProvider, buildManagerProvider));
       this.powerManagerProvider = DoubleCheck.provider(PowerManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.taskSchedulerProvider = DoubleCheck.provider(TaskSchedulerFactory.create(applicationProvider, powerManagerProvider));
+      this.taskSchedulerProvider = DoubleCheck.provider(PowerStateCheckerFactory.create(applicationProvider, powerManagerProvider));
       // Not wrapped in DoubleCheck, so each get() yields a fresh LocationServiceReceiver.
-      this.locationProvider = TimeSourceFactory.create(appModuleParam);
-      this.stateWatcherProvider = DoubleCheck.provider(StateWatcherFactory.create(applicationProvider, locationProvider));
+      this.locationProvider = LocationServiceReceiverFactory.create(appModuleParam);
+      this.stateWatcherProvider = DoubleCheck.provider(LocationModeReceiverRegistrarFactory.create(applicationProvider, locationProvider));
       this.locationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.batteryMonitorProvider = DoubleCheck.provider(BackgroundKitFactory.create(receiverModuleParam));
-      this.sensorReaderProvider = DoubleCheck.provider(SensorReaderFactory.create(locationManagerProvider, batteryMonitorProvider));
-      this.activityRecognizerProvider2 = DoubleCheck.provider(ActivityRecognizerFactory.create(applicationProvider, buildManagerProvider));
+      this.batteryMonitorProvider = DoubleCheck.provider(SettingsClientProviderFactory.create(receiverModuleParam));
+      this.sensorReaderProvider = DoubleCheck.provider(LocationSettingsCheckerFactory.create(locationManagerProvider, batteryMonitorProvider));
+      this.activityRecognizerProvider2 = DoubleCheck.provider(PermissionCheckerFactory.create(applicationProvider, buildManagerProvider));
       this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, applicationProvider));
       this.deviceInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(appModuleParam, applicationProvider));
       this.fileStoreProvider = DoubleCheck.provider(SystemInfoFactory.create(appModuleParam));
-      this.cacheStoreProvider = DoubleCheck.provider(CacheStoreFactory.create(appScopeProvider, deviceInfoProvider, fileStoreProvider));
+      this.cacheStoreProvider = DoubleCheck.provider(SecretsManagerFactory.create(appScopeProvider, deviceInfoProvider, fileStoreProvider));
       this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(appModuleParam, applicationProvider, databaseProvider, cacheStoreProvider));
       this.eventRepositoryProvider = DoubleCheck.provider(EventRepositoryFactory.create(appModuleParam, trackerDatabaseProvider, ServiceRegistryFactory.create()));
       this.jsonConverterProvider = DoubleCheck.provider(JsonConverterFactory.create(appModuleParam));
@@ -399,7 +399,7 @@ public final class TrackerComponent {
       // Unscoped: every PowerState request builds a new WakeLockManager.
       this.wakeLockManagerProvider = WakeLockManagerFactory.create(powerManagerProvider);
       this.powerStateProvider = PowerStateFactory.create(applicationProvider, wakeLockManagerProvider);
-      this.serviceBinderProvider = DoubleCheck.provider(ServiceBinderFactory.create(applicationProvider, debuggerProvider, powerStateProvider));
+      this.serviceBinderProvider = DoubleCheck.provider(ForegroundServiceLauncherFactory.create(applicationProvider, debuggerProvider, powerStateProvider));
       this.pendingIntentProvider = DoubleCheck.provider(ScanPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider));
       // Bound further down, once the providers it depends on exist.
       this.trackingStateControllerProvider = new DelegateFactory<>();
@@ -411,9 +411,9 @@ public final class TrackerComponent {
       this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(notificationEventSourceProvider));
       this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
       this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.settingsServiceProvider = DoubleCheck.provider(SettingsServiceFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
+      this.settingsServiceProvider = DoubleCheck.provider(ConnectivityTrackerFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
       this.sensorManagerProvider = DoubleCheck.provider(SensorManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.motionSensorSourceProvider = DoubleCheck.provider(SensorTrackerFactory.create(sensorModuleParam, sensorManagerProvider, DataFlowFactory.create(), eventProcessorProvider, sessionStoreProvider));
+      this.motionSensorSourceProvider = DoubleCheck.provider(AccelerationTrackerFactory.create(sensorModuleParam, sensorManagerProvider, EventThrottleFactory.create(), eventProcessorProvider, sessionStoreProvider));
       this.activityRecognitionClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
       this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, sessionStoreProvider));
       this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, activityRecognitionClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
@@ -421,21 +421,21 @@ public final class TrackerComponent {
       // each request.
       this.pendingIntentProvider2 = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
       this.fusedLocationClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
-      this.geofenceScannerProvider = DoubleCheck.provider(GeofenceScannerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
-      this.solvaRenTransmitterProvider = DoubleCheck.provider(SolvaRenTransmitterFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, taskSchedulerProvider, buildManagerProvider, messengerProvider));
+      this.geofenceScannerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
+      this.stepTrackerProvider = DoubleCheck.provider(StepTrackerFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, taskSchedulerProvider, buildManagerProvider, messengerProvider));
       // Unscoped, so each get() yields a fresh BatterySettingsReceiver.
-      this.lifecycleServiceProvider = TrackerSettingsFactory.create(appModuleParam);
-      this.eventCacheProvider = DoubleCheck.provider(EventCacheFactory.create(applicationProvider, appScopeProvider, eventBusProvider, taskSchedulerProvider, lifecycleServiceProvider));
+      this.lifecycleServiceProvider = BatterySettingsReceiverFactory.create(appModuleParam);
+      this.batterySettingsTrackerProvider = DoubleCheck.provider(BatterySettingsTrackerFactory.create(applicationProvider, appScopeProvider, eventBusProvider, taskSchedulerProvider, lifecycleServiceProvider));
       this.trackingStateProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
       this.uploadStateProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.uploadTriggerProvider = DoubleCheck.provider(AppFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, locationTrackerProvider, geofenceScannerProvider, solvaRenTransmitterProvider, eventCacheProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, uploadTriggerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
-      this.activityRecognizerProvider = DoubleCheck.provider(ActivityRecognizerProviderFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
+      this.batteryCheckerProvider = DoubleCheck.provider(BatteryCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, locationTrackerProvider, geofenceScannerProvider, stepTrackerProvider, batterySettingsTrackerProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
+      this.activityRecognizerProvider = DoubleCheck.provider(NotificationControllerFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
       this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(receiverModuleParam, applicationProvider));
       this.processExitLoggerProvider = DoubleCheck.provider(ProcessExitLoggerFactory.create(activityManagerProvider, buildManagerProvider, debuggerProvider));
       this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, eventStoreProvider, activityRecognizerProvider, processExitLoggerProvider, sessionStoreProvider, eventBusProvider, debuggerProvider, messengerProvider, appScopeProvider));
       this.storeFactoryProvider = DoubleCheck.provider(StoreFactoryFactory.create(sensorModuleParam));
-      this.locationListenerProvider = DoubleCheck.provider(LocationListenerFactory.create(activityRecognizerProvider2, sensorReaderProvider, trackingStateControllerProvider, appScopeProvider));
+      this.locationListenerProvider = DoubleCheck.provider(TrackingStartGateFactory.create(activityRecognizerProvider2, sensorReaderProvider, trackingStateControllerProvider, appScopeProvider));
       // Closes the cycle. It must run after stateEventHandler, storeFactory and locationListener
       // exist and before anything calls get() on the controller.
       DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, locationListenerProvider, appScopeProvider, wakeUpModuleProvider, sleepModuleProvider)));
@@ -446,21 +446,21 @@ public final class TrackerComponent {
       this.userAgentProvider = DoubleCheck.provider(UserAgentProviderFactory.create(jsonConverterProvider, jwtDecoderProvider, deviceInfoProvider2, appScopeProvider));
       // Must follow setDelegate above, since SolvaRenExecutor takes the controller provider.
       this.solvaRenExecutorProvider = DoubleCheck.provider(SolvaRenExecutorFactory.create(trackerConfigProvider, eventStoreProvider, motionDetectorProvider, taskSchedulerProvider, stateWatcherProvider, sensorReaderProvider, activityRecognizerProvider2, trackingStateControllerProvider, trackerDatabaseProvider, eventBusProvider, userAgentProvider, messengerProvider, activityRecognizerProvider, ServiceRegistryFactory.create()));
-      this.geofenceReceiverHelperProvider = DoubleCheck.provider(GeofenceReceiverHelperFactory.create());
+      this.geofenceReceiverHelperProvider = DoubleCheck.provider(GeofenceEventExtractorFactory.create());
       this.eventBatchApiProvider = DoubleCheck.provider(EventBatchApiFactory.create(serviceModuleParam));
       this.connectivityServiceManagerProvider = DoubleCheck.provider(ConnectivityServiceFactory.create(connectivityManagerProvider));
       this.compressorProvider = DoubleCheck.provider(CompressorFactory.create());
       // Needs connectivityServiceManagerProvider, which is assigned just above. Moving this
       // earlier would capture null.
       this.eventBatchTransmitterProvider = DoubleCheck.provider(EventBatchTransmitterFactory.create(eventBatchApiProvider, eventRepositoryProvider, jsonConverterProvider, connectivityServiceManagerProvider, compressorProvider, userAgentProvider, idGeneratorProvider, eventBusProvider, sessionStoreProvider, messengerProvider, debuggerProvider));
-      this.batteryCheckerProvider = DoubleCheck.provider(BatteryCheckerFactory.create(taskSchedulerProvider));
+      this.batteryEventFactoryProvider = DoubleCheck.provider(BatteryEventFactoryFactory.create(taskSchedulerProvider));
       this.intentFilterProvider = DoubleCheck.provider(IntentFilterFactory.create(coreModuleParam));
       this.activityResultParserProvider = DoubleCheck.provider(ActivityResultParserFactory.create());
     }
 
     private StateForegroundService populateStateService(StateForegroundService instance) {
-      ServiceInjector.setMotionDetector(instance, motionDetectorProvider.get());
-      ServiceInjector.setSessionStore(instance, sessionStoreProvider.get());
+      ServiceInjector.setNotificationServiceManager(instance, motionDetectorProvider.get());
+      ServiceInjector.setTimeController(instance, sessionStoreProvider.get());
       return instance;
     }
 
@@ -471,71 +471,71 @@ public final class TrackerComponent {
     }
 
     private GeofenceScannerReceiver populateGeofenceReceiver(GeofenceScannerReceiver instance) {
-      GeofenceScannerInjector.setReceiverHelper(instance, geofenceReceiverHelperProvider.get());
+      GeofenceScannerInjector.setEventExtractor(instance, geofenceReceiverHelperProvider.get());
       GeofenceScannerInjector.setEventBus(instance, eventBusProvider.get());
-      GeofenceScannerInjector.setSessionStore(instance, sessionStoreProvider.get());
+      GeofenceScannerInjector.setTimeController(instance, sessionStoreProvider.get());
       GeofenceScannerInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
     private BatteryCheckerWorker populateBatteryWorker(BatteryCheckerWorker instance) {
       BatteryCheckerWorkerInjector.injectApplication(instance, applicationProvider.get());
-      BatteryCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
-      BatteryCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
-      BatteryCheckerWorkerInjector.injectReporter(instance, batteryCheckerProvider.get());
-      BatteryCheckerWorkerInjector.injectListener(instance, eventProcessorProvider.get());
+      BatteryCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      BatteryCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
+      BatteryCheckerWorkerInjector.injectBatteryEventFactory(instance, batteryEventFactoryProvider.get());
+      BatteryCheckerWorkerInjector.injectEventProcessor(instance, eventProcessorProvider.get());
       // A new ServiceRegistry is created for every worker injection rather than shared.
-      BatteryCheckerWorkerInjector.injectCallback(instance, new ServiceRegistry());
+      BatteryCheckerWorkerInjector.injectStorage(instance, new ServiceRegistry());
       BatteryCheckerWorkerInjector.injectIntentFilter(instance, intentFilterProvider.get());
       return instance;
     }
 
     private EventBatchTransmitterWorker populateEventWorker(EventBatchTransmitterWorker instance) {
       EventBatchTransmitterWorkerInjector.injectApplication(instance, applicationProvider.get());
-      EventBatchTransmitterWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
-      EventBatchTransmitterWorkerInjector.injectReporter(instance, eventBatchTransmitterProvider.get());
-      EventBatchTransmitterWorkerInjector.injectQueue(instance, trackerDatabaseProvider.get());
-      EventBatchTransmitterWorkerInjector.injectScheduler(instance, messengerProvider.get());
-      EventBatchTransmitterWorkerInjector.injectUploader(instance, activityRecognizerProvider.get());
+      EventBatchTransmitterWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      EventBatchTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
+      EventBatchTransmitterWorkerInjector.injectTrackerDatabase(instance, trackerDatabaseProvider.get());
+      EventBatchTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
+      EventBatchTransmitterWorkerInjector.injectSettingsManager(instance, activityRecognizerProvider.get());
       return instance;
     }
 
     private LocationCheckerWorker populateLocationWorker(LocationCheckerWorker instance) {
-      LocationCheckerWorkerInjector.injectListener(instance, eventProcessorProvider.get());
-      LocationCheckerWorkerInjector.injectClock(instance, activityRecognitionClientProvider.get());
+      LocationCheckerWorkerInjector.injectEventProcessor(instance, eventProcessorProvider.get());
+      LocationCheckerWorkerInjector.injectClient(instance, activityRecognitionClientProvider.get());
       // Resolves the delegate, so this injection works only after initialize completes.
-      LocationCheckerWorkerInjector.injectConfig(instance, trackingStateControllerProvider.get());
-      LocationCheckerWorkerInjector.injectReporter(instance, locationListenerProvider.get());
-      LocationCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
-      LocationCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
-      LocationCheckerWorkerInjector.injectLocationSource(instance, sleepModuleProvider.get());
+      LocationCheckerWorkerInjector.injectStateController(instance, trackingStateControllerProvider.get());
+      LocationCheckerWorkerInjector.injectStatusManager(instance, locationListenerProvider.get());
+      LocationCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      LocationCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
+      LocationCheckerWorkerInjector.injectSleepModule(instance, sleepModuleProvider.get());
       return instance;
     }
 
     private OnDemandTransmitterWorker populateOnDemandWorker(OnDemandTransmitterWorker instance) {
-      OnDemandTransmitterWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
-      OnDemandTransmitterWorkerInjector.injectReporter(instance, eventBatchTransmitterProvider.get());
-      OnDemandTransmitterWorkerInjector.injectUploader(instance, activityRecognizerProvider.get());
-      OnDemandTransmitterWorkerInjector.injectScheduler(instance, messengerProvider.get());
+      OnDemandTransmitterWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      OnDemandTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
+      OnDemandTransmitterWorkerInjector.injectSettingsManager(instance, activityRecognizerProvider.get());
+      OnDemandTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
       return instance;
     }
 
     private TrackerCheckerWorker populateTrackerWorker(TrackerCheckerWorker instance) {
-      TrackerCheckerWorkerInjector.injectLogger(instance, sessionStoreProvider.get());
-      TrackerCheckerWorkerInjector.injectScheduler(instance, messengerProvider.get());
-      TrackerCheckerWorkerInjector.injectReporter(instance, locationListenerProvider.get());
+      TrackerCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      TrackerCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
+      TrackerCheckerWorkerInjector.injectStatusManager(instance, locationListenerProvider.get());
       return instance;
     }
 
     private LocationServiceReceiver populateLocationProvider(LocationServiceReceiver instance) {
-      LocationProviderInjector.setLocationListener(instance, locationListenerProvider.get());
-      LocationProviderInjector.setDebugger(instance, debuggerProvider.get());
+      LocationServiceReceiverInjector.setTrackingStartGate(instance, locationListenerProvider.get());
+      LocationServiceReceiverInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
     private BatterySettingsReceiver populateLifecycleService(BatterySettingsReceiver instance) {
-      LifecycleServiceInjector.setEventCache(instance, eventCacheProvider.get());
-      LifecycleServiceInjector.setDebugger(instance, debuggerProvider.get());
+      BatterySettingsReceiverInjector.setBatterySettingsTracker(instance, batterySettingsTrackerProvider.get());
+      BatterySettingsReceiverInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
@@ -552,7 +552,7 @@ public final class TrackerComponent {
     }
 
     private SolvaRenImpl populatePermissionsHandler(SolvaRenImpl instance) {
-      SolvaRenInjector.setDataTransmitter(instance, solvaRenExecutorProvider.get());
+      SolvaRenInjector.setExecutor(instance, solvaRenExecutorProvider.get());
       return instance;
     }
 

@@ -26,7 +26,7 @@ class BatteryCheckerWorker(context: Context, workerParams: WorkerParameters) :
     @Inject
     lateinit var application: Application
     @Inject
-    lateinit var `constructor`: BatteryEventFactory
+    lateinit var batteryEventFactory: BatteryEventFactory
     @Inject
     lateinit var eventProcessor: EventProcessor
     @Inject
@@ -60,8 +60,8 @@ class BatteryCheckerWorker(context: Context, workerParams: WorkerParameters) :
         // matching the filter. If there is none, both events are skipped and the run still
         // succeeds.
         val batteryIntent = application.registerReceiver(null, batteryIntentFilter) ?: return
-        val battery = `constructor`.createBattery(timestamp, batteryIntent)
-        val batterySettings = `constructor`.createSettings(timestamp)
+        val battery = batteryEventFactory.createBattery(timestamp, batteryIntent)
+        val batterySettings = batteryEventFactory.createSettings(timestamp)
 
         eventProcessor.processEvent(battery)
         eventProcessor.processEvent(batterySettings)

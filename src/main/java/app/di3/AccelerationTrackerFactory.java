@@ -17,14 +17,14 @@ import javax.inject.Provider;
  * The argument order of create() and of the constructor must match: manager, buffer, processor,
  * clock.
  */
-public final class SensorTrackerFactory implements Provider<AccelerationTracker> {
+public final class AccelerationTrackerFactory implements Provider<AccelerationTracker> {
     private final Provider<ClockAnchor> clockAnchorProvider;
     private final Provider<EventProcessor> eventProcessorProvider;
     private final SensorModule module;
     private final Provider<EventThrottle> eventThrottleProvider;
     private final Provider<SensorManager> sensorManagerProvider;
 
-    public SensorTrackerFactory(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
+    public AccelerationTrackerFactory(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
         this.module = sensorModule;
         this.sensorManagerProvider = provider;
         this.eventThrottleProvider = provider2;
@@ -39,8 +39,8 @@ public final class SensorTrackerFactory implements Provider<AccelerationTracker>
         return provideSensorTracker(this.module, this.sensorManagerProvider.get(), this.eventThrottleProvider.get(), this.eventProcessorProvider.get(), this.clockAnchorProvider.get());
     }
 
-    public static SensorTrackerFactory create(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
-        return new SensorTrackerFactory(sensorModule, provider, provider2, provider3, provider4);
+    public static AccelerationTrackerFactory create(SensorModule sensorModule, Provider<SensorManager> provider, Provider<EventThrottle> provider2, Provider<EventProcessor> provider3, Provider<ClockAnchor> provider4) {
+        return new AccelerationTrackerFactory(sensorModule, provider, provider2, provider3, provider4);
     }
 
     public static AccelerationTracker provideSensorTracker(SensorModule sensorModule, SensorManager sensorManager, EventThrottle eventThrottle, EventProcessor eventProcessor, ClockAnchor clockAnchor) {

@@ -7,8 +7,8 @@ import debug.Debugger;
 /**
  * Each method assigns one BatterySettingsReceiver field as given.
  */
-public final class LifecycleServiceInjector {
-  public static void setEventCache(BatterySettingsReceiver instance, BatterySettingsTracker batterySettingsTracker) {
+public final class BatterySettingsReceiverInjector {
+  public static void setBatterySettingsTracker(BatterySettingsReceiver instance, BatterySettingsTracker batterySettingsTracker) {
     instance.batterySettingsTracker = batterySettingsTracker;
   }
 

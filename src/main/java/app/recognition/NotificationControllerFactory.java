@@ -9,12 +9,12 @@ import tracker.notification.NotificationController;
 /**
  * Builds a new NotificationController from its providers on every get().
  */
-public final class ActivityRecognizerProviderFactory implements Provider<NotificationController> {
+public final class NotificationControllerFactory implements Provider<NotificationController> {
   private final Provider<EventProcessor> eventProcessorProvider;
   private final Provider<ClockAnchor> clockAnchorProvider;
   private final Provider<TrackerSession> trackerSessionProvider;
 
-  public ActivityRecognizerProviderFactory(Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<TrackerSession> trackerSessionProvider) {
+  public NotificationControllerFactory(Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<TrackerSession> trackerSessionProvider) {
     this.eventProcessorProvider = eventProcessorProvider;
     this.clockAnchorProvider = clockAnchorProvider;
     this.trackerSessionProvider = trackerSessionProvider;
@@ -25,8 +25,8 @@ public final class ActivityRecognizerProviderFactory implements Provider<Notific
     return newInstance(eventProcessorProvider.get(), clockAnchorProvider.get(), trackerSessionProvider.get());
   }
 
-  public static ActivityRecognizerProviderFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<TrackerSession> trackerSessionProvider) {
-    return new ActivityRecognizerProviderFactory(eventProcessorProvider, clockAnchorProvider, trackerSessionProvider);
+  public static NotificationControllerFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<TrackerSession> trackerSessionProvider) {
+    return new NotificationControllerFactory(eventProcessorProvider, clockAnchorProvider, trackerSessionProvider);
   }
 
   public static NotificationController newInstance(EventProcessor eventProcessor, ClockAnchor clockAnchor, TrackerSession trackerSession) {

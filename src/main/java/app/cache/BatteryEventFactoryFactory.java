@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Builds a new BatteryEventFactory from its providers on every get().
  */
-public final class BatteryCheckerFactory implements Provider<BatteryEventFactory> {
+public final class BatteryEventFactoryFactory implements Provider<BatteryEventFactory> {
   private final Provider<PowerStateChecker> powerStateCheckerProvider;
 
-  public BatteryCheckerFactory(Provider<PowerStateChecker> powerStateCheckerProvider) {
+  public BatteryEventFactoryFactory(Provider<PowerStateChecker> powerStateCheckerProvider) {
     this.powerStateCheckerProvider = powerStateCheckerProvider;
   }
 
@@ -19,8 +19,8 @@ public final class BatteryCheckerFactory implements Provider<BatteryEventFactory
     return newInstance(powerStateCheckerProvider.get());
   }
 
-  public static BatteryCheckerFactory create(Provider<PowerStateChecker> powerStateCheckerProvider) {
-    return new BatteryCheckerFactory(powerStateCheckerProvider);
+  public static BatteryEventFactoryFactory create(Provider<PowerStateChecker> powerStateCheckerProvider) {
+    return new BatteryEventFactoryFactory(powerStateCheckerProvider);
   }
 
   public static BatteryEventFactory newInstance(PowerStateChecker powerStateChecker) {

@@ -8,11 +8,11 @@ import notification.NotificationServiceManager;
 /**
  * Builds a new NotificationServiceManager from its providers on every get().
  */
-public final class MotionDetectorFactory implements Provider<NotificationServiceManager> {
+public final class NotificationServiceManagerFactory implements Provider<NotificationServiceManager> {
   private final Provider<NotificationManager> notificationManagerProvider;
   private final Provider<BuildManager> buildManagerProvider;
 
-  public MotionDetectorFactory(Provider<NotificationManager> notificationManagerProvider, Provider<BuildManager> buildManagerProvider) {
+  public NotificationServiceManagerFactory(Provider<NotificationManager> notificationManagerProvider, Provider<BuildManager> buildManagerProvider) {
     this.notificationManagerProvider = notificationManagerProvider;
     this.buildManagerProvider = buildManagerProvider;
   }
@@ -22,8 +22,8 @@ public final class MotionDetectorFactory implements Provider<NotificationService
     return newInstance(notificationManagerProvider.get(), buildManagerProvider.get());
   }
 
-  public static MotionDetectorFactory create(Provider<NotificationManager> notificationManagerProvider, Provider<BuildManager> buildManagerProvider) {
-    return new MotionDetectorFactory(notificationManagerProvider, buildManagerProvider);
+  public static NotificationServiceManagerFactory create(Provider<NotificationManager> notificationManagerProvider, Provider<BuildManager> buildManagerProvider) {
+    return new NotificationServiceManagerFactory(notificationManagerProvider, buildManagerProvider);
   }
 
   public static NotificationServiceManager newInstance(NotificationManager notificationManager, BuildManager buildManager) {

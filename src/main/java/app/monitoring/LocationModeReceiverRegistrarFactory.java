@@ -8,11 +8,11 @@ import receiver.LocationServiceReceiver;
 /**
  * Builds a new LocationModeReceiverRegistrar from its providers on every get().
  */
-public final class StateWatcherFactory implements Provider<LocationModeReceiverRegistrar> {
+public final class LocationModeReceiverRegistrarFactory implements Provider<LocationModeReceiverRegistrar> {
   private final Provider<Application> applicationProvider;
   private final Provider<LocationServiceReceiver> locationServiceReceiverProvider;
 
-  public StateWatcherFactory(Provider<Application> applicationProvider, Provider<LocationServiceReceiver> locationServiceReceiverProvider) {
+  public LocationModeReceiverRegistrarFactory(Provider<Application> applicationProvider, Provider<LocationServiceReceiver> locationServiceReceiverProvider) {
     this.applicationProvider = applicationProvider;
     this.locationServiceReceiverProvider = locationServiceReceiverProvider;
   }
@@ -22,8 +22,8 @@ public final class StateWatcherFactory implements Provider<LocationModeReceiverR
     return newInstance(applicationProvider.get(), locationServiceReceiverProvider.get());
   }
 
-  public static StateWatcherFactory create(Provider<Application> applicationProvider, Provider<LocationServiceReceiver> locationServiceReceiverProvider) {
-    return new StateWatcherFactory(applicationProvider, locationServiceReceiverProvider);
+  public static LocationModeReceiverRegistrarFactory create(Provider<Application> applicationProvider, Provider<LocationServiceReceiver> locationServiceReceiverProvider) {
+    return new LocationModeReceiverRegistrarFactory(applicationProvider, locationServiceReceiverProvider);
   }
 
   public static LocationModeReceiverRegistrar newInstance(Application application, LocationServiceReceiver locationServiceReceiver) {

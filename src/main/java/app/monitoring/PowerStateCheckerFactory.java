@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Builds a new PowerStateChecker from its providers on every get().
  */
-public final class TaskSchedulerFactory implements Provider<PowerStateChecker> {
+public final class PowerStateCheckerFactory implements Provider<PowerStateChecker> {
   private final Provider<Application> applicationProvider;
   private final Provider<PowerManager> powerManagerProvider;
 
-  public TaskSchedulerFactory(Provider<Application> applicationProvider, Provider<PowerManager> powerManagerProvider) {
+  public PowerStateCheckerFactory(Provider<Application> applicationProvider, Provider<PowerManager> powerManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.powerManagerProvider = powerManagerProvider;
   }
@@ -22,8 +22,8 @@ public final class TaskSchedulerFactory implements Provider<PowerStateChecker> {
     return newInstance(applicationProvider.get(), powerManagerProvider.get());
   }
 
-  public static TaskSchedulerFactory create(Provider<Application> applicationProvider, Provider<PowerManager> powerManagerProvider) {
-    return new TaskSchedulerFactory(applicationProvider, powerManagerProvider);
+  public static PowerStateCheckerFactory create(Provider<Application> applicationProvider, Provider<PowerManager> powerManagerProvider) {
+    return new PowerStateCheckerFactory(applicationProvider, powerManagerProvider);
   }
 
   public static PowerStateChecker newInstance(Application application, PowerManager powerManager) {

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * get() asks both providers on each call and builds a new BatteryChecker. The static create builds one
  * directly from ready instances, taking the session first.
  */
-public final class AppFactory implements Provider<BatteryChecker> {
+public final class BatteryCheckerFactory implements Provider<BatteryChecker> {
   private final Provider<TrackerSession> sessionProvider;
 
   private final Provider<WorkManager> workManagerProvider;
 
-  public AppFactory(Provider<TrackerSession> sessionProvider, Provider<WorkManager> workManagerProvider) {
+  public BatteryCheckerFactory(Provider<TrackerSession> sessionProvider, Provider<WorkManager> workManagerProvider) {
     this.sessionProvider = sessionProvider;
     this.workManagerProvider = workManagerProvider;
   }
@@ -24,9 +24,9 @@ public final class AppFactory implements Provider<BatteryChecker> {
     return new BatteryChecker(session, workManager);
   }
 
-  public static AppFactory createProvider(Provider<TrackerSession> sessionProvider,
+  public static BatteryCheckerFactory createProvider(Provider<TrackerSession> sessionProvider,
       Provider<WorkManager> workManagerProvider) {
-    return new AppFactory(sessionProvider, workManagerProvider);
+    return new BatteryCheckerFactory(sessionProvider, workManagerProvider);
   }
 
   @Override

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 /**
  * Builds a new EventThrottle from its providers on every get().
  */
-public final class DataFlowFactory implements Provider<EventThrottle> {
-  public DataFlowFactory() {
+public final class EventThrottleFactory implements Provider<EventThrottle> {
+  public EventThrottleFactory() {
   }
 
   @Override
@@ -15,8 +15,8 @@ public final class DataFlowFactory implements Provider<EventThrottle> {
     return newInstance();
   }
 
-  public static DataFlowFactory create() {
-    return new DataFlowFactory();
+  public static EventThrottleFactory create() {
+    return new EventThrottleFactory();
   }
 
   public static EventThrottle newInstance() {

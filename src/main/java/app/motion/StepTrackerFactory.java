@@ -12,7 +12,7 @@ import power.WakeUpModule;
 /**
  * Builds a new StepTracker from its providers on every get().
  */
-public final class SolvaRenTransmitterFactory implements Provider<StepTracker> {
+public final class StepTrackerFactory implements Provider<StepTracker> {
   private final Provider<SensorManager> sensorManagerProvider;
   private final Provider<ClockAnchor> clockAnchorProvider;
   private final Provider<WakeUpModule> wakeUpModuleProvider;
@@ -20,7 +20,7 @@ public final class SolvaRenTransmitterFactory implements Provider<StepTracker> {
   private final Provider<BuildManager> buildManagerProvider;
   private final Provider<Messenger> messengerProvider;
 
-  public SolvaRenTransmitterFactory(Provider<SensorManager> sensorManagerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BuildManager> buildManagerProvider, Provider<Messenger> messengerProvider) {
+  public StepTrackerFactory(Provider<SensorManager> sensorManagerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BuildManager> buildManagerProvider, Provider<Messenger> messengerProvider) {
     this.sensorManagerProvider = sensorManagerProvider;
     this.clockAnchorProvider = clockAnchorProvider;
     this.wakeUpModuleProvider = wakeUpModuleProvider;
@@ -34,8 +34,8 @@ public final class SolvaRenTransmitterFactory implements Provider<StepTracker> {
     return newInstance(sensorManagerProvider.get(), clockAnchorProvider.get(), wakeUpModuleProvider.get(), powerStateCheckerProvider.get(), buildManagerProvider.get(), messengerProvider.get());
   }
 
-  public static SolvaRenTransmitterFactory create(Provider<SensorManager> sensorManagerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BuildManager> buildManagerProvider, Provider<Messenger> messengerProvider) {
-    return new SolvaRenTransmitterFactory(sensorManagerProvider, clockAnchorProvider, wakeUpModuleProvider, powerStateCheckerProvider, buildManagerProvider, messengerProvider);
+  public static StepTrackerFactory create(Provider<SensorManager> sensorManagerProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BuildManager> buildManagerProvider, Provider<Messenger> messengerProvider) {
+    return new StepTrackerFactory(sensorManagerProvider, clockAnchorProvider, wakeUpModuleProvider, powerStateCheckerProvider, buildManagerProvider, messengerProvider);
   }
 
   public static StepTracker newInstance(SensorManager sensorManager, ClockAnchor clockAnchor, WakeUpModule wakeUpModule, PowerStateChecker powerStateChecker, BuildManager buildManager, Messenger messenger) {

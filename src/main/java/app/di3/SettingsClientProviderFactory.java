@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Needs no Application; the BackgroundKit comes straight from SystemServicesModule.
  */
-public final class BackgroundKitFactory implements Provider<SettingsClientProvider> {
+public final class SettingsClientProviderFactory implements Provider<SettingsClientProvider> {
     private final SystemServicesModule module;
 
-    public BackgroundKitFactory(SystemServicesModule systemServicesModule) {
+    public SettingsClientProviderFactory(SystemServicesModule systemServicesModule) {
         this.module = systemServicesModule;
     }
 
@@ -21,8 +21,8 @@ public final class BackgroundKitFactory implements Provider<SettingsClientProvid
         return provideBackgroundKit(this.module);
     }
 
-    public static BackgroundKitFactory create(SystemServicesModule systemServicesModule) {
-        return new BackgroundKitFactory(systemServicesModule);
+    public static SettingsClientProviderFactory create(SystemServicesModule systemServicesModule) {
+        return new SettingsClientProviderFactory(systemServicesModule);
     }
 
     public static SettingsClientProvider provideBackgroundKit(SystemServicesModule systemServicesModule) {

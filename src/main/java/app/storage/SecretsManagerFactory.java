@@ -9,12 +9,12 @@ import session.TrackerSession;
 /**
  * Builds a new SecretsManager from its providers on every get().
  */
-public final class CacheStoreFactory implements Provider<SecretsManager> {
+public final class SecretsManagerFactory implements Provider<SecretsManager> {
   private final Provider<TrackerSession> trackerSessionProvider;
   private final Provider<NetworkInfo> networkInfoProvider;
   private final Provider<SystemInfo> systemInfoProvider;
 
-  public CacheStoreFactory(Provider<TrackerSession> trackerSessionProvider, Provider<NetworkInfo> networkInfoProvider, Provider<SystemInfo> systemInfoProvider) {
+  public SecretsManagerFactory(Provider<TrackerSession> trackerSessionProvider, Provider<NetworkInfo> networkInfoProvider, Provider<SystemInfo> systemInfoProvider) {
     this.trackerSessionProvider = trackerSessionProvider;
     this.networkInfoProvider = networkInfoProvider;
     this.systemInfoProvider = systemInfoProvider;
@@ -25,8 +25,8 @@ public final class CacheStoreFactory implements Provider<SecretsManager> {
     return newInstance(trackerSessionProvider.get(), networkInfoProvider.get(), systemInfoProvider.get());
   }
 
-  public static CacheStoreFactory create(Provider<TrackerSession> trackerSessionProvider, Provider<NetworkInfo> networkInfoProvider, Provider<SystemInfo> systemInfoProvider) {
-    return new CacheStoreFactory(trackerSessionProvider, networkInfoProvider, systemInfoProvider);
+  public static SecretsManagerFactory create(Provider<TrackerSession> trackerSessionProvider, Provider<NetworkInfo> networkInfoProvider, Provider<SystemInfo> systemInfoProvider) {
+    return new SecretsManagerFactory(trackerSessionProvider, networkInfoProvider, systemInfoProvider);
   }
 
   public static SecretsManager newInstance(TrackerSession trackerSession, NetworkInfo networkInfo, SystemInfo systemInfo) {

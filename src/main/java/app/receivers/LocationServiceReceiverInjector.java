@@ -7,8 +7,8 @@ import receiver.LocationServiceReceiver;
 /**
  * Each method assigns one LocationServiceReceiver field as given.
  */
-public final class LocationProviderInjector {
-  public static void setLocationListener(LocationServiceReceiver instance, TrackingStartGate trackingStartGate) {
+public final class LocationServiceReceiverInjector {
+  public static void setTrackingStartGate(LocationServiceReceiver instance, TrackingStartGate trackingStartGate) {
     instance.trackingStartGate = trackingStartGate;
   }
 

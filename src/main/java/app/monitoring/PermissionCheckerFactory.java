@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Builds a new PermissionChecker from its providers on every get().
  */
-public final class ActivityRecognizerFactory implements Provider<PermissionChecker> {
+public final class PermissionCheckerFactory implements Provider<PermissionChecker> {
   private final Provider<Application> applicationProvider;
   private final Provider<BuildManager> buildManagerProvider;
 
-  public ActivityRecognizerFactory(Provider<Application> applicationProvider, Provider<BuildManager> buildManagerProvider) {
+  public PermissionCheckerFactory(Provider<Application> applicationProvider, Provider<BuildManager> buildManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.buildManagerProvider = buildManagerProvider;
   }
@@ -22,8 +22,8 @@ public final class ActivityRecognizerFactory implements Provider<PermissionCheck
     return newInstance(applicationProvider.get(), buildManagerProvider.get());
   }
 
-  public static ActivityRecognizerFactory create(Provider<Application> applicationProvider, Provider<BuildManager> buildManagerProvider) {
-    return new ActivityRecognizerFactory(applicationProvider, buildManagerProvider);
+  public static PermissionCheckerFactory create(Provider<Application> applicationProvider, Provider<BuildManager> buildManagerProvider) {
+    return new PermissionCheckerFactory(applicationProvider, buildManagerProvider);
   }
 
   public static PermissionChecker newInstance(Application application, BuildManager buildManager) {

@@ -11,14 +11,14 @@ import session.TrackerSession;
 /**
  * Builds a new BatterySettingsTracker from its providers on every get().
  */
-public final class EventCacheFactory implements Provider<BatterySettingsTracker> {
+public final class BatterySettingsTrackerFactory implements Provider<BatterySettingsTracker> {
   private final Provider<Application> applicationProvider;
   private final Provider<TrackerSession> trackerSessionProvider;
   private final Provider<SafeEventBus> safeEventBusProvider;
   private final Provider<PowerStateChecker> powerStateCheckerProvider;
   private final Provider<BatterySettingsReceiver> batterySettingsReceiverProvider;
 
-  public EventCacheFactory(Provider<Application> applicationProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BatterySettingsReceiver> batterySettingsReceiverProvider) {
+  public BatterySettingsTrackerFactory(Provider<Application> applicationProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BatterySettingsReceiver> batterySettingsReceiverProvider) {
     this.applicationProvider = applicationProvider;
     this.trackerSessionProvider = trackerSessionProvider;
     this.safeEventBusProvider = safeEventBusProvider;
@@ -31,8 +31,8 @@ public final class EventCacheFactory implements Provider<BatterySettingsTracker>
     return newInstance(applicationProvider.get(), trackerSessionProvider.get(), safeEventBusProvider.get(), powerStateCheckerProvider.get(), batterySettingsReceiverProvider);
   }
 
-  public static EventCacheFactory create(Provider<Application> applicationProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BatterySettingsReceiver> batterySettingsReceiverProvider) {
-    return new EventCacheFactory(applicationProvider, trackerSessionProvider, safeEventBusProvider, powerStateCheckerProvider, batterySettingsReceiverProvider);
+  public static BatterySettingsTrackerFactory create(Provider<Application> applicationProvider, Provider<TrackerSession> trackerSessionProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<PowerStateChecker> powerStateCheckerProvider, Provider<BatterySettingsReceiver> batterySettingsReceiverProvider) {
+    return new BatterySettingsTrackerFactory(applicationProvider, trackerSessionProvider, safeEventBusProvider, powerStateCheckerProvider, batterySettingsReceiverProvider);
   }
 
   public static BatterySettingsTracker newInstance(Application application, TrackerSession trackerSession, SafeEventBus safeEventBus, PowerStateChecker powerStateChecker, Provider<BatterySettingsReceiver> batterySettingsReceiver) {

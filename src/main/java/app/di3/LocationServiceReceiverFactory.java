@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Takes no inputs other than the module. Each get() asks CoreModule for the LocationServiceReceiver.
  */
-public final class TimeSourceFactory implements Provider<LocationServiceReceiver> {
+public final class LocationServiceReceiverFactory implements Provider<LocationServiceReceiver> {
     private final CoreModule module;
 
-    public TimeSourceFactory(CoreModule module) {
+    public LocationServiceReceiverFactory(CoreModule module) {
         this.module = module;
     }
 
@@ -21,8 +21,8 @@ public final class TimeSourceFactory implements Provider<LocationServiceReceiver
         return provideLocationServiceReceiver(this.module);
     }
 
-    public static TimeSourceFactory create(CoreModule module) {
-        return new TimeSourceFactory(module);
+    public static LocationServiceReceiverFactory create(CoreModule module) {
+        return new LocationServiceReceiverFactory(module);
     }
 
     public static LocationServiceReceiver provideLocationServiceReceiver(CoreModule module) {

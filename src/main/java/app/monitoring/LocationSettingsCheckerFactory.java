@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Builds a new LocationSettingsChecker from its providers on every get().
  */
-public final class SensorReaderFactory implements Provider<LocationSettingsChecker> {
+public final class LocationSettingsCheckerFactory implements Provider<LocationSettingsChecker> {
   private final Provider<LocationManager> locationManagerProvider;
   private final Provider<SettingsClientProvider> settingsClientProviderProvider;
 
-  public SensorReaderFactory(Provider<LocationManager> locationManagerProvider, Provider<SettingsClientProvider> settingsClientProviderProvider) {
+  public LocationSettingsCheckerFactory(Provider<LocationManager> locationManagerProvider, Provider<SettingsClientProvider> settingsClientProviderProvider) {
     this.locationManagerProvider = locationManagerProvider;
     this.settingsClientProviderProvider = settingsClientProviderProvider;
   }
@@ -22,8 +22,8 @@ public final class SensorReaderFactory implements Provider<LocationSettingsCheck
     return newInstance(locationManagerProvider.get(), settingsClientProviderProvider.get());
   }
 
-  public static SensorReaderFactory create(Provider<LocationManager> locationManagerProvider, Provider<SettingsClientProvider> settingsClientProviderProvider) {
-    return new SensorReaderFactory(locationManagerProvider, settingsClientProviderProvider);
+  public static LocationSettingsCheckerFactory create(Provider<LocationManager> locationManagerProvider, Provider<SettingsClientProvider> settingsClientProviderProvider) {
+    return new LocationSettingsCheckerFactory(locationManagerProvider, settingsClientProviderProvider);
   }
 
   public static LocationSettingsChecker newInstance(LocationManager locationManager, SettingsClientProvider settingsClientProvider) {

@@ -11,13 +11,13 @@ import session.TrackerSession;
 /**
  * Builds a new TrackingStartGate from its providers on every get().
  */
-public final class LocationListenerFactory implements Provider<TrackingStartGate> {
+public final class TrackingStartGateFactory implements Provider<TrackingStartGate> {
   private final Provider<PermissionChecker> permissionCheckerProvider;
   private final Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
   private final Provider<TrackingStateController> trackingStateControllerProvider;
   private final Provider<TrackerSession> trackerSessionProvider;
 
-  public LocationListenerFactory(Provider<PermissionChecker> permissionCheckerProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<TrackerSession> trackerSessionProvider) {
+  public TrackingStartGateFactory(Provider<PermissionChecker> permissionCheckerProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<TrackerSession> trackerSessionProvider) {
     this.permissionCheckerProvider = permissionCheckerProvider;
     this.locationSettingsCheckerProvider = locationSettingsCheckerProvider;
     this.trackingStateControllerProvider = trackingStateControllerProvider;
@@ -29,8 +29,8 @@ public final class LocationListenerFactory implements Provider<TrackingStartGate
     return newInstance(permissionCheckerProvider.get(), locationSettingsCheckerProvider.get(), DoubleCheck.lazy(trackingStateControllerProvider), trackerSessionProvider.get());
   }
 
-  public static LocationListenerFactory create(Provider<PermissionChecker> permissionCheckerProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<TrackerSession> trackerSessionProvider) {
-    return new LocationListenerFactory(permissionCheckerProvider, locationSettingsCheckerProvider, trackingStateControllerProvider, trackerSessionProvider);
+  public static TrackingStartGateFactory create(Provider<PermissionChecker> permissionCheckerProvider, Provider<LocationSettingsChecker> locationSettingsCheckerProvider, Provider<TrackingStateController> trackingStateControllerProvider, Provider<TrackerSession> trackerSessionProvider) {
+    return new TrackingStartGateFactory(permissionCheckerProvider, locationSettingsCheckerProvider, trackingStateControllerProvider, trackerSessionProvider);
   }
 
   public static TrackingStartGate newInstance(PermissionChecker permissionChecker, LocationSettingsChecker locationSettingsChecker, dagger.Lazy<TrackingStateController> trackingStateController, TrackerSession trackerSession) {

@@ -14,7 +14,7 @@ import power.WakeUpModule;
 /**
  * Builds a new GeofenceTracker from its providers on every get().
  */
-public final class GeofenceScannerFactory implements Provider<GeofenceTracker> {
+public final class GeofenceTrackerFactory implements Provider<GeofenceTracker> {
   private final Provider<PendingIntent> pendingIntentProvider;
   private final Provider<EventProcessor> eventProcessorProvider;
   private final Provider<ClockAnchor> clockAnchorProvider;
@@ -24,7 +24,7 @@ public final class GeofenceScannerFactory implements Provider<GeofenceTracker> {
   private final Provider<WakeUpModule> wakeUpModuleProvider;
   private final Provider<Debugger> debuggerProvider;
 
-  public GeofenceScannerFactory(Provider<PendingIntent> pendingIntentProvider, Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<GeofencingClient> geofencingClientProvider, Provider<LocationTracker> locationTrackerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<Debugger> debuggerProvider) {
+  public GeofenceTrackerFactory(Provider<PendingIntent> pendingIntentProvider, Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<GeofencingClient> geofencingClientProvider, Provider<LocationTracker> locationTrackerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<Debugger> debuggerProvider) {
     this.pendingIntentProvider = pendingIntentProvider;
     this.eventProcessorProvider = eventProcessorProvider;
     this.clockAnchorProvider = clockAnchorProvider;
@@ -40,8 +40,8 @@ public final class GeofenceScannerFactory implements Provider<GeofenceTracker> {
     return newInstance(pendingIntentProvider.get(), eventProcessorProvider.get(), clockAnchorProvider.get(), geofencingClientProvider.get(), locationTrackerProvider.get(), safeEventBusProvider.get(), wakeUpModuleProvider.get(), debuggerProvider.get());
   }
 
-  public static GeofenceScannerFactory create(Provider<PendingIntent> pendingIntentProvider, Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<GeofencingClient> geofencingClientProvider, Provider<LocationTracker> locationTrackerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<Debugger> debuggerProvider) {
-    return new GeofenceScannerFactory(pendingIntentProvider, eventProcessorProvider, clockAnchorProvider, geofencingClientProvider, locationTrackerProvider, safeEventBusProvider, wakeUpModuleProvider, debuggerProvider);
+  public static GeofenceTrackerFactory create(Provider<PendingIntent> pendingIntentProvider, Provider<EventProcessor> eventProcessorProvider, Provider<ClockAnchor> clockAnchorProvider, Provider<GeofencingClient> geofencingClientProvider, Provider<LocationTracker> locationTrackerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<WakeUpModule> wakeUpModuleProvider, Provider<Debugger> debuggerProvider) {
+    return new GeofenceTrackerFactory(pendingIntentProvider, eventProcessorProvider, clockAnchorProvider, geofencingClientProvider, locationTrackerProvider, safeEventBusProvider, wakeUpModuleProvider, debuggerProvider);
   }
 
   public static GeofenceTracker newInstance(PendingIntent pendingIntent, EventProcessor eventProcessor, ClockAnchor clockAnchor, GeofencingClient geofencingClient, LocationTracker locationTracker, SafeEventBus safeEventBus, WakeUpModule wakeUpModule, Debugger debugger) {

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 /**
  * Builds a new GeofenceEventExtractor from its providers on every get().
  */
-public final class GeofenceReceiverHelperFactory implements Provider<GeofenceEventExtractor> {
-  public GeofenceReceiverHelperFactory() {
+public final class GeofenceEventExtractorFactory implements Provider<GeofenceEventExtractor> {
+  public GeofenceEventExtractorFactory() {
   }
 
   @Override
@@ -15,8 +15,8 @@ public final class GeofenceReceiverHelperFactory implements Provider<GeofenceEve
     return newInstance();
   }
 
-  public static GeofenceReceiverHelperFactory create() {
-    return new GeofenceReceiverHelperFactory();
+  public static GeofenceEventExtractorFactory create() {
+    return new GeofenceEventExtractorFactory();
   }
 
   public static GeofenceEventExtractor newInstance() {

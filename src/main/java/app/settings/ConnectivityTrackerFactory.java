@@ -10,13 +10,13 @@ import session.TrackerSession;
 /**
  * Builds a new ConnectivityTracker from its providers on every get().
  */
-public final class SettingsServiceFactory implements Provider<ConnectivityTracker> {
+public final class ConnectivityTrackerFactory implements Provider<ConnectivityTracker> {
   private final Provider<EventProcessor> eventProcessorProvider;
   private final Provider<ConnectivityManager> connectivityManagerProvider;
   private final Provider<SafeEventBus> safeEventBusProvider;
   private final Provider<TrackerSession> trackerSessionProvider;
 
-  public SettingsServiceFactory(Provider<EventProcessor> eventProcessorProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<TrackerSession> trackerSessionProvider) {
+  public ConnectivityTrackerFactory(Provider<EventProcessor> eventProcessorProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<TrackerSession> trackerSessionProvider) {
     this.eventProcessorProvider = eventProcessorProvider;
     this.connectivityManagerProvider = connectivityManagerProvider;
     this.safeEventBusProvider = safeEventBusProvider;
@@ -28,8 +28,8 @@ public final class SettingsServiceFactory implements Provider<ConnectivityTracke
     return newInstance(eventProcessorProvider.get(), connectivityManagerProvider.get(), safeEventBusProvider.get(), trackerSessionProvider.get());
   }
 
-  public static SettingsServiceFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<TrackerSession> trackerSessionProvider) {
-    return new SettingsServiceFactory(eventProcessorProvider, connectivityManagerProvider, safeEventBusProvider, trackerSessionProvider);
+  public static ConnectivityTrackerFactory create(Provider<EventProcessor> eventProcessorProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<SafeEventBus> safeEventBusProvider, Provider<TrackerSession> trackerSessionProvider) {
+    return new ConnectivityTrackerFactory(eventProcessorProvider, connectivityManagerProvider, safeEventBusProvider, trackerSessionProvider);
   }
 
   public static ConnectivityTracker newInstance(EventProcessor eventProcessor, ConnectivityManager connectivityManager, SafeEventBus safeEventBus, TrackerSession trackerSession) {

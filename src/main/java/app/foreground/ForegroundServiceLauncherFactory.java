@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Builds a new ForegroundServiceLauncher from its providers on every get().
  */
-public final class ServiceBinderFactory implements Provider<ForegroundServiceLauncher> {
+public final class ForegroundServiceLauncherFactory implements Provider<ForegroundServiceLauncher> {
   private final Provider<Application> applicationProvider;
   private final Provider<Debugger> debuggerProvider;
   private final Provider<PowerState> powerStateProvider;
 
-  public ServiceBinderFactory(Provider<Application> applicationProvider, Provider<Debugger> debuggerProvider, Provider<PowerState> powerStateProvider) {
+  public ForegroundServiceLauncherFactory(Provider<Application> applicationProvider, Provider<Debugger> debuggerProvider, Provider<PowerState> powerStateProvider) {
     this.applicationProvider = applicationProvider;
     this.debuggerProvider = debuggerProvider;
     this.powerStateProvider = powerStateProvider;
@@ -25,8 +25,8 @@ public final class ServiceBinderFactory implements Provider<ForegroundServiceLau
     return newInstance(applicationProvider.get(), debuggerProvider.get(), powerStateProvider.get());
   }
 
-  public static ServiceBinderFactory create(Provider<Application> applicationProvider, Provider<Debugger> debuggerProvider, Provider<PowerState> powerStateProvider) {
-    return new ServiceBinderFactory(applicationProvider, debuggerProvider, powerStateProvider);
+  public static ForegroundServiceLauncherFactory create(Provider<Application> applicationProvider, Provider<Debugger> debuggerProvider, Provider<PowerState> powerStateProvider) {
+    return new ForegroundServiceLauncherFactory(applicationProvider, debuggerProvider, powerStateProvider);
   }
 
   public static ForegroundServiceLauncher newInstance(Application application, Debugger debugger, PowerState powerState) {

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Takes no inputs other than the module. Each get() asks CoreModule for the BatterySettingsReceiver.
  */
-public final class TrackerSettingsFactory implements Provider<BatterySettingsReceiver> {
+public final class BatterySettingsReceiverFactory implements Provider<BatterySettingsReceiver> {
     private final CoreModule module;
 
-    public TrackerSettingsFactory(CoreModule module) {
+    public BatterySettingsReceiverFactory(CoreModule module) {
         this.module = module;
     }
 
@@ -21,8 +21,8 @@ public final class TrackerSettingsFactory implements Provider<BatterySettingsRec
         return provideBatterySettingsReceiver(this.module);
     }
 
-    public static TrackerSettingsFactory create(CoreModule module) {
-        return new TrackerSettingsFactory(module);
+    public static BatterySettingsReceiverFactory create(CoreModule module) {
+        return new BatterySettingsReceiverFactory(module);
     }
 
     public static BatterySettingsReceiver provideBatterySettingsReceiver(CoreModule module) {
