@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import debug.Debugger
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import javax.inject.Inject
 
 /**
@@ -19,7 +19,7 @@ class BatterySettingsReceiver : BroadcastReceiver() {
     lateinit var debugger: Debugger
 
     override fun onReceive(context: Context, intent: Intent?) {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
         debugger.log(Debugger.DebugCategory.RECEIVER, "Battery settings broadcast: ${intent?.action}")
         batterySettingsTracker.check()
     }

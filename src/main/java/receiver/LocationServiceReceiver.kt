@@ -6,7 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import debug.Debugger
 import device.state.TrackingStartGate
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class LocationServiceReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent?.action != LocationManager.MODE_CHANGED_ACTION) return
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
         debugger.log(Debugger.DebugCategory.RECEIVER, "Location mode changed")
         trackingStartGate.tryStartTracking()
     }

@@ -3,7 +3,7 @@ package app.tracker
 import android.app.Activity
 import android.app.Application
 import android.app.Notification
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import de.solvaren.tracker.SolvaRen
 
 class SolvaRenImpl private constructor() : SolvaRen() {
@@ -29,8 +29,8 @@ class SolvaRenImpl private constructor() : SolvaRen() {
 
     private fun registerWithEventBus(application: Application) {
         // setup must come before instance is read, so registration uses the configured bus.
-        EventBusProvider.setup(application)
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.setup(application)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override var notification: Notification

@@ -23,7 +23,7 @@ import app.storage.DatabasePaths
 import app.tracker.SolvaRenImpl
 import app.tracker.TrackerConfig
 import de.solvaren.tracker.internal.persistence.database.Database
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import events.EventEntity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +42,7 @@ object SdkTestSupport {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     fun reset(serverUrl: String = "http://127.0.0.1:9") {
-        listOf(SolvaRenImpl::class.java.getDeclaredField("instance"), EventBusProvider::class.java.getDeclaredField("component"))
+        listOf(SolvaRenImpl::class.java.getDeclaredField("instance"), TrackerComponentHolder::class.java.getDeclaredField("component"))
             .forEach { field ->
                 field.isAccessible = true
                 field.set(null, null)

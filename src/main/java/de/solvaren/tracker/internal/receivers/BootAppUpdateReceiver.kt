@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import debug.Debugger
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import javax.inject.Inject
 
 /**
@@ -19,8 +19,8 @@ class BootAppUpdateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         val action = intent?.action
         if (action != Intent.ACTION_BOOT_COMPLETED && action != Intent.ACTION_MY_PACKAGE_REPLACED) return
-        if (!EventBusProvider.isSetUp()) return
-        EventBusProvider.instance.inject(this)
+        if (!TrackerComponentHolder.isSetUp()) return
+        TrackerComponentHolder.instance.inject(this)
         debugger.log(Debugger.DebugCategory.STATE, "Restarted by $action")
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import battery.BatteryEventFactory
 import app.clock.ClockAnchor
 import eventprocessing.EventProcessor
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import messaging.Messenger
 import app.services.ServiceRegistry
 import worker.WorkerStatus
@@ -36,7 +36,7 @@ class BatteryCheckerWorker(context: Context, workerParams: WorkerParameters) :
      * Injection runs at construction, so every lateinit field is set before doWork.
      */
     init {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.clock.ClockAnchor
 import database.TrackerDatabase
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import messaging.Messenger
 import tracker.notification.NotificationController
 import transmission.EventBatchTransmitter
@@ -30,7 +30,7 @@ class EventBatchTransmitterWorker(context: Context, workerParams: WorkerParamete
     lateinit var trackerDatabase: TrackerDatabase
 
     init {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

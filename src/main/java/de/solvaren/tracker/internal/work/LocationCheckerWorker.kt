@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.CancellationTokenSource
 import de.solvaren.tracker.internal.core.events.batch.ToggleTracking
 import eventprocessing.EventProcessor
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import kotlinx.coroutines.tasks.await
 import mapping.LocationMapper
 import messaging.Messenger
@@ -41,7 +41,7 @@ class LocationCheckerWorker(
     private val cancellationSource = CancellationTokenSource()
 
     init {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.clock.ClockAnchor
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import kotlinx.coroutines.delay
 import messaging.Messenger
 import tracker.notification.NotificationController
@@ -26,7 +26,7 @@ class OnDemandTransmitterWorker(
     lateinit var messenger: Messenger
 
     init {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

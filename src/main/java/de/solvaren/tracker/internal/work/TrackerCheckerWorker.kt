@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.clock.ClockAnchor
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import messaging.Messenger
 import device.state.TrackingStartGate
 import worker.WorkerStatus
@@ -21,7 +21,7 @@ class TrackerCheckerWorker(context: Context, workerParams: WorkerParameters) :
     lateinit var statusManager: TrackingStartGate
 
     init {
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override suspend fun doWork(): Result {

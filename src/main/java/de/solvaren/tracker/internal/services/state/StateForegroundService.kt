@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import app.clock.ClockAnchor
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import foreground.ForegroundBinder
 import foreground.ForegroundNotifier
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class StateForegroundService : Service(), ForegroundNotifier {
 
     override fun onCreate() {
         super.onCreate()
-        EventBusProvider.instance.inject(this)
+        TrackerComponentHolder.instance.inject(this)
     }
 
     override fun onBind(intent: Intent): IBinder {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import activity.ActivityResultParser
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import app.events.ActivityTransitionBusEvent
 import app.events.SafeEventBus
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class ActivityTransitionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Injection happens only for matching intents, so other broadcasts do no dependency work.
         if (intent != null && intent.action == ACTIVITY_TRANSITION_ACTION) {
-            EventBusProvider.instance.inject(this)
+            TrackerComponentHolder.instance.inject(this)
             handleIntent(intent)
         }
     }

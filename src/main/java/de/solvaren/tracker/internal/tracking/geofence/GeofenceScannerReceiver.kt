@@ -9,7 +9,7 @@ import com.google.android.gms.location.GeofencingEvent
 import de.solvaren.tracker.internal.core.events.batch.GeofenceTrigger
 import de.solvaren.tracker.internal.core.events.batch.GeofenceTrigger.Reason
 import debug.Debugger
-import eventbus.EventBusProvider
+import eventbus.TrackerComponentHolder
 import app.events.GeofenceTriggerBusEvent
 import app.events.SafeEventBus
 import geofence.GeofenceEventExtractor
@@ -33,7 +33,7 @@ class GeofenceScannerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Injection runs only for the geofence action; other or null intents are ignored.
         if (intent != null && intent.action == GEO_FENCE_ACTION) {
-            EventBusProvider.instance.inject(this)
+            TrackerComponentHolder.instance.inject(this)
             handleIntent(intent)
         }
     }

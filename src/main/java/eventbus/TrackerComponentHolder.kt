@@ -11,7 +11,7 @@ import de.solvaren.tracker.R
  * Holds the SDK's component. setup() builds it once for the application; the SDK's services,
  * receivers and workers inject themselves through [instance].
  */
-object EventBusProvider {
+object TrackerComponentHolder {
     @Volatile
     private var component: TrackerInjector? = null
 
