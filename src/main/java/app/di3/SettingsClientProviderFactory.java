@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Needs no Application; the BackgroundKit comes straight from SystemServicesModule.
+ * Needs no Application; the SettingsClientProvider comes straight from SystemServicesModule.
  */
 public final class SettingsClientProviderFactory implements Provider<SettingsClientProvider> {
     private final SystemServicesModule module;
@@ -18,15 +18,15 @@ public final class SettingsClientProviderFactory implements Provider<SettingsCli
 
     @Override
     public SettingsClientProvider get() {
-        return provideBackgroundKit(this.module);
+        return provideSettingsClientProvider(this.module);
     }
 
     public static SettingsClientProviderFactory create(SystemServicesModule systemServicesModule) {
         return new SettingsClientProviderFactory(systemServicesModule);
     }
 
-    public static SettingsClientProvider provideBackgroundKit(SystemServicesModule systemServicesModule) {
-        // A null BackgroundKit from the module throws at provision time.
-        return Preconditions.checkNotNullFromProvides(systemServicesModule.getBackgroundKit());
+    public static SettingsClientProvider provideSettingsClientProvider(SystemServicesModule systemServicesModule) {
+        // A null SettingsClientProvider from the module throws at provision time.
+        return Preconditions.checkNotNullFromProvides(systemServicesModule.getSettingsClientProvider());
     }
 }

@@ -35,5 +35,5 @@ class SystemServicesModule {
     fun getSensorManager(application: Application): SensorManager =
         application.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-    fun getBackgroundKit(): SettingsClientProvider = SettingsClientProvider()
+    fun getSettingsClientProvider(): SettingsClientProvider = SettingsClientProvider()
 }

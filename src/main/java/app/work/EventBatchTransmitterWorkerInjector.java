@@ -10,8 +10,7 @@ import tracker.notification.NotificationController;
 import transmission.EventBatchTransmitter;
 
 /**
- * Each method assigns one worker field as given, null included. Parameter names differ from the
- * fields.
+ * Each method assigns one worker field as given, null included.
  */
 public final class EventBatchTransmitterWorkerInjector {
   public static void injectApplication(EventBatchTransmitterWorker instance,
@@ -20,26 +19,26 @@ public final class EventBatchTransmitterWorkerInjector {
   }
 
   public static void injectTrackerDatabase(EventBatchTransmitterWorker instance,
-      TrackerDatabase queue) {
-    instance.trackerDatabase = queue;
+      TrackerDatabase trackerDatabase) {
+    instance.trackerDatabase = trackerDatabase;
   }
 
   public static void injectSettingsManager(EventBatchTransmitterWorker instance,
-      NotificationController uploader) {
-    instance.settingsManager = uploader;
+      NotificationController settingsManager) {
+    instance.settingsManager = settingsManager;
   }
 
-  public static void injectTimeController(EventBatchTransmitterWorker instance, ClockAnchor logger) {
-    instance.timeController = logger;
+  public static void injectTimeController(EventBatchTransmitterWorker instance, ClockAnchor timeController) {
+    instance.timeController = timeController;
   }
 
   public static void injectMessenger(EventBatchTransmitterWorker instance,
-      Messenger scheduler) {
-    instance.messenger = scheduler;
+      Messenger messenger) {
+    instance.messenger = messenger;
   }
 
   public static void injectTransmitter(EventBatchTransmitterWorker instance,
-      EventBatchTransmitter reporter) {
-    instance.transmitter = reporter;
+      EventBatchTransmitter transmitter) {
+    instance.transmitter = transmitter;
   }
 }

@@ -10,40 +10,39 @@ import messaging.Messenger;
 import power.SleepModule;
 
 /**
- * Each method assigns one worker field as given, null included. Parameter names differ from the
- * fields.
+ * Each method assigns one worker field as given, null included.
  */
 public final class LocationCheckerWorkerInjector {
   public static void injectSleepModule(LocationCheckerWorker instance,
-      SleepModule locationSource) {
-    instance.sleepModule = locationSource;
+      SleepModule sleepModule) {
+    instance.sleepModule = sleepModule;
   }
 
   public static void injectEventProcessor(LocationCheckerWorker instance,
-      EventProcessor listener) {
-    instance.eventProcessor = listener;
+      EventProcessor eventProcessor) {
+    instance.eventProcessor = eventProcessor;
   }
 
   public static void injectStatusManager(LocationCheckerWorker instance,
-      TrackingStartGate reporter) {
-    instance.statusManager = reporter;
+      TrackingStartGate statusManager) {
+    instance.statusManager = statusManager;
   }
 
-  public static void injectClient(LocationCheckerWorker instance, FusedLocationProviderClient clock) {
-    instance.client = clock;
+  public static void injectClient(LocationCheckerWorker instance, FusedLocationProviderClient client) {
+    instance.client = client;
   }
 
-  public static void injectTimeController(LocationCheckerWorker instance, ClockAnchor logger) {
-    instance.timeController = logger;
+  public static void injectTimeController(LocationCheckerWorker instance, ClockAnchor timeController) {
+    instance.timeController = timeController;
   }
 
   public static void injectStateController(LocationCheckerWorker instance,
-      TrackingStateController config) {
-    instance.stateController = config;
+      TrackingStateController stateController) {
+    instance.stateController = stateController;
   }
 
   public static void injectMessenger(LocationCheckerWorker instance,
-      Messenger scheduler) {
-    instance.messenger = scheduler;
+      Messenger messenger) {
+    instance.messenger = messenger;
   }
 }

@@ -7,26 +7,25 @@ import tracker.notification.NotificationController;
 import transmission.EventBatchTransmitter;
 
 /**
- * Each method assigns one worker field as given, null included. Parameter names differ from the
- * fields.
+ * Each method assigns one worker field as given, null included.
  */
 public final class OnDemandTransmitterWorkerInjector {
   public static void injectSettingsManager(OnDemandTransmitterWorker instance,
-      NotificationController uploader) {
-    instance.settingsManager = uploader;
+      NotificationController settingsManager) {
+    instance.settingsManager = settingsManager;
   }
 
-  public static void injectTimeController(OnDemandTransmitterWorker instance, ClockAnchor logger) {
-    instance.timeController = logger;
+  public static void injectTimeController(OnDemandTransmitterWorker instance, ClockAnchor timeController) {
+    instance.timeController = timeController;
   }
 
   public static void injectMessenger(OnDemandTransmitterWorker instance,
-      Messenger scheduler) {
-    instance.messenger = scheduler;
+      Messenger messenger) {
+    instance.messenger = messenger;
   }
 
   public static void injectTransmitter(OnDemandTransmitterWorker instance,
-      EventBatchTransmitter reporter) {
-    instance.transmitter = reporter;
+      EventBatchTransmitter transmitter) {
+    instance.transmitter = transmitter;
   }
 }

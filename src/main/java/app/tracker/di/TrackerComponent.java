@@ -215,7 +215,7 @@ public final class TrackerComponent {
 
     private Provider<PowerState> powerStateProvider;
 
-    private Provider<ForegroundServiceLauncher> serviceBinderProvider;
+    private Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider;
 
     private Provider<PendingIntent> pendingIntentProvider;
 
@@ -223,7 +223,7 @@ public final class TrackerComponent {
 
     private Provider<WakeUpModule> wakeUpModuleProvider;
 
-    private Provider<ActivityRecognitionClient> activityClientProvider;
+    private Provider<ActivityRecognitionClient> activityRecognitionClientProvider;
 
     private Provider<AsyncTimer> asyncTimerProvider;
 
@@ -235,35 +235,35 @@ public final class TrackerComponent {
 
     private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private Provider<ConnectivityTracker> settingsServiceProvider;
+    private Provider<ConnectivityTracker> connectivityTrackerProvider;
 
     private Provider<SensorManager> sensorManagerProvider;
 
-    private Provider<AccelerationTracker> motionSensorSourceProvider;
+    private Provider<AccelerationTracker> accelerationTrackerProvider;
 
-    private Provider<FusedLocationProviderClient> activityRecognitionClientProvider;
+    private Provider<FusedLocationProviderClient> fusedLocationClientProvider;
 
     private Provider<SleepModule> sleepModuleProvider;
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<PendingIntent> pendingIntentProvider2;
+    private Provider<PendingIntent> receiverPendingIntentProvider;
 
-    private Provider<GeofencingClient> fusedLocationClientProvider;
+    private Provider<GeofencingClient> geofencingClientProvider;
 
-    private Provider<GeofenceTracker> geofenceScannerProvider;
+    private Provider<GeofenceTracker> geofenceTrackerProvider;
 
     private Provider<StepTracker> stepTrackerProvider;
 
-    private Provider<BatterySettingsReceiver> lifecycleServiceProvider;
+    private Provider<BatterySettingsReceiver> batterySettingsReceiverProvider;
 
     private Provider<BatterySettingsTracker> batterySettingsTrackerProvider;
 
-    private Provider<TrackerChecker> trackingStateProvider;
+    private Provider<TrackerChecker> trackerCheckerProvider;
 
     private Provider<TrackerSession> appScopeProvider;
 
-    private Provider<LocationChecker> uploadStateProvider;
+    private Provider<LocationChecker> locationCheckerProvider;
 
     private Provider<Application> applicationProvider;
 
@@ -273,11 +273,11 @@ public final class TrackerComponent {
 
     private Provider<TrackerCoordinator> trackerCoordinatorProvider;
 
-    private Provider<EventBatchTransmitterWorkManager> trackerConfigProvider;
+    private Provider<EventBatchTransmitterWorkManager> eventBatchTransmitterWorkManagerProvider;
 
-    private Provider<NotificationController> activityRecognizerProvider;
+    private Provider<NotificationController> notificationControllerProvider;
 
-    private Provider<OnDemandTransmitterWorkManager> eventStoreProvider;
+    private Provider<OnDemandTransmitterWorkManager> onDemandTransmitterWorkManagerProvider;
 
     private Provider<ActivityManager> activityManagerProvider;
 
@@ -289,15 +289,15 @@ public final class TrackerComponent {
 
     private Provider<StateEventHandler> stateEventHandlerProvider;
 
-    private Provider<NotificationServiceManager> motionDetectorProvider;
+    private Provider<NotificationServiceManager> notificationServiceManagerProvider;
 
     private Provider<StoreFactory> storeFactoryProvider;
 
     private Provider<PowerManager> powerManagerProvider;
 
-    private Provider<TrackingStartGate> locationListenerProvider;
+    private Provider<TrackingStartGate> trackingStartGateProvider;
 
-    private Provider<PowerStateChecker> taskSchedulerProvider;
+    private Provider<PowerStateChecker> powerStateCheckerProvider;
 
     private Provider<JwtDecoder> jwtDecoderProvider;
 
@@ -311,33 +311,33 @@ public final class TrackerComponent {
 
     private Provider<LocationManager> locationManagerProvider;
 
-    private Provider<NetworkInfo> deviceInfoProvider;
+    private Provider<NetworkInfo> networkInfoProvider;
 
-    private Provider<SettingsClientProvider> batteryMonitorProvider;
+    private Provider<SettingsClientProvider> settingsClientProviderProvider;
 
     private Provider<UserAgentProvider> userAgentProvider;
 
-    private Provider<LocationSettingsChecker> sensorReaderProvider;
+    private Provider<LocationSettingsChecker> locationSettingsCheckerProvider;
 
     private Provider<SolvaRenExecutor> solvaRenExecutorProvider;
 
-    private Provider<PermissionChecker> activityRecognizerProvider2;
+    private Provider<PermissionChecker> permissionCheckerProvider;
 
-    private Provider<GeofenceEventExtractor> geofenceReceiverHelperProvider;
+    private Provider<GeofenceEventExtractor> geofenceEventExtractorProvider;
 
     private Provider<RoomDatabase.Builder<Database>> databaseProvider;
 
     private Provider<EventBatchApi> eventBatchApiProvider;
 
-    private Provider<DeviceInfo> deviceInfoProvider2;
+    private Provider<DeviceInfo> deviceInfoProvider;
 
     private Provider<ConnectivityServiceManager> connectivityServiceManagerProvider;
 
-    private Provider<SystemInfo> fileStoreProvider;
+    private Provider<SystemInfo> systemInfoProvider;
 
     private Provider<Compressor> compressorProvider;
 
-    private Provider<SecretsManager> cacheStoreProvider;
+    private Provider<SecretsManager> secretsManagerProvider;
 
     private Provider<EventBatchTransmitter> eventBatchTransmitterProvider;
 
@@ -369,25 +369,25 @@ public final class TrackerComponent {
       this.appScopeProvider = DoubleCheck.provider(TrackerSessionFactory.create(appModuleParam));
       this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
       this.preferencesProvider = DoubleCheck.provider(WorkManagerFactory.create(appModuleParam, applicationProvider));
-      this.trackerConfigProvider = DoubleCheck.provider(TransmitterFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.eventStoreProvider = DoubleCheck.provider(OnDemandFactory.createProvider(preferencesProvider));
+      this.eventBatchTransmitterWorkManagerProvider = DoubleCheck.provider(TransmitterFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.onDemandTransmitterWorkManagerProvider = DoubleCheck.provider(OnDemandFactory.createProvider(preferencesProvider));
       this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(receiverModuleParam, applicationProvider));
       this.buildManagerProvider = DoubleCheck.provider(BuildManagerFactory.create());
-      this.motionDetectorProvider = DoubleCheck.provider(NotificationServiceManagerFactory.create(notificationManagerProvider, buildManagerProvider));
+      this.notificationServiceManagerProvider = DoubleCheck.provider(NotificationServiceManagerFactory.create(notificationManagerProvider, buildManagerProvider));
       this.powerManagerProvider = DoubleCheck.provider(PowerManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.taskSchedulerProvider = DoubleCheck.provider(PowerStateCheckerFactory.create(applicationProvider, powerManagerProvider));
+      this.powerStateCheckerProvider = DoubleCheck.provider(PowerStateCheckerFactory.create(applicationProvider, powerManagerProvider));
       // Not wrapped in DoubleCheck, so each get() yields a fresh LocationServiceReceiver.
       this.locationProvider = LocationServiceReceiverFactory.create(appModuleParam);
       this.stateWatcherProvider = DoubleCheck.provider(LocationModeReceiverRegistrarFactory.create(applicationProvider, locationProvider));
       this.locationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.batteryMonitorProvider = DoubleCheck.provider(SettingsClientProviderFactory.create(receiverModuleParam));
-      this.sensorReaderProvider = DoubleCheck.provider(LocationSettingsCheckerFactory.create(locationManagerProvider, batteryMonitorProvider));
-      this.activityRecognizerProvider2 = DoubleCheck.provider(PermissionCheckerFactory.create(applicationProvider, buildManagerProvider));
+      this.settingsClientProviderProvider = DoubleCheck.provider(SettingsClientProviderFactory.create(receiverModuleParam));
+      this.locationSettingsCheckerProvider = DoubleCheck.provider(LocationSettingsCheckerFactory.create(locationManagerProvider, settingsClientProviderProvider));
+      this.permissionCheckerProvider = DoubleCheck.provider(PermissionCheckerFactory.create(applicationProvider, buildManagerProvider));
       this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, applicationProvider));
-      this.deviceInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(appModuleParam, applicationProvider));
-      this.fileStoreProvider = DoubleCheck.provider(SystemInfoFactory.create(appModuleParam));
-      this.cacheStoreProvider = DoubleCheck.provider(SecretsManagerFactory.create(appScopeProvider, deviceInfoProvider, fileStoreProvider));
-      this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(appModuleParam, applicationProvider, databaseProvider, cacheStoreProvider));
+      this.networkInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(appModuleParam, applicationProvider));
+      this.systemInfoProvider = DoubleCheck.provider(SystemInfoFactory.create(appModuleParam));
+      this.secretsManagerProvider = DoubleCheck.provider(SecretsManagerFactory.create(appScopeProvider, networkInfoProvider, systemInfoProvider));
+      this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(appModuleParam, applicationProvider, databaseProvider, secretsManagerProvider));
       this.eventRepositoryProvider = DoubleCheck.provider(EventRepositoryFactory.create(appModuleParam, trackerDatabaseProvider, ServiceRegistryFactory.create()));
       this.jsonConverterProvider = DoubleCheck.provider(JsonConverterFactory.create(appModuleParam));
       this.messengerProvider = DoubleCheck.provider(MessengerFactory.create());
@@ -399,67 +399,67 @@ public final class TrackerComponent {
       // Unscoped: every PowerState request builds a new WakeLockManager.
       this.wakeLockManagerProvider = WakeLockManagerFactory.create(powerManagerProvider);
       this.powerStateProvider = PowerStateFactory.create(applicationProvider, wakeLockManagerProvider);
-      this.serviceBinderProvider = DoubleCheck.provider(ForegroundServiceLauncherFactory.create(applicationProvider, debuggerProvider, powerStateProvider));
+      this.foregroundServiceLauncherProvider = DoubleCheck.provider(ForegroundServiceLauncherFactory.create(applicationProvider, debuggerProvider, powerStateProvider));
       this.pendingIntentProvider = DoubleCheck.provider(ScanPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider));
       // Bound further down, once the providers it depends on exist.
       this.trackingStateControllerProvider = new DelegateFactory<>();
       this.wakeUpModuleProvider = DoubleCheck.provider(WakeUpModuleFactory.create(sensorModuleParam, sessionStoreProvider));
-      this.activityClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
+      this.activityRecognitionClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
       // Unscoped, so each consumer gets its own AsyncTimer.
       this.asyncTimerProvider = AsyncTimerFactory.create(ServiceRegistryFactory.create());
       this.notificationEventSourceProvider = DoubleCheck.provider(app.di3.EventBusFactory.create(appModuleParam));
       this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(notificationEventSourceProvider));
-      this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
+      this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityRecognitionClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
       this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.settingsServiceProvider = DoubleCheck.provider(ConnectivityTrackerFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
+      this.connectivityTrackerProvider = DoubleCheck.provider(ConnectivityTrackerFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
       this.sensorManagerProvider = DoubleCheck.provider(SensorManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.motionSensorSourceProvider = DoubleCheck.provider(AccelerationTrackerFactory.create(sensorModuleParam, sensorManagerProvider, EventThrottleFactory.create(), eventProcessorProvider, sessionStoreProvider));
-      this.activityRecognitionClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
+      this.accelerationTrackerProvider = DoubleCheck.provider(AccelerationTrackerFactory.create(sensorModuleParam, sensorManagerProvider, EventThrottleFactory.create(), eventProcessorProvider, sessionStoreProvider));
+      this.fusedLocationClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
       this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, sessionStoreProvider));
-      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, activityRecognitionClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, fusedLocationClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
       // Unlike pendingIntentProvider, this one is unscoped, so a new PendingIntent is built on
       // each request.
-      this.pendingIntentProvider2 = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
-      this.fusedLocationClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
-      this.geofenceScannerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(pendingIntentProvider2, eventProcessorProvider, sessionStoreProvider, fusedLocationClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
-      this.stepTrackerProvider = DoubleCheck.provider(StepTrackerFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, taskSchedulerProvider, buildManagerProvider, messengerProvider));
+      this.receiverPendingIntentProvider = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
+      this.geofencingClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
+      this.geofenceTrackerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(receiverPendingIntentProvider, eventProcessorProvider, sessionStoreProvider, geofencingClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
+      this.stepTrackerProvider = DoubleCheck.provider(StepTrackerFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, powerStateCheckerProvider, buildManagerProvider, messengerProvider));
       // Unscoped, so each get() yields a fresh BatterySettingsReceiver.
-      this.lifecycleServiceProvider = BatterySettingsReceiverFactory.create(appModuleParam);
-      this.batterySettingsTrackerProvider = DoubleCheck.provider(BatterySettingsTrackerFactory.create(applicationProvider, appScopeProvider, eventBusProvider, taskSchedulerProvider, lifecycleServiceProvider));
-      this.trackingStateProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.uploadStateProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.batterySettingsReceiverProvider = BatterySettingsReceiverFactory.create(appModuleParam);
+      this.batterySettingsTrackerProvider = DoubleCheck.provider(BatterySettingsTrackerFactory.create(applicationProvider, appScopeProvider, eventBusProvider, powerStateCheckerProvider, batterySettingsReceiverProvider));
+      this.trackerCheckerProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
+      this.locationCheckerProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
       this.batteryCheckerProvider = DoubleCheck.provider(BatteryCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(serviceBinderProvider, activityTransitionTrackerProvider, settingsServiceProvider, motionSensorSourceProvider, locationTrackerProvider, geofenceScannerProvider, stepTrackerProvider, batterySettingsTrackerProvider, trackerConfigProvider, trackingStateProvider, uploadStateProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
-      this.activityRecognizerProvider = DoubleCheck.provider(NotificationControllerFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
+      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(foregroundServiceLauncherProvider, activityTransitionTrackerProvider, connectivityTrackerProvider, accelerationTrackerProvider, locationTrackerProvider, geofenceTrackerProvider, stepTrackerProvider, batterySettingsTrackerProvider, eventBatchTransmitterWorkManagerProvider, trackerCheckerProvider, locationCheckerProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
+      this.notificationControllerProvider = DoubleCheck.provider(NotificationControllerFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
       this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(receiverModuleParam, applicationProvider));
       this.processExitLoggerProvider = DoubleCheck.provider(ProcessExitLoggerFactory.create(activityManagerProvider, buildManagerProvider, debuggerProvider));
-      this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, eventStoreProvider, activityRecognizerProvider, processExitLoggerProvider, sessionStoreProvider, eventBusProvider, debuggerProvider, messengerProvider, appScopeProvider));
+      this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, onDemandTransmitterWorkManagerProvider, notificationControllerProvider, processExitLoggerProvider, sessionStoreProvider, eventBusProvider, debuggerProvider, messengerProvider, appScopeProvider));
       this.storeFactoryProvider = DoubleCheck.provider(StoreFactoryFactory.create(sensorModuleParam));
-      this.locationListenerProvider = DoubleCheck.provider(TrackingStartGateFactory.create(activityRecognizerProvider2, sensorReaderProvider, trackingStateControllerProvider, appScopeProvider));
-      // Closes the cycle. It must run after stateEventHandler, storeFactory and locationListener
+      this.trackingStartGateProvider = DoubleCheck.provider(TrackingStartGateFactory.create(permissionCheckerProvider, locationSettingsCheckerProvider, trackingStateControllerProvider, appScopeProvider));
+      // Closes the cycle. It must run after stateEventHandler, storeFactory and trackingStartGate
       // exist and before anything calls get() on the controller.
-      DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, locationListenerProvider, appScopeProvider, wakeUpModuleProvider, sleepModuleProvider)));
+      DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, trackingStartGateProvider, appScopeProvider, wakeUpModuleProvider, sleepModuleProvider)));
       this.jwtDecoderProvider = DoubleCheck.provider(JwtDecoderFactory.create(jsonConverterProvider));
       this.packageManagerProvider = DoubleCheck.provider(PackageManagerFactory.create(receiverModuleParam, applicationProvider));
       this.idGeneratorProvider = DoubleCheck.provider(IdGeneratorFactory.create(appScopeProvider));
-      this.deviceInfoProvider2 = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, applicationProvider, packageManagerProvider, buildManagerProvider, appScopeProvider, idGeneratorProvider));
-      this.userAgentProvider = DoubleCheck.provider(UserAgentProviderFactory.create(jsonConverterProvider, jwtDecoderProvider, deviceInfoProvider2, appScopeProvider));
+      this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, applicationProvider, packageManagerProvider, buildManagerProvider, appScopeProvider, idGeneratorProvider));
+      this.userAgentProvider = DoubleCheck.provider(UserAgentProviderFactory.create(jsonConverterProvider, jwtDecoderProvider, deviceInfoProvider, appScopeProvider));
       // Must follow setDelegate above, since SolvaRenExecutor takes the controller provider.
-      this.solvaRenExecutorProvider = DoubleCheck.provider(SolvaRenExecutorFactory.create(trackerConfigProvider, eventStoreProvider, motionDetectorProvider, taskSchedulerProvider, stateWatcherProvider, sensorReaderProvider, activityRecognizerProvider2, trackingStateControllerProvider, trackerDatabaseProvider, eventBusProvider, userAgentProvider, messengerProvider, activityRecognizerProvider, ServiceRegistryFactory.create()));
-      this.geofenceReceiverHelperProvider = DoubleCheck.provider(GeofenceEventExtractorFactory.create());
+      this.solvaRenExecutorProvider = DoubleCheck.provider(SolvaRenExecutorFactory.create(eventBatchTransmitterWorkManagerProvider, onDemandTransmitterWorkManagerProvider, notificationServiceManagerProvider, powerStateCheckerProvider, stateWatcherProvider, locationSettingsCheckerProvider, permissionCheckerProvider, trackingStateControllerProvider, trackerDatabaseProvider, eventBusProvider, userAgentProvider, messengerProvider, notificationControllerProvider, ServiceRegistryFactory.create()));
+      this.geofenceEventExtractorProvider = DoubleCheck.provider(GeofenceEventExtractorFactory.create());
       this.eventBatchApiProvider = DoubleCheck.provider(EventBatchApiFactory.create(serviceModuleParam));
       this.connectivityServiceManagerProvider = DoubleCheck.provider(ConnectivityServiceFactory.create(connectivityManagerProvider));
       this.compressorProvider = DoubleCheck.provider(CompressorFactory.create());
       // Needs connectivityServiceManagerProvider, which is assigned just above. Moving this
       // earlier would capture null.
       this.eventBatchTransmitterProvider = DoubleCheck.provider(EventBatchTransmitterFactory.create(eventBatchApiProvider, eventRepositoryProvider, jsonConverterProvider, connectivityServiceManagerProvider, compressorProvider, userAgentProvider, idGeneratorProvider, eventBusProvider, sessionStoreProvider, messengerProvider, debuggerProvider));
-      this.batteryEventFactoryProvider = DoubleCheck.provider(BatteryEventFactoryFactory.create(taskSchedulerProvider));
+      this.batteryEventFactoryProvider = DoubleCheck.provider(BatteryEventFactoryFactory.create(powerStateCheckerProvider));
       this.intentFilterProvider = DoubleCheck.provider(IntentFilterFactory.create(coreModuleParam));
       this.activityResultParserProvider = DoubleCheck.provider(ActivityResultParserFactory.create());
     }
 
     private StateForegroundService populateStateService(StateForegroundService instance) {
-      ServiceInjector.setNotificationServiceManager(instance, motionDetectorProvider.get());
+      ServiceInjector.setNotificationServiceManager(instance, notificationServiceManagerProvider.get());
       ServiceInjector.setTimeController(instance, sessionStoreProvider.get());
       return instance;
     }
@@ -471,7 +471,7 @@ public final class TrackerComponent {
     }
 
     private GeofenceScannerReceiver populateGeofenceReceiver(GeofenceScannerReceiver instance) {
-      GeofenceScannerInjector.setEventExtractor(instance, geofenceReceiverHelperProvider.get());
+      GeofenceScannerInjector.setEventExtractor(instance, geofenceEventExtractorProvider.get());
       GeofenceScannerInjector.setEventBus(instance, eventBusProvider.get());
       GeofenceScannerInjector.setTimeController(instance, sessionStoreProvider.get());
       GeofenceScannerInjector.setDebugger(instance, debuggerProvider.get());
@@ -496,16 +496,16 @@ public final class TrackerComponent {
       EventBatchTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
       EventBatchTransmitterWorkerInjector.injectTrackerDatabase(instance, trackerDatabaseProvider.get());
       EventBatchTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
-      EventBatchTransmitterWorkerInjector.injectSettingsManager(instance, activityRecognizerProvider.get());
+      EventBatchTransmitterWorkerInjector.injectSettingsManager(instance, notificationControllerProvider.get());
       return instance;
     }
 
     private LocationCheckerWorker populateLocationWorker(LocationCheckerWorker instance) {
       LocationCheckerWorkerInjector.injectEventProcessor(instance, eventProcessorProvider.get());
-      LocationCheckerWorkerInjector.injectClient(instance, activityRecognitionClientProvider.get());
+      LocationCheckerWorkerInjector.injectClient(instance, fusedLocationClientProvider.get());
       // Resolves the delegate, so this injection works only after initialize completes.
       LocationCheckerWorkerInjector.injectStateController(instance, trackingStateControllerProvider.get());
-      LocationCheckerWorkerInjector.injectStatusManager(instance, locationListenerProvider.get());
+      LocationCheckerWorkerInjector.injectStatusManager(instance, trackingStartGateProvider.get());
       LocationCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
       LocationCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
       LocationCheckerWorkerInjector.injectSleepModule(instance, sleepModuleProvider.get());
@@ -515,7 +515,7 @@ public final class TrackerComponent {
     private OnDemandTransmitterWorker populateOnDemandWorker(OnDemandTransmitterWorker instance) {
       OnDemandTransmitterWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
       OnDemandTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
-      OnDemandTransmitterWorkerInjector.injectSettingsManager(instance, activityRecognizerProvider.get());
+      OnDemandTransmitterWorkerInjector.injectSettingsManager(instance, notificationControllerProvider.get());
       OnDemandTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
       return instance;
     }
@@ -523,17 +523,17 @@ public final class TrackerComponent {
     private TrackerCheckerWorker populateTrackerWorker(TrackerCheckerWorker instance) {
       TrackerCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
       TrackerCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
-      TrackerCheckerWorkerInjector.injectStatusManager(instance, locationListenerProvider.get());
+      TrackerCheckerWorkerInjector.injectStatusManager(instance, trackingStartGateProvider.get());
       return instance;
     }
 
-    private LocationServiceReceiver populateLocationProvider(LocationServiceReceiver instance) {
-      LocationServiceReceiverInjector.setTrackingStartGate(instance, locationListenerProvider.get());
+    private LocationServiceReceiver populateLocationServiceReceiver(LocationServiceReceiver instance) {
+      LocationServiceReceiverInjector.setTrackingStartGate(instance, trackingStartGateProvider.get());
       LocationServiceReceiverInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
-    private BatterySettingsReceiver populateLifecycleService(BatterySettingsReceiver instance) {
+    private BatterySettingsReceiver populateBatterySettingsReceiver(BatterySettingsReceiver instance) {
       BatterySettingsReceiverInjector.setBatterySettingsTracker(instance, batterySettingsTrackerProvider.get());
       BatterySettingsReceiverInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
@@ -551,7 +551,7 @@ public final class TrackerComponent {
 
     }
 
-    private SolvaRenImpl populatePermissionsHandler(SolvaRenImpl instance) {
+    private SolvaRenImpl populateSolvaRenImpl(SolvaRenImpl instance) {
       SolvaRenInjector.setExecutor(instance, solvaRenExecutorProvider.get());
       return instance;
     }
@@ -567,13 +567,13 @@ public final class TrackerComponent {
     }
 
     @Override
-    public void injectLifecycleService(BatterySettingsReceiver lifecycleService) {
-      populateLifecycleService(lifecycleService);
+    public void injectBatterySettingsReceiver(BatterySettingsReceiver batterySettingsReceiver) {
+      populateBatterySettingsReceiver(batterySettingsReceiver);
     }
 
     @Override
-    public void injectLocationProvider(LocationServiceReceiver locationProvider) {
-      populateLocationProvider(locationProvider);
+    public void injectLocationServiceReceiver(LocationServiceReceiver locationServiceReceiver) {
+      populateLocationServiceReceiver(locationServiceReceiver);
     }
 
     @Override
@@ -597,8 +597,8 @@ public final class TrackerComponent {
     }
 
     @Override
-    public void injectPermissionsHandler(SolvaRenImpl permissionHandler) {
-      populatePermissionsHandler(permissionHandler);
+    public void injectSolvaRenImpl(SolvaRenImpl solvaRenImpl) {
+      populateSolvaRenImpl(solvaRenImpl);
     }
 
     @Override

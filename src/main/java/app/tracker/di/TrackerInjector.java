@@ -20,9 +20,9 @@ import receiver.LocationServiceReceiver;
 public interface TrackerInjector {
   void injectBootReceiver(BootAppUpdateReceiver bootAppUpdateReceiver);
 
-  void injectLifecycleService(BatterySettingsReceiver batterySettingsReceiver);
+  void injectBatterySettingsReceiver(BatterySettingsReceiver batterySettingsReceiver);
 
-  void injectLocationProvider(LocationServiceReceiver locationServiceReceiver);
+  void injectLocationServiceReceiver(LocationServiceReceiver locationServiceReceiver);
 
   void injectOnDemandWorker(OnDemandTransmitterWorker onDemandTransmitterWorker);
 
@@ -32,7 +32,7 @@ public interface TrackerInjector {
 
   void injectStateService(StateForegroundService stateForegroundService);
 
-  void injectPermissionsHandler(SolvaRenImpl permissionHandler);
+  void injectSolvaRenImpl(SolvaRenImpl solvaRenImpl);
 
   void injectLocationWorker(LocationCheckerWorker locationCheckerWorker);
 
@@ -47,11 +47,11 @@ public interface TrackerInjector {
   }
 
   default void inject(BatterySettingsReceiver instance) {
-    injectLifecycleService(instance);
+    injectBatterySettingsReceiver(instance);
   }
 
   default void inject(LocationServiceReceiver instance) {
-    injectLocationProvider(instance);
+    injectLocationServiceReceiver(instance);
   }
 
   default void inject(OnDemandTransmitterWorker instance) {
@@ -71,7 +71,7 @@ public interface TrackerInjector {
   }
 
   default void inject(SolvaRenImpl instance) {
-    injectPermissionsHandler(instance);
+    injectSolvaRenImpl(instance);
   }
 
   default void inject(LocationCheckerWorker instance) {
