@@ -2,15 +2,16 @@ package app.di3;
 
 import android.app.Application;
 
+import com.google.android.gms.location.ActivityRecognitionClient;
+
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * The provided type com.google.android.gms.location.ActivityRecognitionClient is used as it stands. It comes from
- * SensorModule.provideActivityRecognitionClient.
+ * Provides the ActivityRecognitionClient from SensorModule.provideActivityRecognitionClient.
  */
-public final class ActivityRecognitionClientFactory implements Provider<com.google.android.gms.location.ActivityRecognitionClient> {
+public final class ActivityRecognitionClientFactory implements Provider<ActivityRecognitionClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +21,7 @@ public final class ActivityRecognitionClientFactory implements Provider<com.goog
     }
 
     @Override
-    public com.google.android.gms.location.ActivityRecognitionClient get() {
+    public ActivityRecognitionClient get() {
         return provideActivityRecognitionClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +29,7 @@ public final class ActivityRecognitionClientFactory implements Provider<com.goog
         return new ActivityRecognitionClientFactory(sensorModule, provider);
     }
 
-    public static com.google.android.gms.location.ActivityRecognitionClient provideActivityRecognitionClient(SensorModule sensorModule, Application application) {
+    public static ActivityRecognitionClient provideActivityRecognitionClient(SensorModule sensorModule, Application application) {
         // Each call passes the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideActivityRecognitionClient(application));
     }

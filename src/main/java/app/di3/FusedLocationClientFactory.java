@@ -2,15 +2,16 @@ package app.di3;
 
 import android.app.Application;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * The provided type com.google.android.gms.location.FusedLocationProviderClient is used as it stands. It comes from
- * SensorModule.provideFusedLocationClient.
+ * Provides the FusedLocationProviderClient from SensorModule.provideFusedLocationClient.
  */
-public final class FusedLocationClientFactory implements Provider<com.google.android.gms.location.FusedLocationProviderClient> {
+public final class FusedLocationClientFactory implements Provider<FusedLocationProviderClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +21,7 @@ public final class FusedLocationClientFactory implements Provider<com.google.and
     }
 
     @Override
-    public com.google.android.gms.location.FusedLocationProviderClient get() {
+    public FusedLocationProviderClient get() {
         return provideFusedLocationClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +29,7 @@ public final class FusedLocationClientFactory implements Provider<com.google.and
         return new FusedLocationClientFactory(sensorModule, provider);
     }
 
-    public static com.google.android.gms.location.FusedLocationProviderClient provideFusedLocationClient(SensorModule sensorModule, Application application) {
+    public static FusedLocationProviderClient provideFusedLocationClient(SensorModule sensorModule, Application application) {
         // Each call hands the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideFusedLocationClient(application));
     }

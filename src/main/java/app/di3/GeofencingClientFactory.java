@@ -2,15 +2,16 @@ package app.di3;
 
 import android.app.Application;
 
+import com.google.android.gms.location.GeofencingClient;
+
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * The provided type com.google.android.gms.location.GeofencingClient is used as it stands. It comes from
- * SensorModule.provideGeofencingClient.
+ * Provides the GeofencingClient from SensorModule.provideGeofencingClient.
  */
-public final class GeofencingClientFactory implements Provider<com.google.android.gms.location.GeofencingClient> {
+public final class GeofencingClientFactory implements Provider<GeofencingClient> {
     private final Provider<Application> applicationProvider;
     private final SensorModule module;
 
@@ -20,7 +21,7 @@ public final class GeofencingClientFactory implements Provider<com.google.androi
     }
 
     @Override
-    public com.google.android.gms.location.GeofencingClient get() {
+    public GeofencingClient get() {
         return provideGeofencingClient(this.module, this.applicationProvider.get());
     }
 
@@ -28,7 +29,7 @@ public final class GeofencingClientFactory implements Provider<com.google.androi
         return new GeofencingClientFactory(sensorModule, provider);
     }
 
-    public static com.google.android.gms.location.GeofencingClient provideGeofencingClient(SensorModule sensorModule, Application application) {
+    public static GeofencingClient provideGeofencingClient(SensorModule sensorModule, Application application) {
         // Each call passes the current Application to the module. A null result throws here.
         return Preconditions.checkNotNullFromProvides(sensorModule.provideGeofencingClient(application));
     }

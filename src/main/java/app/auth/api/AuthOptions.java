@@ -1,12 +1,13 @@
 package app.auth.api;
 
-import common.ValueHasher;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options object handed to client factories. Every instance holds the same fixed defaults,
  * whatever the constructor receives.
  */
-public final class AuthOptions implements com.google.android.gms.common.api.Api.ApiOptions {
+public final class AuthOptions implements Api.ApiOptions {
     /**
      * Shared instance. Since all fields are fixed, any other instance carries identical values.
      */
@@ -31,7 +32,7 @@ public final class AuthOptions implements com.google.android.gms.common.api.Api.
         } else {
             AuthOptions authOptions = (AuthOptions) o;
             boolean requestIdToken = authOptions.requestIdToken;
-            return ValueHasher.equal(null, null) && ValueHasher.equal(null, null) && ValueHasher.equal(null, null) && ValueHasher.equal(null, null) && ValueHasher.equal(null, null);
+            return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
         }
     }
 
@@ -50,7 +51,7 @@ public final class AuthOptions implements com.google.android.gms.common.api.Api.
         objects[6] = null;
         objects[7] = null;
         objects[8] = null;
-        return ValueHasher.hash(objects);
+        return Objects.hashCode(objects);
     }
 
     // All values are fixed to their defaults; the arguments are ignored.
