@@ -10,15 +10,15 @@ import location.LocationCallbackListener;
 import location.LocationCallbackListenerStub;
 import location.LocationListener;
 import location.LocationListenerStub;
-import safeparcel.AbstractParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable update request. Binder fields are turned into interfaces when it is built and back
  * into binders when it is written, and field 7 is not used.
  */
 @Deprecated
-public final class GeofencerUpdateRequest extends AbstractParcelable {
+public final class GeofencerUpdateRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<GeofencerUpdateRequest> CREATOR = new GeofencerUpdateCreator();
 
   private final int versionCode;
@@ -68,19 +68,19 @@ public final class GeofencerUpdateRequest extends AbstractParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, this.versionCode);
-    ParcelWriter.writeParcelable(parcel, 2, this.locationRequest, flags, false);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+    SafeParcelWriter.writeParcelable(parcel, 2, this.locationRequest, flags, false);
     LocationListener listener = this.listener;
-    ParcelWriter.writeIBinder(parcel, 3, listener == null ? null : listener.asBinder(), false);
-    ParcelWriter.writeParcelable(parcel, 4, this.intent, flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 3, listener == null ? null : listener.asBinder(), false);
+    SafeParcelWriter.writeParcelable(parcel, 4, this.intent, flags, false);
     LocationCallbackListener callbackListener = this.callbackListener;
-    ParcelWriter.writeIBinder(parcel, 5, callbackListener == null ? null : callbackListener.asBinder(), false);
+    SafeParcelWriter.writeIBinder(parcel, 5, callbackListener == null ? null : callbackListener.asBinder(), false);
     FusedLocationCallbacks callbacks = this.callbacks;
-    ParcelWriter.writeIBinder(parcel, 6, callbacks == null ? null : callbacks.asBinder(), false);
+    SafeParcelWriter.writeIBinder(parcel, 6, callbacks == null ? null : callbacks.asBinder(), false);
     // The tag uses id 8 because GeofencerUpdateCreator reads it from id 8, so the two must agree.
-    ParcelWriter.writeString(parcel, 8, this.tag, false);
-    ParcelWriter.finishObjectHeader(parcel, header);
+    SafeParcelWriter.writeString(parcel, 8, this.tag, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
 }

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
-import api.StatusCallback;
-import common.CancelToken;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 import location.ActivityUpdateParams;
 import location.AvailabilityRequest;
 import location.GeofenceRequest;
@@ -26,7 +26,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final void requestLocationUpdates(LocationUpdateRequest updateRequest, LocationRequest request, StatusCallback callback) throws RemoteException {
+  public final void requestLocationUpdates(LocationUpdateRequest updateRequest, LocationRequest request, IStatusCallback callback) throws RemoteException {
     Parcel data = obtainData();
     ParcelUtils.writeParcelable(data, updateRequest);
     ParcelUtils.writeParcelable(data, request);
@@ -37,7 +37,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final void requestActivityUpdates(ActivityUpdateParams params, PendingIntent callbackIntent, StatusCallback callback) throws RemoteException {
+  public final void requestActivityUpdates(ActivityUpdateParams params, PendingIntent callbackIntent, IStatusCallback callback) throws RemoteException {
     Parcel data = obtainData();
     ParcelUtils.writeParcelable(data, params);
     ParcelUtils.writeParcelable(data, callbackIntent);
@@ -62,7 +62,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final void requestFusedUpdates(LocationUpdateRequest updateRequest, StatusCallback callback) throws RemoteException {
+  public final void requestFusedUpdates(LocationUpdateRequest updateRequest, IStatusCallback callback) throws RemoteException {
     Parcel data = obtainData();
     ParcelUtils.writeParcelable(data, updateRequest);
     ParcelUtils.writeInterface(data, callback);
@@ -70,14 +70,14 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final CancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException {
+  public final ICancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException {
     Parcel data = obtainData();
     ParcelUtils.writeParcelable(data, request);
     ParcelUtils.writeInterface(data, callback);
     // This is the only call here that waits for a reply. The reply's strong binder becomes the
     // cancel token, and a null binder gives a null token.
     Parcel reply = transactForReply(87, data);
-    CancelToken token = CancelToken.Stub.asInterface(reply.readStrongBinder());
+    ICancelToken token = ICancelToken.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return token;
   }
@@ -103,7 +103,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
   }
 
   @Override
-  public final void removeLocationUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException {
+  public final void removeLocationUpdates(PendingIntent pendingIntent, IStatusCallback callback) throws RemoteException {
     Parcel data = obtainData();
     ParcelUtils.writeParcelable(data, pendingIntent);
     ParcelUtils.writeInterface(data, callback);

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
-import api.StatusCallback;
-import common.CancelToken;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 import location.ActivityUpdateParams;
 import location.AvailabilityRequest;
 import location.GeofenceRequest;
@@ -18,22 +18,22 @@ import location.SettingsRequest;
  * as far as the copied LocationManagerProxy sends its transactions; the proxy gives each one's code.
  */
 public interface LocationManagerService extends IInterface {
-  void requestLocationUpdates(LocationUpdateRequest updateRequest, LocationRequest request, StatusCallback callback) throws RemoteException;
+  void requestLocationUpdates(LocationUpdateRequest updateRequest, LocationRequest request, IStatusCallback callback) throws RemoteException;
 
-  void requestActivityUpdates(ActivityUpdateParams params, PendingIntent callbackIntent, StatusCallback callback) throws RemoteException;
+  void requestActivityUpdates(ActivityUpdateParams params, PendingIntent callbackIntent, IStatusCallback callback) throws RemoteException;
 
   void requestGeofences(GeofenceRequest geofencingRequest, PendingIntent pendingIntent, GeofencerCallbacks callbacks) throws RemoteException;
 
   void updateGeofences(GeofencerUpdateRequest request) throws RemoteException;
 
-  void requestFusedUpdates(LocationUpdateRequest updateRequest, StatusCallback callback) throws RemoteException;
+  void requestFusedUpdates(LocationUpdateRequest updateRequest, IStatusCallback callback) throws RemoteException;
 
-  CancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException;
+  ICancelToken getLocationAvailability(AvailabilityRequest request, LocationAvailabilityCallback callback) throws RemoteException;
 
   /** Transaction 3: geofence request ids, the callbacks and the caller's package name. */
   void removeGeofences(String[] requestIds, GeofencerCallbacks callbacks, String packageName) throws RemoteException;
 
   void checkLocationSettings(SettingsRequest settingsRequest, SettingsResultListener resultListener, String tag) throws RemoteException;
 
-  void removeLocationUpdates(PendingIntent pendingIntent, StatusCallback callback) throws RemoteException;
+  void removeLocationUpdates(PendingIntent pendingIntent, IStatusCallback callback) throws RemoteException;
 }

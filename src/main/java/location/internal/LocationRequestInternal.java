@@ -9,17 +9,17 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-import common.CallerIdentity;
-import common.ObjectUtils;
-import safeparcel.AbstractParcelable;
-import safeparcel.ParcelWriter;
-import util.WorkSources;
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.util.WorkSourceUtil;
 
 /**
  * Parcelable wrapper around a {@link LocationRequest}, built from the separately parcelled request options.
  */
 @Deprecated
-public final class LocationRequestInternal extends AbstractParcelable {
+public final class LocationRequestInternal extends AbstractSafeParcelable {
   public static final Parcelable.Creator<LocationRequestInternal> CREATOR = new LocationRequestInternalCreator();
 
   /**
@@ -51,8 +51,8 @@ public final class LocationRequestInternal extends AbstractParcelable {
         workSource = null;
       } else {
         workSource = new WorkSource();
-        for (CallerIdentity client : (List<CallerIdentity>) clients) {
-          WorkSources.add(workSource, client.uid, client.packageName);
+        for (ClientIdentity client : (List<ClientIdentity>) clients) {
+          WorkSourceUtil.add(workSource, client.uid, client.packageName);
         }
       }
       builder.setWorkSource(workSource);
@@ -88,16 +88,16 @@ public final class LocationRequestInternal extends AbstractParcelable {
     // different options that give the same request are equal.
     if (obj instanceof LocationRequestInternal) {
       LocationRequestInternal other = (LocationRequestInternal) obj;
-      return ObjectUtils.equal(this.locationRequest, other.locationRequest);
+      return Objects.equal(this.locationRequest, other.locationRequest);
     }
     return false;
   }
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeParcelable(parcel, 1, this.locationRequest, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.locationRequest, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   /**

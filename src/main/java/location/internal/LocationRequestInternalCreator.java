@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
-import common.CallerIdentity;
+import com.google.android.gms.common.internal.ClientIdentity;
 
 /**
  * Reads the wrapper from separate option fields: ids 1 and 5 are the request and its clients, and
@@ -62,7 +62,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         } else {
           // If id 5 is present but holds an empty list, the constructor clears the work source; if
           // id 5 is absent, the list stays null and the work source is kept.
-          clients = SafeParcelReader.createTypedList(parcel, header, CallerIdentity.CREATOR);
+          clients = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
         }
       } else {
         loc = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);

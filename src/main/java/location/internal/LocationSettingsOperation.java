@@ -2,8 +2,8 @@ package location.internal;
 
 import android.os.RemoteException;
 
-import api.RemoteCall;
-import common.Checks;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
 import location.SettingsRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -25,7 +25,7 @@ public final class LocationSettingsOperation implements RemoteCall {
     LocationManagerClient client = (LocationManagerClient) clientToBeUsed;
     TaskCompletionSource completion = (TaskCompletionSource) completer;
     // Fails before any transaction is sent when the request is null.
-    Checks.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
+    Preconditions.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
     client.getService().checkLocationSettings(settingsRequest, new SettingsResultCallback(completion), null);
   }
 }

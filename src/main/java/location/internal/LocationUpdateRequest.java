@@ -7,14 +7,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import location.LocationCallbackListener;
-import safeparcel.AbstractParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request naming the callbacks or intent that location updates go to; field ids 1 to 6
  * are shared with LocationUpdateRequestCreator and must stay in step with it.
  */
-public final class LocationUpdateRequest extends AbstractParcelable {
+public final class LocationUpdateRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<LocationUpdateRequest> CREATOR = new LocationUpdateRequestCreator();
 
   private final int revision;
@@ -43,14 +43,14 @@ public final class LocationUpdateRequest extends AbstractParcelable {
   public final void writeToParcel(Parcel parcel, int flags) {
     // Every field goes inside one object header, so a reader can skip ids it does not know and
     // still find the end of the object.
-    int header = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, revision);
-    ParcelWriter.writeIBinder(parcel, 2, callbackBinder, false);
-    ParcelWriter.writeIBinder(parcel, 3, serviceBinder, false);
-    ParcelWriter.writeParcelable(parcel, 4, pendingIntent, flags, false);
-    ParcelWriter.writeString(parcel, 5, accountName, false);
-    ParcelWriter.writeString(parcel, 6, packageName, false);
-    ParcelWriter.finishObjectHeader(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, revision);
+    SafeParcelWriter.writeIBinder(parcel, 2, callbackBinder, false);
+    SafeParcelWriter.writeIBinder(parcel, 3, serviceBinder, false);
+    SafeParcelWriter.writeParcelable(parcel, 4, pendingIntent, flags, false);
+    SafeParcelWriter.writeString(parcel, 5, accountName, false);
+    SafeParcelWriter.writeString(parcel, 6, packageName, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-import api.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**

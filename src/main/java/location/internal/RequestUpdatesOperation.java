@@ -3,7 +3,7 @@ package location.internal;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
-import api.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import location.GeofenceRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
