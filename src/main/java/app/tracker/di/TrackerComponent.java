@@ -207,7 +207,7 @@ public final class TrackerComponent {
   private static final class TrackerComponentImpl implements TrackerInjector {
     private final TrackerComponentImpl trackerComponentImpl = this;
 
-    private Provider<ClockAnchor> sessionStoreProvider;
+    private Provider<ClockAnchor> clockAnchorProvider;
 
     private Provider<Debugger> debuggerProvider;
 
@@ -261,7 +261,7 @@ public final class TrackerComponent {
 
     private Provider<TrackerChecker> trackerCheckerProvider;
 
-    private Provider<TrackerSession> appScopeProvider;
+    private Provider<TrackerSession> trackerSessionProvider;
 
     private Provider<LocationChecker> locationCheckerProvider;
 
@@ -269,7 +269,7 @@ public final class TrackerComponent {
 
     private Provider<BatteryChecker> batteryCheckerProvider;
 
-    private Provider<WorkManager> preferencesProvider;
+    private Provider<WorkManager> workManagerProvider;
 
     private Provider<TrackerCoordinator> trackerCoordinatorProvider;
 
@@ -301,11 +301,11 @@ public final class TrackerComponent {
 
     private Provider<JwtDecoder> jwtDecoderProvider;
 
-    private Provider<LocationServiceReceiver> locationProvider;
+    private Provider<LocationServiceReceiver> locationServiceReceiverProvider;
 
     private Provider<PackageManager> packageManagerProvider;
 
-    private Provider<LocationModeReceiverRegistrar> stateWatcherProvider;
+    private Provider<LocationModeReceiverRegistrar> locationModeReceiverRegistrarProvider;
 
     private Provider<IdGenerator> idGeneratorProvider;
 
@@ -361,106 +361,106 @@ public final class TrackerComponent {
      * Order matters: each provider must be assigned before any factory that takes it is created,
      * or that factory would capture null.
      */
-    private void initialize(CoreModule appModuleParam, SensorModule sensorModuleParam,
-        NetworkModule serviceModuleParam, SystemServicesModule receiverModuleParam,
-        TrackerReceiverIntents coreModuleParam) {
-      // Session, application and preferences come first because most later providers depend on
+    private void initialize(CoreModule coreModuleParam, SensorModule sensorModuleParam,
+        NetworkModule networkModuleParam, SystemServicesModule systemServicesModuleParam,
+        TrackerReceiverIntents receiverIntentsParam) {
+      // Session, application and WorkManager come first because most later providers depend on
       // them.
-      this.appScopeProvider = DoubleCheck.provider(TrackerSessionFactory.create(appModuleParam));
-      this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
-      this.preferencesProvider = DoubleCheck.provider(WorkManagerFactory.create(appModuleParam, applicationProvider));
-      this.eventBatchTransmitterWorkManagerProvider = DoubleCheck.provider(TransmitterFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.onDemandTransmitterWorkManagerProvider = DoubleCheck.provider(OnDemandFactory.createProvider(preferencesProvider));
-      this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(receiverModuleParam, applicationProvider));
+      this.trackerSessionProvider = DoubleCheck.provider(TrackerSessionFactory.create(coreModuleParam));
+      this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(coreModuleParam));
+      this.workManagerProvider = DoubleCheck.provider(WorkManagerFactory.create(coreModuleParam, applicationProvider));
+      this.eventBatchTransmitterWorkManagerProvider = DoubleCheck.provider(TransmitterFactory.createProvider(trackerSessionProvider, workManagerProvider));
+      this.onDemandTransmitterWorkManagerProvider = DoubleCheck.provider(OnDemandFactory.createProvider(workManagerProvider));
+      this.notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(systemServicesModuleParam, applicationProvider));
       this.buildManagerProvider = DoubleCheck.provider(BuildManagerFactory.create());
       this.notificationServiceManagerProvider = DoubleCheck.provider(NotificationServiceManagerFactory.create(notificationManagerProvider, buildManagerProvider));
-      this.powerManagerProvider = DoubleCheck.provider(PowerManagerFactory.create(receiverModuleParam, applicationProvider));
+      this.powerManagerProvider = DoubleCheck.provider(PowerManagerFactory.create(systemServicesModuleParam, applicationProvider));
       this.powerStateCheckerProvider = DoubleCheck.provider(PowerStateCheckerFactory.create(applicationProvider, powerManagerProvider));
       // Not wrapped in DoubleCheck, so each get() yields a fresh LocationServiceReceiver.
-      this.locationProvider = LocationServiceReceiverFactory.create(appModuleParam);
-      this.stateWatcherProvider = DoubleCheck.provider(LocationModeReceiverRegistrarFactory.create(applicationProvider, locationProvider));
-      this.locationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.settingsClientProviderProvider = DoubleCheck.provider(SettingsClientProviderFactory.create(receiverModuleParam));
+      this.locationServiceReceiverProvider = LocationServiceReceiverFactory.create(coreModuleParam);
+      this.locationModeReceiverRegistrarProvider = DoubleCheck.provider(LocationModeReceiverRegistrarFactory.create(applicationProvider, locationServiceReceiverProvider));
+      this.locationManagerProvider = DoubleCheck.provider(LocationManagerFactory.create(systemServicesModuleParam, applicationProvider));
+      this.settingsClientProviderProvider = DoubleCheck.provider(SettingsClientProviderFactory.create(systemServicesModuleParam));
       this.locationSettingsCheckerProvider = DoubleCheck.provider(LocationSettingsCheckerFactory.create(locationManagerProvider, settingsClientProviderProvider));
       this.permissionCheckerProvider = DoubleCheck.provider(PermissionCheckerFactory.create(applicationProvider, buildManagerProvider));
-      this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(appModuleParam, applicationProvider));
-      this.networkInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(appModuleParam, applicationProvider));
-      this.systemInfoProvider = DoubleCheck.provider(SystemInfoFactory.create(appModuleParam));
-      this.secretsManagerProvider = DoubleCheck.provider(SecretsManagerFactory.create(appScopeProvider, networkInfoProvider, systemInfoProvider));
-      this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(appModuleParam, applicationProvider, databaseProvider, secretsManagerProvider));
-      this.eventRepositoryProvider = DoubleCheck.provider(EventRepositoryFactory.create(appModuleParam, trackerDatabaseProvider, ServiceRegistryFactory.create()));
-      this.jsonConverterProvider = DoubleCheck.provider(JsonConverterFactory.create(appModuleParam));
+      this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(coreModuleParam, applicationProvider));
+      this.networkInfoProvider = DoubleCheck.provider(NetworkInfoFactory.create(coreModuleParam, applicationProvider));
+      this.systemInfoProvider = DoubleCheck.provider(SystemInfoFactory.create(coreModuleParam));
+      this.secretsManagerProvider = DoubleCheck.provider(SecretsManagerFactory.create(trackerSessionProvider, networkInfoProvider, systemInfoProvider));
+      this.trackerDatabaseProvider = DoubleCheck.provider(TrackerDatabaseFactory.create(coreModuleParam, applicationProvider, databaseProvider, secretsManagerProvider));
+      this.eventRepositoryProvider = DoubleCheck.provider(EventRepositoryFactory.create(coreModuleParam, trackerDatabaseProvider, ServiceRegistryFactory.create()));
+      this.jsonConverterProvider = DoubleCheck.provider(JsonConverterFactory.create(coreModuleParam));
       this.messengerProvider = DoubleCheck.provider(MessengerFactory.create());
       this.eventProcessorProvider = DoubleCheck.provider(EventProcessorFactory.create(eventRepositoryProvider, jsonConverterProvider, messengerProvider, ServiceRegistryFactory.create()));
-      // sessionStoreProvider is assigned only here, yet the injectors read it. They run only
+      // clockAnchorProvider is assigned only here, yet the injectors read it. They run only
       // after initialize completes.
-      this.sessionStoreProvider = DoubleCheck.provider(ClockAnchorFactory.create(appModuleParam));
-      this.debuggerProvider = DoubleCheck.provider(DebuggerFactory.create(eventProcessorProvider, sessionStoreProvider));
+      this.clockAnchorProvider = DoubleCheck.provider(ClockAnchorFactory.create(coreModuleParam));
+      this.debuggerProvider = DoubleCheck.provider(DebuggerFactory.create(eventProcessorProvider, clockAnchorProvider));
       // Unscoped: every PowerState request builds a new WakeLockManager.
       this.wakeLockManagerProvider = WakeLockManagerFactory.create(powerManagerProvider);
       this.powerStateProvider = PowerStateFactory.create(applicationProvider, wakeLockManagerProvider);
       this.foregroundServiceLauncherProvider = DoubleCheck.provider(ForegroundServiceLauncherFactory.create(applicationProvider, debuggerProvider, powerStateProvider));
-      this.pendingIntentProvider = DoubleCheck.provider(ScanPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider));
+      this.pendingIntentProvider = DoubleCheck.provider(ScanPendingIntentFactory.create(receiverIntentsParam, applicationProvider, buildManagerProvider));
       // Bound further down, once the providers it depends on exist.
       this.trackingStateControllerProvider = new DelegateFactory<>();
-      this.wakeUpModuleProvider = DoubleCheck.provider(WakeUpModuleFactory.create(sensorModuleParam, sessionStoreProvider));
+      this.wakeUpModuleProvider = DoubleCheck.provider(WakeUpModuleFactory.create(sensorModuleParam, clockAnchorProvider));
       this.activityRecognitionClientProvider = DoubleCheck.provider(ActivityRecognitionClientFactory.create(sensorModuleParam, applicationProvider));
       // Unscoped, so each consumer gets its own AsyncTimer.
       this.asyncTimerProvider = AsyncTimerFactory.create(ServiceRegistryFactory.create());
-      this.notificationEventSourceProvider = DoubleCheck.provider(app.di3.EventBusFactory.create(appModuleParam));
+      this.notificationEventSourceProvider = DoubleCheck.provider(app.di3.EventBusFactory.create(coreModuleParam));
       this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(notificationEventSourceProvider));
-      this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, sessionStoreProvider, wakeUpModuleProvider, activityRecognitionClientProvider, asyncTimerProvider, eventBusProvider, appScopeProvider));
-      this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.connectivityTrackerProvider = DoubleCheck.provider(ConnectivityTrackerFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, appScopeProvider));
-      this.sensorManagerProvider = DoubleCheck.provider(SensorManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.accelerationTrackerProvider = DoubleCheck.provider(AccelerationTrackerFactory.create(sensorModuleParam, sensorManagerProvider, EventThrottleFactory.create(), eventProcessorProvider, sessionStoreProvider));
+      this.activityTransitionTrackerProvider = DoubleCheck.provider(ActivityTransitionTrackerFactory.create(pendingIntentProvider, trackingStateControllerProvider, eventProcessorProvider, clockAnchorProvider, wakeUpModuleProvider, activityRecognitionClientProvider, asyncTimerProvider, eventBusProvider, trackerSessionProvider));
+      this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(systemServicesModuleParam, applicationProvider));
+      this.connectivityTrackerProvider = DoubleCheck.provider(ConnectivityTrackerFactory.create(eventProcessorProvider, connectivityManagerProvider, eventBusProvider, trackerSessionProvider));
+      this.sensorManagerProvider = DoubleCheck.provider(SensorManagerFactory.create(systemServicesModuleParam, applicationProvider));
+      this.accelerationTrackerProvider = DoubleCheck.provider(AccelerationTrackerFactory.create(sensorModuleParam, sensorManagerProvider, EventThrottleFactory.create(), eventProcessorProvider, clockAnchorProvider));
       this.fusedLocationClientProvider = DoubleCheck.provider(FusedLocationClientFactory.create(sensorModuleParam, applicationProvider));
-      this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, sessionStoreProvider));
-      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, fusedLocationClientProvider, trackingStateControllerProvider, sessionStoreProvider, sleepModuleProvider, appScopeProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
+      this.sleepModuleProvider = DoubleCheck.provider(SensorBufferFactory.create(sensorModuleParam, clockAnchorProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(eventProcessorProvider, fusedLocationClientProvider, trackingStateControllerProvider, clockAnchorProvider, sleepModuleProvider, trackerSessionProvider, eventBusProvider, debuggerProvider, asyncTimerProvider));
       // Unlike pendingIntentProvider, this one is unscoped, so a new PendingIntent is built on
       // each request.
-      this.receiverPendingIntentProvider = ReceiverPendingIntentFactory.create(coreModuleParam, applicationProvider, buildManagerProvider);
+      this.receiverPendingIntentProvider = ReceiverPendingIntentFactory.create(receiverIntentsParam, applicationProvider, buildManagerProvider);
       this.geofencingClientProvider = DoubleCheck.provider(GeofencingClientFactory.create(sensorModuleParam, applicationProvider));
-      this.geofenceTrackerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(receiverPendingIntentProvider, eventProcessorProvider, sessionStoreProvider, geofencingClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
-      this.stepTrackerProvider = DoubleCheck.provider(StepTrackerFactory.create(sensorManagerProvider, sessionStoreProvider, wakeUpModuleProvider, powerStateCheckerProvider, buildManagerProvider, messengerProvider));
+      this.geofenceTrackerProvider = DoubleCheck.provider(GeofenceTrackerFactory.create(receiverPendingIntentProvider, eventProcessorProvider, clockAnchorProvider, geofencingClientProvider, locationTrackerProvider, eventBusProvider, wakeUpModuleProvider, debuggerProvider));
+      this.stepTrackerProvider = DoubleCheck.provider(StepTrackerFactory.create(sensorManagerProvider, clockAnchorProvider, wakeUpModuleProvider, powerStateCheckerProvider, buildManagerProvider, messengerProvider));
       // Unscoped, so each get() yields a fresh BatterySettingsReceiver.
-      this.batterySettingsReceiverProvider = BatterySettingsReceiverFactory.create(appModuleParam);
-      this.batterySettingsTrackerProvider = DoubleCheck.provider(BatterySettingsTrackerFactory.create(applicationProvider, appScopeProvider, eventBusProvider, powerStateCheckerProvider, batterySettingsReceiverProvider));
-      this.trackerCheckerProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.locationCheckerProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.batteryCheckerProvider = DoubleCheck.provider(BatteryCheckerFactory.createProvider(appScopeProvider, preferencesProvider));
-      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(foregroundServiceLauncherProvider, activityTransitionTrackerProvider, connectivityTrackerProvider, accelerationTrackerProvider, locationTrackerProvider, geofenceTrackerProvider, stepTrackerProvider, batterySettingsTrackerProvider, eventBatchTransmitterWorkManagerProvider, trackerCheckerProvider, locationCheckerProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, sessionStoreProvider, eventProcessorProvider));
-      this.notificationControllerProvider = DoubleCheck.provider(NotificationControllerFactory.create(eventProcessorProvider, sessionStoreProvider, appScopeProvider));
-      this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(receiverModuleParam, applicationProvider));
+      this.batterySettingsReceiverProvider = BatterySettingsReceiverFactory.create(coreModuleParam);
+      this.batterySettingsTrackerProvider = DoubleCheck.provider(BatterySettingsTrackerFactory.create(applicationProvider, trackerSessionProvider, eventBusProvider, powerStateCheckerProvider, batterySettingsReceiverProvider));
+      this.trackerCheckerProvider = DoubleCheck.provider(TrackerCheckerFactory.createProvider(trackerSessionProvider, workManagerProvider));
+      this.locationCheckerProvider = DoubleCheck.provider(LocationCheckerFactory.createProvider(trackerSessionProvider, workManagerProvider));
+      this.batteryCheckerProvider = DoubleCheck.provider(BatteryCheckerFactory.createProvider(trackerSessionProvider, workManagerProvider));
+      this.trackerCoordinatorProvider = DoubleCheck.provider(TrackerCoordinatorFactory.create(foregroundServiceLauncherProvider, activityTransitionTrackerProvider, connectivityTrackerProvider, accelerationTrackerProvider, locationTrackerProvider, geofenceTrackerProvider, stepTrackerProvider, batterySettingsTrackerProvider, eventBatchTransmitterWorkManagerProvider, trackerCheckerProvider, locationCheckerProvider, batteryCheckerProvider, wakeUpModuleProvider, sleepModuleProvider, clockAnchorProvider, eventProcessorProvider));
+      this.notificationControllerProvider = DoubleCheck.provider(NotificationControllerFactory.create(eventProcessorProvider, clockAnchorProvider, trackerSessionProvider));
+      this.activityManagerProvider = DoubleCheck.provider(ActivityManagerFactory.create(systemServicesModuleParam, applicationProvider));
       this.processExitLoggerProvider = DoubleCheck.provider(ProcessExitLoggerFactory.create(activityManagerProvider, buildManagerProvider, debuggerProvider));
-      this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, onDemandTransmitterWorkManagerProvider, notificationControllerProvider, processExitLoggerProvider, sessionStoreProvider, eventBusProvider, debuggerProvider, messengerProvider, appScopeProvider));
+      this.stateEventHandlerProvider = DoubleCheck.provider(StateEventHandlerFactory.create(trackerCoordinatorProvider, eventProcessorProvider, onDemandTransmitterWorkManagerProvider, notificationControllerProvider, processExitLoggerProvider, clockAnchorProvider, eventBusProvider, debuggerProvider, messengerProvider, trackerSessionProvider));
       this.storeFactoryProvider = DoubleCheck.provider(StoreFactoryFactory.create(sensorModuleParam));
-      this.trackingStartGateProvider = DoubleCheck.provider(TrackingStartGateFactory.create(permissionCheckerProvider, locationSettingsCheckerProvider, trackingStateControllerProvider, appScopeProvider));
+      this.trackingStartGateProvider = DoubleCheck.provider(TrackingStartGateFactory.create(permissionCheckerProvider, locationSettingsCheckerProvider, trackingStateControllerProvider, trackerSessionProvider));
       // Closes the cycle. It must run after stateEventHandler, storeFactory and trackingStartGate
       // exist and before anything calls get() on the controller.
-      DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, trackingStartGateProvider, appScopeProvider, wakeUpModuleProvider, sleepModuleProvider)));
+      DelegateFactory.setDelegate(trackingStateControllerProvider, DoubleCheck.provider(TrackingStateControllerFactory.create(stateEventHandlerProvider, storeFactoryProvider, trackingStartGateProvider, trackerSessionProvider, wakeUpModuleProvider, sleepModuleProvider)));
       this.jwtDecoderProvider = DoubleCheck.provider(JwtDecoderFactory.create(jsonConverterProvider));
-      this.packageManagerProvider = DoubleCheck.provider(PackageManagerFactory.create(receiverModuleParam, applicationProvider));
-      this.idGeneratorProvider = DoubleCheck.provider(IdGeneratorFactory.create(appScopeProvider));
-      this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModuleParam, applicationProvider, packageManagerProvider, buildManagerProvider, appScopeProvider, idGeneratorProvider));
-      this.userAgentProvider = DoubleCheck.provider(UserAgentProviderFactory.create(jsonConverterProvider, jwtDecoderProvider, deviceInfoProvider, appScopeProvider));
+      this.packageManagerProvider = DoubleCheck.provider(PackageManagerFactory.create(systemServicesModuleParam, applicationProvider));
+      this.idGeneratorProvider = DoubleCheck.provider(IdGeneratorFactory.create(trackerSessionProvider));
+      this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(coreModuleParam, applicationProvider, packageManagerProvider, buildManagerProvider, trackerSessionProvider, idGeneratorProvider));
+      this.userAgentProvider = DoubleCheck.provider(UserAgentProviderFactory.create(jsonConverterProvider, jwtDecoderProvider, deviceInfoProvider, trackerSessionProvider));
       // Must follow setDelegate above, since SolvaRenExecutor takes the controller provider.
-      this.solvaRenExecutorProvider = DoubleCheck.provider(SolvaRenExecutorFactory.create(eventBatchTransmitterWorkManagerProvider, onDemandTransmitterWorkManagerProvider, notificationServiceManagerProvider, powerStateCheckerProvider, stateWatcherProvider, locationSettingsCheckerProvider, permissionCheckerProvider, trackingStateControllerProvider, trackerDatabaseProvider, eventBusProvider, userAgentProvider, messengerProvider, notificationControllerProvider, ServiceRegistryFactory.create()));
+      this.solvaRenExecutorProvider = DoubleCheck.provider(SolvaRenExecutorFactory.create(eventBatchTransmitterWorkManagerProvider, onDemandTransmitterWorkManagerProvider, notificationServiceManagerProvider, powerStateCheckerProvider, locationModeReceiverRegistrarProvider, locationSettingsCheckerProvider, permissionCheckerProvider, trackingStateControllerProvider, trackerDatabaseProvider, eventBusProvider, userAgentProvider, messengerProvider, notificationControllerProvider, ServiceRegistryFactory.create()));
       this.geofenceEventExtractorProvider = DoubleCheck.provider(GeofenceEventExtractorFactory.create());
-      this.eventBatchApiProvider = DoubleCheck.provider(EventBatchApiFactory.create(serviceModuleParam));
+      this.eventBatchApiProvider = DoubleCheck.provider(EventBatchApiFactory.create(networkModuleParam));
       this.connectivityServiceManagerProvider = DoubleCheck.provider(ConnectivityServiceFactory.create(connectivityManagerProvider));
       this.compressorProvider = DoubleCheck.provider(CompressorFactory.create());
       // Needs connectivityServiceManagerProvider, which is assigned just above. Moving this
       // earlier would capture null.
-      this.eventBatchTransmitterProvider = DoubleCheck.provider(EventBatchTransmitterFactory.create(eventBatchApiProvider, eventRepositoryProvider, jsonConverterProvider, connectivityServiceManagerProvider, compressorProvider, userAgentProvider, idGeneratorProvider, eventBusProvider, sessionStoreProvider, messengerProvider, debuggerProvider));
+      this.eventBatchTransmitterProvider = DoubleCheck.provider(EventBatchTransmitterFactory.create(eventBatchApiProvider, eventRepositoryProvider, jsonConverterProvider, connectivityServiceManagerProvider, compressorProvider, userAgentProvider, idGeneratorProvider, eventBusProvider, clockAnchorProvider, messengerProvider, debuggerProvider));
       this.batteryEventFactoryProvider = DoubleCheck.provider(BatteryEventFactoryFactory.create(powerStateCheckerProvider));
-      this.intentFilterProvider = DoubleCheck.provider(IntentFilterFactory.create(coreModuleParam));
+      this.intentFilterProvider = DoubleCheck.provider(IntentFilterFactory.create(receiverIntentsParam));
       this.activityResultParserProvider = DoubleCheck.provider(ActivityResultParserFactory.create());
     }
 
     private StateForegroundService populateStateService(StateForegroundService instance) {
       ServiceInjector.setNotificationServiceManager(instance, notificationServiceManagerProvider.get());
-      ServiceInjector.setTimeController(instance, sessionStoreProvider.get());
+      ServiceInjector.setTimeController(instance, clockAnchorProvider.get());
       return instance;
     }
 
@@ -473,14 +473,14 @@ public final class TrackerComponent {
     private GeofenceScannerReceiver populateGeofenceReceiver(GeofenceScannerReceiver instance) {
       GeofenceScannerInjector.setEventExtractor(instance, geofenceEventExtractorProvider.get());
       GeofenceScannerInjector.setEventBus(instance, eventBusProvider.get());
-      GeofenceScannerInjector.setTimeController(instance, sessionStoreProvider.get());
+      GeofenceScannerInjector.setTimeController(instance, clockAnchorProvider.get());
       GeofenceScannerInjector.setDebugger(instance, debuggerProvider.get());
       return instance;
     }
 
     private BatteryCheckerWorker populateBatteryWorker(BatteryCheckerWorker instance) {
       BatteryCheckerWorkerInjector.injectApplication(instance, applicationProvider.get());
-      BatteryCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      BatteryCheckerWorkerInjector.injectTimeController(instance, clockAnchorProvider.get());
       BatteryCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
       BatteryCheckerWorkerInjector.injectBatteryEventFactory(instance, batteryEventFactoryProvider.get());
       BatteryCheckerWorkerInjector.injectEventProcessor(instance, eventProcessorProvider.get());
@@ -492,7 +492,7 @@ public final class TrackerComponent {
 
     private EventBatchTransmitterWorker populateEventWorker(EventBatchTransmitterWorker instance) {
       EventBatchTransmitterWorkerInjector.injectApplication(instance, applicationProvider.get());
-      EventBatchTransmitterWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      EventBatchTransmitterWorkerInjector.injectTimeController(instance, clockAnchorProvider.get());
       EventBatchTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
       EventBatchTransmitterWorkerInjector.injectTrackerDatabase(instance, trackerDatabaseProvider.get());
       EventBatchTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
@@ -506,14 +506,14 @@ public final class TrackerComponent {
       // Resolves the delegate, so this injection works only after initialize completes.
       LocationCheckerWorkerInjector.injectStateController(instance, trackingStateControllerProvider.get());
       LocationCheckerWorkerInjector.injectStatusManager(instance, trackingStartGateProvider.get());
-      LocationCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      LocationCheckerWorkerInjector.injectTimeController(instance, clockAnchorProvider.get());
       LocationCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
       LocationCheckerWorkerInjector.injectSleepModule(instance, sleepModuleProvider.get());
       return instance;
     }
 
     private OnDemandTransmitterWorker populateOnDemandWorker(OnDemandTransmitterWorker instance) {
-      OnDemandTransmitterWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      OnDemandTransmitterWorkerInjector.injectTimeController(instance, clockAnchorProvider.get());
       OnDemandTransmitterWorkerInjector.injectTransmitter(instance, eventBatchTransmitterProvider.get());
       OnDemandTransmitterWorkerInjector.injectSettingsManager(instance, notificationControllerProvider.get());
       OnDemandTransmitterWorkerInjector.injectMessenger(instance, messengerProvider.get());
@@ -521,7 +521,7 @@ public final class TrackerComponent {
     }
 
     private TrackerCheckerWorker populateTrackerWorker(TrackerCheckerWorker instance) {
-      TrackerCheckerWorkerInjector.injectTimeController(instance, sessionStoreProvider.get());
+      TrackerCheckerWorkerInjector.injectTimeController(instance, clockAnchorProvider.get());
       TrackerCheckerWorkerInjector.injectMessenger(instance, messengerProvider.get());
       TrackerCheckerWorkerInjector.injectStatusManager(instance, trackingStartGateProvider.get());
       return instance;
@@ -543,11 +543,11 @@ public final class TrackerComponent {
      * All providers are wired in the constructor, so injection methods are usable as soon as
      * build() returns.
      */
-    private TrackerComponentImpl(CoreModule appModuleParam, SensorModule sensorModuleParam,
-        NetworkModule serviceModuleParam, SystemServicesModule receiverModuleParam,
-        TrackerReceiverIntents coreModuleParam) {
+    private TrackerComponentImpl(CoreModule coreModuleParam, SensorModule sensorModuleParam,
+        NetworkModule networkModuleParam, SystemServicesModule systemServicesModuleParam,
+        TrackerReceiverIntents receiverIntentsParam) {
 
-      initialize(appModuleParam, sensorModuleParam, serviceModuleParam, receiverModuleParam, coreModuleParam);
+      initialize(coreModuleParam, sensorModuleParam, networkModuleParam, systemServicesModuleParam, receiverIntentsParam);
 
     }
 
