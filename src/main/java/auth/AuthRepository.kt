@@ -1,6 +1,6 @@
 package auth
 
-import app.api.SolvarenService as TrackerApi
+import app.api.SolvarenService
 import app.api.Result
 import app.storymap.safeApiCall
 import de.solvaren.solvaren.network.models.credentials.AccessTokenResponse
@@ -13,7 +13,7 @@ import java.util.Locale
 import app.session.Session
 
 class AuthRepository (
-    private val trackerApi: TrackerApi,
+    private val trackerApi: SolvarenService,
     private val session: Session
     ) {
 

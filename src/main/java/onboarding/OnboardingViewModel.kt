@@ -21,7 +21,7 @@ class OnboardingViewModel(
     private val permissionSettingsManager: PermissionSettingsManager,
     private val batterySettingsManager: BatteryOptimizationHelper,
     private val webBrowserManager: WebViewHelper,
-    private val buildManager: DeviceInfo
+    private val deviceInfo: DeviceInfo
 ) : ViewModel() {
     
     /**
@@ -46,13 +46,13 @@ class OnboardingViewModel(
         result.add(OnboardingPage.LocationSettingsPage)
         result.add(OnboardingPage.LocationPermissionPage)
         
-        if (buildManager.isAtLeastAndroid10()) result.add(OnboardingPage.ActivityPermissionPage)
-        if (buildManager.isAtLeastAndroid13()) result.add(OnboardingPage.NotificationPermissionPage)
+        if (deviceInfo.isAtLeastAndroid10()) result.add(OnboardingPage.ActivityPermissionPage)
+        if (deviceInfo.isAtLeastAndroid13()) result.add(OnboardingPage.NotificationPermissionPage)
         
         result.add(OnboardingPage.BatteryOptimizationPage)
         
         // Skipped when crash reporting is already enabled.
-        if (buildManager.supportsNotificationChannels() && !session.isCrashReportingEnabled()) result.add(OnboardingPage.CrashReportsPage)
+        if (deviceInfo.supportsNotificationChannels() && !session.isCrashReportingEnabled()) result.add(OnboardingPage.CrashReportsPage)
         result.add(OnboardingPage.FinishPage)
         
         return result

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class AuthViewModel(
     private val resources: Resources,
     private val session: Session,
-    private val buildManager: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val accountManager: AccountDeletionRepository
 ) : ViewModel() {
     val accessTokenLoading = MutableLiveData<Boolean>()
@@ -28,7 +28,7 @@ class AuthViewModel(
     val authState = MutableLiveData<ApiError>()
 
     // Such builds log in with the bundled default token instead of asking the server
-    private fun fetchAccessToken(credentials: UserCredentials) = if (buildManager.supportsBatteryOptimizationCheck()
+    private fun fetchAccessToken(credentials: UserCredentials) = if (deviceInfo.supportsBatteryOptimizationCheck()
     ) loginWithDefaultToken()
     else
         viewModelScope.launch {
@@ -100,7 +100,7 @@ class AuthViewModel(
         return shouldSkip
     }
 
-    fun isBuildReady(): Boolean = buildManager.supportsActivityRecognition()
+    fun isBuildReady(): Boolean = deviceInfo.supportsActivityRecognition()
 
     fun handleLaunchUri(launchUri: Uri?) {
         if (session.email != null) {

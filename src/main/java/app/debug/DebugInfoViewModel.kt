@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 class DebugInfoViewModel(
     private val session: Session,
     private val eventBus: EventBus,
-    private val buildManager: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val trackerManager: TrackingEventHandler,
     private val batterySettingsManager: BatteryOptimizationHelper,
     private val permissionSettingsManager: PermissionSettingsManager,
@@ -49,7 +49,7 @@ class DebugInfoViewModel(
         trackingEnabled.value = trackerManager.isSolvaRenRunning()
         wifiOnly.value = trackerManager.isWifiOnlyDataTransfer
         crashReportsEnabled.value = session.isCrashReportingEnabled()
-        debugBuild.value = buildManager.supportsNotificationChannels()
+        debugBuild.value = deviceInfo.supportsNotificationChannels()
     }
 
     /**
@@ -66,11 +66,11 @@ class DebugInfoViewModel(
         // Keys are the labels shown in the report; mapOf keeps this order when iterated.
         return mapOf(
             "user" to session.getString(R.string.user_email, ""),
-            "device" to "${buildManager.manufacturer} ${buildManager.model}",
-            "android version" to buildManager.osVersion,
-            "app version" to buildManager.versionName,
-            "app flavor" to buildManager.getFlavor(),
-            "sdk version" to buildManager.sdkVersion,
+            "device" to "${deviceInfo.manufacturer} ${deviceInfo.model}",
+            "android version" to deviceInfo.osVersion,
+            "app version" to deviceInfo.versionName,
+            "app flavor" to deviceInfo.getFlavor(),
+            "sdk version" to deviceInfo.sdkVersion,
             "tracking" to describeEnabled(trackerManager.isSolvaRenRunning()),
             "interrupted" to trackerManager.isTrackerInterrupted().toString(),
             "location services" to describeEnabled(permissionSettingsManager.isLocationServicesEnabled()),
@@ -174,5 +174,5 @@ class DebugInfoViewModel(
     /**
      * The subject is filled from a format resource with the app name as its argument.
      */
-    private fun buildEmailSubject(): String = resources.getString(R.string.debug_email_subject, buildManager.appName)
+    private fun buildEmailSubject(): String = resources.getString(R.string.debug_email_subject, deviceInfo.appName)
 }

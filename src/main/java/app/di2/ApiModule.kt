@@ -24,8 +24,8 @@ open class ApiModule {
 
     @Provides
     @Singleton
-    fun provideTrackerApi(context: Context, gson: Gson, buildManager: DeviceInfo) =
-            createRetrofit(context, gson, createOkHttpClient(context, buildManager))
+    fun provideTrackerApi(context: Context, gson: Gson, deviceInfo: DeviceInfo) =
+            createRetrofit(context, gson, createOkHttpClient(context, deviceInfo))
                     .create(SolvarenService::class.java)
 
     protected open fun getBaseUrl(context: Context): String {
@@ -52,28 +52,28 @@ open class ApiModule {
         return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
     }
 
-    private fun addUserAgentHeader(buildManager: DeviceInfo, chain: Interceptor.Chain): Response {
+    private fun addUserAgentHeader(deviceInfo: DeviceInfo, chain: Interceptor.Chain): Response {
         // Every request is sent as JSON with the device user agent, whatever the call sets.
         return chain.proceed(chain.request().newBuilder()
-                .addHeader("User-Agent", buildManager.getUserAgent())
+                .addHeader("User-Agent", deviceInfo.getUserAgent())
                 .addHeader("Content-Type", "application/json")
                 .build())
     }
 
-    private fun createUserAgentInterceptor(buildManager: DeviceInfo): Interceptor {
+    private fun createUserAgentInterceptor(deviceInfo: DeviceInfo): Interceptor {
         return Interceptor { chain ->
-            addUserAgentHeader(buildManager, chain)
+            addUserAgentHeader(deviceInfo, chain)
         }
     }
 
-    private fun createOkHttpClient(context: Context, buildManager: DeviceInfo): OkHttpClient {
+    private fun createOkHttpClient(context: Context, deviceInfo: DeviceInfo): OkHttpClient {
         // Interceptors run in the order added, so logging sees the headers added before it.
         return OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(createTrackerInterceptor())
-                .addInterceptor(createUserAgentInterceptor(buildManager))
+                .addInterceptor(createUserAgentInterceptor(deviceInfo))
                 .addInterceptor(createLoggingInterceptor())
                 .cache(createHttpCache(context))
                 .build()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class StatisticsViewModel(
     private val statisticRepository: StatisticRepository,
-    buildManager: DeviceInfo
+    deviceInfo: DeviceInfo
 ) : ViewModel() {
 
   val entityData = MutableLiveData<StatisticEntity>()
@@ -32,7 +32,7 @@ class StatisticsViewModel(
   val hasDaysData = MutableLiveData<Boolean>()
   val attributeData = MutableLiveData<StatisticAttribute>()
 
-  val buildEnabled = buildManager.supportsLocationUpdates()
+  val buildEnabled = deviceInfo.supportsLocationUpdates()
 
   private var dateRange: String? = null
   private var fetchJob: Job? = null

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class SurveyViewModel(
     private val repository: SurveyRepository,
-    private val buildManager: DeviceInfo
+    private val deviceInfo: DeviceInfo
 ) : ViewModel() {
 
     val surveyLiveData = MutableLiveData<Survey>()
@@ -23,7 +23,7 @@ class SurveyViewModel(
      * Does nothing when the device says to skip the survey, so no loading state is emitted.
      */
     fun fetchSurvey() {
-        if (buildManager.shouldSkipSurvey()) return
+        if (deviceInfo.shouldSkipSurvey()) return
 
         viewModelScope.launch {
             // Set on the main dispatcher before the request, so the progress bar shows while it

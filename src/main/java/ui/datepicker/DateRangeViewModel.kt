@@ -5,14 +5,14 @@ import app.tracking2.DeviceInfo
 import app.time.AppClock
 import java.time.ZonedDateTime
 
-class DateRangeViewModel(private val buildManager: DeviceInfo, appClock: AppClock) : ViewModel() {
+class DateRangeViewModel(private val deviceInfo: DeviceInfo, appClock: AppClock) : ViewModel() {
 
     private val today: ZonedDateTime = appClock.now()
     val dateTabs: DateSelectionState = createDateTabs()
 
     private fun createDateTabs(): DateSelectionState {
         // Without background tracking the day tab is left out, so tab indices shift by one.
-        val tabs = if (buildManager.supportsBackgroundTracking()) {
+        val tabs = if (deviceInfo.supportsBackgroundTracking()) {
             listOf(
                     DateTab.Day(today),
                     DateTab.Week(today),

@@ -27,7 +27,7 @@ class AccountDeletionRepository(
     private val notificationServiceManager: NotificationHelper,
     private val webBrowserManager: WebViewHelper,
     private val deviceTokenManager: PushTokenManager,
-    private val buildManager: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val session: Session
 ) {
     /**
@@ -40,7 +40,7 @@ class AccountDeletionRepository(
     suspend fun deleteAccount(): Result<UserResponse> {
         // Under instrumentation this returns an error before the token check, so no token is read
         // and no deletion request is sent.
-        if (buildManager.isInstrumenting()) {
+        if (deviceInfo.isInstrumenting()) {
             return Result.Error(ApiException(IllegalStateException("Can not delete account when instrumenting.")))
         }
         // A missing token throws IllegalStateException instead of returning Result.Error, so
@@ -72,7 +72,7 @@ class AccountDeletionRepository(
     fun clearSession() {
         // Under instrumentation nothing is cleared: tracking, notifications, cookies and session
         // values all stay.
-        if (buildManager.isInstrumenting()) {
+        if (deviceInfo.isInstrumenting()) {
             return
         }
         trackerManager.stopTracking()

@@ -25,7 +25,7 @@ class SolvaRenApplication : MultiDexApplication() {
     lateinit var deviceTokenManager: PushTokenManager
 
     @Inject
-    lateinit var buildManager: DeviceInfo
+    lateinit var deviceInfo: DeviceInfo
 
     @Inject
     lateinit var session: Session
@@ -43,7 +43,7 @@ class SolvaRenApplication : MultiDexApplication() {
 
     private fun registerDeviceToken() {
         // Token registration happens only when supportsWifiScan() returns true.
-        if (!buildManager.supportsWifiScan()) {
+        if (!deviceInfo.supportsWifiScan()) {
             return
         }
         deviceTokenManager.registerDevice()
@@ -69,7 +69,7 @@ class SolvaRenApplication : MultiDexApplication() {
 
     private fun setupLogging() {
         // This logging setup runs only when supportsLegacyCharging() returns true.
-        if (buildManager.supportsLegacyCharging()) {
+        if (deviceInfo.supportsLegacyCharging()) {
             timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
     }
