@@ -41,12 +41,11 @@ public final class AuthOptions implements Api.ApiOptions {
         // Slots follow field declaration order and match the constructor's fixed values, so all
         // instances hash alike.
         Object[] objects = new Object[9];
-        Boolean valueOf = Boolean.valueOf(false);
-        objects[0] = valueOf;
-        objects[1] = valueOf;
+        objects[0] = Boolean.FALSE;
+        objects[1] = Boolean.FALSE;
         objects[2] = null;
-        objects[3] = valueOf;
-        objects[4] = valueOf;
+        objects[3] = Boolean.FALSE;
+        objects[4] = Boolean.FALSE;
         objects[5] = null;
         objects[6] = null;
         objects[7] = null;

@@ -11,10 +11,10 @@ import signin.SignInClient;
 final class UnsupportedClientFactory extends Api.AbstractClientBuilder {
     // Building this client always fails.
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
-        // An obj that is not a ClientOptions throws ClassCastException here, before the throw
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
+        // Options that are not a ClientOptions throw ClassCastException here, before the throw
         // below.
-        ClientOptions clientOptions = (ClientOptions) obj;
+        ClientOptions clientOptions = (ClientOptions) options;
         int flags = SignInClient.DEFAULT_FLAGS;
         // Throwing null raises a NullPointerException.
         throw null;
