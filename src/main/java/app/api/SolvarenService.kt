@@ -108,8 +108,7 @@ interface SolvarenService {
     ): Response<Unit>
 
     /**
-     * Updates to stays, tracks and days use the annotation at PATCH, with the item id or day in the
-     * path.
+     * Updates to stays, tracks and days are PATCH requests, with the item id or day in the path.
      */
     @PATCH("/api/stays/{id}")
     suspend fun updateStay(
