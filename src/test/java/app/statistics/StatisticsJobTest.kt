@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.storyline.StorylineRepository
+import com.google.android.material.tabs.TabLayout
 import de.solvaren.epflpanel.R
 import de.solvaren.solvaren.network.models.updates.UpdateTrack
 import kotlinx.coroutines.runBlocking
@@ -18,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A11: the statistics tab shows the signed-in user's figures for the period picked in its date
@@ -76,6 +79,30 @@ class StatisticsJobTest {
         support.tapDate(dates, dates.adapter!!.itemCount - 2)
         support.waitUntil(view) { view.findViewById<View>(R.id.no_data_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.content_container).visibility)
+    }
+
+    /** At the list's end the week nearest the middle cannot be centred; the list still comes to rest. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun theWeekTabsListComesToRestOnTheNewestWeek() {
+        val view = support.launch(StatisticsFragment()).requireView()
+        support.waitUntil(view) { summaryCount(view) == "4" }
+        val dates = view.findViewById<RecyclerView>(R.id.date_recycler)
+        var rests = 0
+        dates.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) check(++rests <= 5) { "the date list came to rest $rests times" }
+            }
+        })
+
+        val tabs = view.findViewById<TabLayout>(R.id.date_tab_layout)
+        val week = view.resources.getStringArray(R.array.statistics_date_tabs)[1]
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == week }.view.performClick()
+        support.waitUntil(view) { dates.adapter!!.itemCount == 4 && dates.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        val newest = dates.findViewHolderForAdapterPosition(3)!!.itemView
+        assertTrue(newest.left >= 0 && newest.right <= dates.width)
+        assertFalse(dates.canScrollHorizontally(1))
     }
 
     @Test
